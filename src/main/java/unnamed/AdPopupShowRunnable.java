@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2481274.PhoneGap;
+
+final class AdPopupShowRunnable implements Runnable {
+	final AdPopupRunnable owner;
+
+	AdPopupShowRunnable(final AdPopupRunnable adPopupRunnable) {
+		owner = adPopupRunnable;
+	}
+
+	/**
+	 * Runs on the UI thread and builds the full-screen ad layout before the image is added.
+	 */
+	public final void run() {
+		owner.activity.setContentView(PhoneGap.createRootLayout(owner.activity));
+		PhoneGap.setRootLayout(owner.activity, new LinearLayout(owner.activity));
+		// -1 is MATCH_PARENT and 17 is Gravity.CENTER.
+		PhoneGap.getContentLayout(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		PhoneGap.getCenterLayout(owner.activity).setGravity(17);
+		PhoneGap.getVerticalLayout(owner.activity).setOrientation(LinearLayout.VERTICAL);
+		PhoneGap.getBackgroundView(owner.activity).setBackgroundColor(owner.activity.adConfig.backgroundColor);
+		// Touch-to-dismiss is wired only when adConfig allows it.
+		if (owner.activity.adConfig.touchDismiss) {
+			PhoneGap.getTouchView(owner.activity).setOnTouchListener(new AdTouchDismissListener(this));
+		}
+
+		// Display types 0 and 1 share the image layout; other types add nothing beyond the base
+		// layout.
+		switch (owner.activity.adConfig.displayType) {
+		case 0:
+		case 1:
+			PhoneGap.setImageView(owner.activity, new ImageView(owner.activity));
+			// -2 is WRAP_CONTENT, so the image keeps its own size.
+			PhoneGap.getAdImage(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+			PhoneGap.getTopLayout(owner.activity).addView(PhoneGap.getCloseButton(owner.activity));
+			PhoneGap.getBottomLayout(owner.activity).addView(PhoneGap.getBottomView(owner.activity));
+
+			final IconLoadTask task = new IconLoadTask(owner.activity, owner.activity, PhoneGap.getLoadingView(owner.activity), owner.activity.adConfig.items);
+			// The image loads asynchronously from adConfig.imageUrl.
+			task.execute(new String[] { owner.activity.adConfig.imageUrl });
+			break;
+		default:
+			break;
+		}
+	}
+}

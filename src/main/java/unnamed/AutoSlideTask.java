@@ -1,0 +1,58 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Pages the gallery every 3 seconds on its own thread without ever exiting. It turns around at the
+ * last item, not a column-adjusted one.
+ */
+public final class AutoSlideTask
+    implements Runnable
+{
+
+    public AutoSlideTask(ModulePageLayout modulepagelayout, PagedGalleryPanel pagedgallerypanel, ArrayList arraylist)
+    {
+        super();
+        layout = modulepagelayout;
+        holder = pagedgallerypanel;
+        items = arraylist;
+    }
+
+    public final void run()
+    {
+        // every 3 seconds move the gallery one step, turning around at either end
+        do
+        {
+            try
+            {
+                Thread.sleep(3000L);
+            }
+            catch(InterruptedException interruptedexception)
+            {
+                interruptedexception.printStackTrace();
+            }
+            // Clears the touch flag at this panel's index every cycle.
+            ModulePageLayout.getTouchStates(layout).set(holder.index, Boolean.valueOf(false));
+            // The position is read before scrolling, so the direction flips on the cycle that
+            // starts at an end, not the one that arrives there.
+            int i = holder.gallery.getSelectedItemPosition();
+            if(holder.forward)
+            {
+                holder.gallery.scrollToPrevious();
+                if(i <= 0)
+                    holder.forward = !holder.forward;
+            } else
+            {
+                holder.gallery.scrollToNext();
+                if(i >= -1 + items.size())
+                    holder.forward = !holder.forward;
+            }
+        } while(true);
+    }
+
+    private ModulePageLayout layout;
+    private PagedGalleryPanel holder;
+    private ArrayList items;
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.view.CListGalleryView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the gallery's banner list. Items with extra style 1 use a product layout with image,
+ * title and prices; all others fall back to an image with title and subtitle.
+ */
+public final class BannerListAdapter extends BaseAdapter
+{
+
+    BannerListAdapter(CListGalleryView clistgalleryview, BaseActivity baseactivity)
+    {
+        gallery = clistgalleryview;
+        items = CListGalleryView.getBanners(gallery);
+        activity = baseactivity;
+        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    public final Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        BannerItem banneritem = (BannerItem)items.get(i);
+        // Records whether the product layout filled the row; while false, the image-and-text
+        // layout below runs.
+        boolean flag = false;
+        View view1;
+        if(banneritem.extra != null && banneritem.extra.style != 0)
+        {
+            switch(banneritem.extra.style)
+            {
+            case 1:
+            {
+                BannerHolder bannerholder;
+                // Both layouts share the recycler, so a view is reused only when its tag is the
+                // matching holder type.
+                if(view != null && view.getTag() != null && (view.getTag() instanceof BannerHolder))
+                {
+                    bannerholder = (BannerHolder)view.getTag();
+                    view1 = view;
+                } else
+                {
+                    bannerholder = new BannerHolder(this, (byte)0);
+                    view1 = inflater.inflate(0x7f03002c, null);
+                    bannerholder.image = (ImageView)view1.findViewById(0x7f0900e5);
+                    bannerholder.title = (TextView)view1.findViewById(0x7f0900bd);
+                    bannerholder.price = (TextView)view1.findViewById(0x7f090065);
+                    bannerholder.originalPrice = (TextView)view1.findViewById(0x7f090066);
+                    // Title width is three fifths of the screen, e.g. 432 px on a 720 px screen.
+                    bannerholder.title.getLayoutParams().width = (activity.screenWidth * 3) / 5;
+                    view1.setTag(bannerholder);
+                }
+                // Detail fields must be non-null since equals is called on them. Each empty field
+                // hides its view (GONE); every bind sets visibility both ways because rows are
+                // recycled.
+                if(!banneritem.extra.detail.imageUrl.equals(""))
+                {
+                    bannerholder.image.setVisibility(0);
+                    // The image is square, both sides set to the gallery item width.
+                    bannerholder.image.getLayoutParams().width = CListGalleryView.getItemWidth(gallery);
+                    bannerholder.image.getLayoutParams().height = CListGalleryView.getItemWidth(gallery);
+                    activity.imageLoader.display(activity, AppUtils.buildImageUrl(activity, banneritem.extra.detail.imageUrl, CListGalleryView.getItemWidth(gallery), 0), bannerholder.image, activity.defaultImage, CListGalleryView.getItemWidth(gallery), 0, null, 0);
+                } else
+                {
+                    bannerholder.image.setVisibility(8);
+                }
+                if(!banneritem.extra.detail.title.equals(""))
+                {
+                    bannerholder.title.setVisibility(0);
+                    bannerholder.title.setText(Html.fromHtml(banneritem.extra.detail.title));
+                } else
+                {
+                    bannerholder.title.setVisibility(8);
+                }
+                if(!banneritem.extra.detail.price.equals(""))
+                {
+                    bannerholder.price.setVisibility(0);
+                    // The string resource picks the price format: "0" puts the currency string
+                    // before the raw price, "2" formats the price and appends a fixed suffix, any
+                    // other value puts the currency before the formatted price.
+                    if(activity.getString(0x7f0701d5).equals("0"))
+                        bannerholder.price.setText((new StringBuilder()).append(activity.getString(0x7f07001b)).append(banneritem.extra.detail.price).toString());
+                    else
+                    if(activity.getString(0x7f0701d5).equals("2"))
+                    {
+                        String s = BitmapUtil.formatPrice(banneritem.extra.detail.price);
+                        bannerholder.price.setText(s + "\u5186");
+                    } else
+                    {
+                        String s1 = BitmapUtil.formatPrice(banneritem.extra.detail.price);
+                        bannerholder.price.setText(activity.getString(0x7f07001b) + s1);
+                    }
+                } else
+                {
+                    bannerholder.price.setVisibility(8);
+                }
+                // The original price shows only when it is neither empty nor "0", drawn with
+                // strike-through (paint flag 16).
+                if(!banneritem.extra.detail.originalPrice.equals("0") && !banneritem.extra.detail.originalPrice.equals(""))
+                {
+                    bannerholder.originalPrice.setVisibility(0);
+                    bannerholder.originalPrice.setText((new StringBuilder()).append(activity.getString(0x7f07001b)).append(banneritem.extra.detail.originalPrice).toString());
+                    bannerholder.originalPrice.getPaint().setFlags(16);
+                } else
+                {
+                    bannerholder.originalPrice.setVisibility(8);
+                }
+                flag = true;
+                break;
+            }
+            default:
+                // Unknown styles pass the convertView on; it is reused below only if its tag fits
+                // the fallback holder.
+                view1 = view;
+                break;
+            }
+        } else
+        {
+            view1 = view;
+        }
+        if(!flag)
+        {
+            AppUtils.log("\u5927\u56fe\u8f6e\u64ad\u5217\u8868 view new");
+            ImageTextHolder imagetextholder;
+            if(view1 != null && view1.getTag() != null && (view1.getTag() instanceof ImageTextHolder))
+            {
+                imagetextholder = (ImageTextHolder)view1.getTag();
+            } else
+            {
+                imagetextholder = new ImageTextHolder(this, (byte)0);
+                view1 = inflater.inflate(0x7f030057, null);
+                imagetextholder.image = (ImageView)view1.findViewById(0x7f0900e5);
+                // New fallback rows keep a minimum size of item width in both directions.
+                imagetextholder.image.setMinimumHeight(CListGalleryView.getItemWidth(gallery));
+                imagetextholder.image.setMinimumWidth(CListGalleryView.getItemWidth(gallery));
+                imagetextholder.title = (TextView)view1.findViewById(0x7f090132);
+                imagetextholder.subtitle = (TextView)view1.findViewById(0x7f090133);
+                view1.setTag(imagetextholder);
+            }
+            // The image is requested at item width by item height.
+            activity.imageLoader.display(activity, AppUtils.buildImageUrl(activity, banneritem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imagetextholder.image, activity.defaultImage, 0, 0, null, 0);
+            // Title and subtitle must be non-null; an empty one is hidden.
+            if(banneritem.title.equals(""))
+            {
+                imagetextholder.title.setVisibility(8);
+            } else
+            {
+                imagetextholder.title.setVisibility(0);
+                imagetextholder.title.setText(Html.fromHtml(banneritem.title));
+            }
+            if(banneritem.subtitle.equals(""))
+            {
+                imagetextholder.subtitle.setVisibility(8);
+            } else
+            {
+                imagetextholder.subtitle.setVisibility(0);
+                imagetextholder.subtitle.setText(Html.fromHtml(banneritem.subtitle));
+            }
+        }
+        return view1;
+    }
+
+    private BaseActivity activity;
+    private CListGalleryView gallery;
+    private LayoutInflater inflater;
+    ArrayList items;
+}

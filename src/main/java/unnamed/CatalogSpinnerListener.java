@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * Reacts to a choice in one catalog list by fetching options for a dependent spinner from the
+ * server and replacing that spinner's entries.
+ */
+public final class CatalogSpinnerListener
+  implements AdapterView.OnItemSelectedListener
+{
+
+    /**
+     * The first binding is the spinner to refill; the second supplies the chosen option by
+     * position.
+     */
+    public CatalogSpinnerListener(ActionView actionview, FieldBinding fieldbinding, FieldBinding fieldbinding1)
+    {
+        actionView = actionview;
+        spinnerHolder = fieldbinding;
+        listHolder = fieldbinding1;
+    }
+
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        try
+        {
+            BaseActivity baseactivity = ActionView.getActivity(actionView);
+            int j = ActionView.getAction(actionView).zoneId;
+            int k = ActionView.getAction(actionView).actionId;
+            String catalogId = spinnerHolder.field.catalogId;
+            // Position i indexes listHolder.options, so that list must stay in the same order as
+            // the adapter that raised the event.
+            String value = ((CatalogOption)listHolder.options.get(i)).value;
+            String sourceId = ActionView.getAction(actionView).sourceId;
+            String extra = ActionView.getAction(actionView).extraParams;
+            ActionItem action = ActionView.getAction(actionView);
+            // SourceID, CataValue and the extra parameters are appended after this base, each only
+            // when non-null, in that order.
+            String s = AppConfig.getServerUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + k + "&ZID=" + j + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
+            if(sourceId != null)
+                s = s + "&SourceID=" + sourceId;
+            if(value != null)
+                s = s + "&CataValue=" + value;
+            String url = extra != null ? s + extra : s;
+            // A negative cacheSetting switches the cache flag off.
+            CatalogResponse response = new CatalogResponse(HttpLoader.load(baseactivity, url, action.cacheSetting, action.cacheSetting >= 0, false));
+            if(!response.status.success)
+            {
+                String message = response.status.message;
+                actionView.handler.post(new ShowToastRunnable(this, message));
+            } else
+            if(spinnerHolder.view instanceof Spinner)
+            {
+                Spinner spinner = (Spinner)spinnerHolder.view;
+                int size = response.options.size();
+                ArrayList options = spinnerHolder.options;
+                // The options are cleared and refilled in response order so later positions in
+                // this spinner match the labels built alongside.
+                options.clear();
+                ArrayList labels = new ArrayList();
+                for(int n = 0; n < size; n++)
+                {
+                    options.add(response.options.get(n));
+                    labels.add(((CatalogOption)response.options.get(n)).label);
+                }
+
+                ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(actionView), 0x7f03008b, (String[])labels.toArray(new String[0]));
+                adapter.setDropDownViewResource(0x7f03008b);
+                spinner.setAdapter(adapter);
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any failure, including network or parse errors, ends as a toast posted to the view's
+            // handler.
+            actionView.handler.post(new ShowErrorToastRunnable(this, exception));
+        }
+    }
+
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+    }
+
+    final ActionView actionView;
+    private FieldBinding listHolder;
+    private FieldBinding spinnerHolder;
+}

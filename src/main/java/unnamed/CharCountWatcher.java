@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+/**
+ * Keeps the compose text at 140 characters or fewer and shows the current count in the label.
+ */
+public final class CharCountWatcher
+  implements TextWatcher
+{
+
+    public CharCountWatcher(ActionView actionview, ComposeBarView composebarview)
+    {
+        actionView = actionview;
+        holder = composebarview;
+    }
+
+    public final void afterTextChanged(Editable editable)
+    {
+        if(holder.editText.getText().length() > 140)
+            holder.editText.getText().subSequence(0, 140);
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // The count is taken before truncation; for 141 characters the label first shows 141.
+        holder.label.setText((new StringBuilder()).append(holder.editText.getText().length()).append(actionView.getResources().getString(0x7f07001d)).toString());
+        if(holder.editText.getText().length() > 140)
+        {
+            // setText re-enters this method with 140, which rewrites the label and sets the normal
+            // colour; the red set next wins, so the label ends red at 140.
+            holder.editText.setText(holder.editText.getText().subSequence(0, 140));
+            holder.label.setTextColor(-65536);
+            return;
+        } else
+        {
+            holder.label.setTextColor(actionView.getResources().getColor(0x7f080024));
+            return;
+        }
+    }
+
+    private ActionView actionView;
+    private ComposeBarView holder;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+public final class ClearPhotoListener implements View.OnClickListener {
+    private ActionView actionView;
+
+    public ClearPhotoListener(ActionView dashboard) {
+        this.actionView = dashboard;
+    }
+
+    /**
+     * Clears the photo URI and thumbnail, and hides the row's button.
+     */
+    public final void onClick(View view) {
+        ActionView.setPhotoUri(this.actionView, (Uri) null);
+        ActionView.getPhotoRow(this.actionView).thumbView.setImageBitmap(null);
+        ActionView.getPhotoRow(this.actionView).actionButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2481274.view.ContentShowView;
+
+/**
+ * 包含 onClick 点击事件
+ * 
+ */
+public final class ContentActionClickListener implements DialogInterface.OnClickListener {
+
+	/**
+	 * Dialog items map to actions by index. The one item right after the last action reloads the
+	 * content.
+	 */
+	private ContentShowView contentView;
+	private ActionInfo actionInfo;
+	private Context context;
+	private CharSequence[] items;
+	
+	public ContentActionClickListener(ContentShowView c,
+			ActionInfo or, Context con, CharSequence[] items2) {
+		this.contentView = c;
+		this.actionInfo = or;
+		this.context = con;
+		this.items = items2;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		ActionItem tsinfo;
+		if (which < actionInfo.actions.size()) {
+			tsinfo = (ActionItem) actionInfo.actions.get(which);
+			ActionHelper.doAction(context, tsinfo, null);
+		} else {
+			// which == size is that extra item. It starts loadContent only when isNext is false.
+			// Any higher index does nothing.
+			if (which == actionInfo.actions.size()) {
+				boolean isNext = actionInfo.isNext;
+				if (!(isNext)) {
+					new Thread(contentView.loadContent)
+							.start();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.view.ContentShowView;
+
+/**
+ * 包含 run，实现Loaddata
+ * 
+ */
+public final class ContentLoadDataRunnable implements Runnable {
+
+	private ContentShowView contentView;
+
+	public ContentLoadDataRunnable(ContentShowView c){
+		this.contentView =c;
+	}
+	
+	//实现Run Loaddata
+	@Override
+	public final void run() {
+		try {
+			// Images stay blocked until ContentWebViewClient.onPageFinished turns them back on.
+			// Any exception here is dropped without notice.
+			contentView.webView.getSettings().setBlockNetworkImage(true);
+			AppUtils.log("ZhuiDebug", "ReadyLoadData");
+			contentView.webView.loadDataWithBaseURL("",
+					contentView.getHtml(), "text/html", "utf-8",
+					"");
+			AppUtils.log("ZhuiDebug", "StartLoadData");
+		} catch (Exception ie) {
+
+		}
+	}
+}

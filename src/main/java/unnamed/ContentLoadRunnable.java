@@ -1,0 +1,62 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.view.ContentShowView;
+
+public final class ContentLoadRunnable implements Runnable {
+
+	final ContentShowView contentView;
+
+	public ContentLoadRunnable(ContentShowView c) {
+		this.contentView = c;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// loading stops a second load from starting while one runs. It is cleared on success
+			// or on an exception, but not when the action reports failure.
+			if (!contentView.loading) {
+				AppUtils.log("ZhuiDebug","screenwidth"+contentView.screenwidth + ":");
+				 contentView.loading= true;
+
+				// Page 1 starts a new buffer; later pages keep the existing one.
+				if (contentView.CurrentPage == 1) {
+					contentView.webcontent = new StringBuilder();
+				}
+
+				int nooptimize = contentView.p.getInt(
+						"NoOptimize", 0);
+				contentView.NightMode = contentView.p.getBoolean(
+						"NightMode", false);
+				contentView.contentshowInfo = AppUtils.loadContentShow(
+						contentView.context, contentView.ai.actionType,
+						contentView.ai.actionId, contentView.url, contentView.ai.actionParam,
+						contentView.CurrentPage, nooptimize, contentView.NavID,
+						contentView.Refresh ,contentView.screenwidth,contentView.ai,contentView.Refresh=="1");
+				// Refresh applies to one load only.
+				contentView.Refresh = "0";
+
+				contentView.progressDialog.dismiss();
+				AppUtils.log("ZhuiDebug","EndLoadingHtml");
+
+				boolean isdia = contentView.contentshowInfo.actionInfo.success;
+				// On failure, the action dialog is shown instead of the content.
+				if (!(isdia)) {
+					contentView.progressDialog.dismiss();
+					ActionInfo or = contentView.contentshowInfo.actionInfo;
+					contentView.GetActionDialog(contentView.context, or);
+				} else {
+					contentView.mHandler.post(new ContentLoadedRunnable(this));
+					contentView.loading= false;
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			contentView.loading =false;
+			contentView.progressDialog.dismiss();
+			// The error is reported through mHandler.
+			contentView.mHandler.post(new LoadErrorRunnable(this,e));
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.ralrotra.client2481274.view.WeShopDetailPageView;
+
+/**
+ * Expands the detail section, or otherwise starts the buy action for the selected SKU and count.
+ */
+public final class DetailToggleClickListener implements View.OnClickListener {
+	
+	private WeShopDetailPageView detailView;
+	
+	public DetailToggleClickListener(WeShopDetailPageView view) {
+		this.detailView = view;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+        if (WeShopDetailPageView.isExpanded(detailView)) {
+            WeShopDetailPageView.getDetailContainer(detailView).setVisibility(View.VISIBLE);
+            // rotate the arrow view to upward
+            if (Build.VERSION.SDK_INT >= 11) {
+                WeShopDetailPageView.getArrowView(detailView).setRotation(180.0f);
+            }
+
+            // Passes the container's current height and 15 to the expand task.
+            new DetailExpandTask(detailView)
+                    .execute(new Integer[]{Math.abs(WeShopDetailPageView.getDetailContainer(detailView).getHeight()), 15});
+        }
+        else {
+            // process buy action
+            if (!WeShopDetailPageView.canBuy(detailView)) {
+                return;
+            }
+
+            // E.g. item 5, SKU 7, count 2 gives "?ItemID=5&SkuID=7&BuyCount=2".
+            String orderQuery = "?ItemID=" + WeShopDetailPageView.getItemId(detailView)
+                    + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView)
+                    + "&BuyCount=" + WeShopDetailPageView.getQuantityCounter(detailView).getCount();
+            ActionItem actionItem = new ActionItem();
+            actionItem.code = 230;
+            actionItem.query = orderQuery;
+            ActionHelper.execute(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+        }
+    }
+}

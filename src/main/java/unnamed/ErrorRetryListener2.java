@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2481274.view.CListView;
+
+final class ErrorRetryListener2 implements DialogInterface.OnClickListener {
+    private LoadErrorTask owner;
+
+    ErrorRetryListener2(LoadErrorTask v) {
+        this.owner = v;
+    }
+
+    /**
+     * Retry runs the view's load task again on a new background thread.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        new Thread(CListView.getLoadTask(this.owner.owner.view)).start();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.ralrotra.client2481274.view.WeShopDetailPageView;
+
+public final class ExpandClickListener2 implements View.OnClickListener {
+    final WeShopDetailPageView view;
+
+    public ExpandClickListener2(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // When the expanded flag is set, shows the view and runs an ExpandTask with its absolute
+        // height and 15. Otherwise it adds to the cart.
+        if (WeShopDetailPageView.isExpanded(view)) {
+            WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
+            // setRotation exists only from API 11, so older devices skip flipping the arrow.
+            if (Build.VERSION.SDK_INT >= 11) {
+                WeShopDetailPageView.getExpandArrow(view).setRotation(180);
+            }
+            new ExpandTask(view).execute(
+                    new Integer[]{Math.abs(WeShopDetailPageView.getExpandView(view).getHeight()), 15});
+        } else {
+            // The cart request does network I/O, so it runs on a new thread, not the UI thread.
+            new Thread(new ShopCartRunnable(this)).start();
+        }
+    }
+}

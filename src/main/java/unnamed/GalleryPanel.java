@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+import cn.ralrotra.client2481274.component.MyGallery;
+
+public final class GalleryPanel extends LinearLayout
+{
+
+    public GalleryPanel(ModulePageLayout modulepagelayout, Context context)
+    {
+        super(context);
+        // forward starts true, so the first automatic step moves to the previous item.
+        forward = true;
+        layout = modulepagelayout;
+        inflate(context, 2130903096, this);
+        gallery = (MyGallery)findViewById(2131296517);
+        container = (RelativeLayout)findViewById(2131296518);
+        // 8 is GONE, so the container stays hidden.
+        container.setVisibility(8);
+        gallery.setSpacing(-1);
+        // Appends one entry to each shared flag list and takes the new last slot as its index, so
+        // each panel must register before the next is built.
+        ModulePageLayout.getTouchStates(modulepagelayout).add(Boolean.valueOf(false));
+        ModulePageLayout.getAtFirstStates(modulepagelayout).add(Boolean.valueOf(true));
+        index = -1 + ModulePageLayout.getTouchStates(modulepagelayout).size();
+        gallery.setOnTouchListener(new GalleryPanelTouchListener(this, modulepagelayout));
+        gallery.setOnItemSelectedListener(new GalleryPanelSelectedListener(this, modulepagelayout));
+    }
+
+    final ModulePageLayout layout;
+    public MyGallery gallery;
+    private RelativeLayout container;
+    int index;
+    boolean forward;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2481274.view.CListGridView;
+
+public final class GridItemClickListener2 implements DialogInterface.OnClickListener
+{
+	private ActionInfo info;
+	private Context context;
+	private CharSequence[] items;
+	private CListGridView gridView;
+	
+	public GridItemClickListener2(CListGridView gridView, ActionInfo ac, Context context, CharSequence[] items)
+	{
+		this.gridView = gridView;
+		this.info = ac;
+		this.context = context;
+		this.items = items;
+	} 
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Indexes below the action count run that action. The next index is the retry entry unless
+		// noRetry is set; any other index does nothing.
+		if (which < info.actions.size())
+		{
+			ActionItem ai = (ActionItem)info.actions.get(which);
+			ActionHelper.runAction(context, ai, null);
+		}
+		else if (which == info.actions.size() && !info.noRetry)
+		{
+			// the entry after the action list restarts the loader
+			Thread t = new Thread(CListGridView.getLoader(gridView));
+			t.start();
+		}
+		else
+		{
+			CharSequence[] items = this.items;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+import cn.ralrotra.client2481274.component.MyGridView;
+
+/**
+ * Inflates its layout into itself and exposes the grid view for the caller to fill.
+ */
+public final class GridPanel extends LinearLayout
+{
+
+    public GridPanel(ModulePageLayout modulepagelayout, Context context)
+    {
+        super(context);
+        inflate(context, 2130903097, this);
+        gridView = (MyGridView)findViewById(2131296520);
+    }
+
+    public MyGridView gridView;
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+public final class ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    public ItemClickListener(ModulePageLayout modulepagelayout, ArrayList arraylist)
+    {
+        super();
+        layout = modulepagelayout;
+        items = arraylist;
+    }
+
+    /**
+     * Position i must be within items. The link choice is the first default link, falling back to
+     * the first link.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // A null or empty link list makes the click do nothing.
+        if(((ModuleItem)items.get(i)).pageLinks != null && ((ModuleItem)items.get(i)).pageLinks.size() > 0)
+        {
+            ModuleItem moduleitem = (ModuleItem)items.get(i);
+            ActionItem actionitem = (ActionItem)moduleitem.pageLinks.get(0);
+            for(int j = 0; j < moduleitem.pageLinks.size(); j++)
+                if(((ActionItem)moduleitem.pageLinks.get(j)).isDefault)
+                {
+                    actionitem = (ActionItem)moduleitem.pageLinks.get(j);
+                    break;
+                }
+
+            // More than one link opens the chosen link with an InnerItem for the item, while
+            // exactly one opens it alone.
+            if(moduleitem.pageLinks.size() > 1)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, moduleitem));
+            else
+            if(moduleitem.pageLinks.size() == 1 && actionitem != null)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+        }
+    }
+
+    private ModulePageLayout layout;
+    private ArrayList items;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+import cn.ralrotra.client2481274.component.MyListView;
+
+/**
+ * Inflates its layout into itself and exposes the list view for the caller to fill.
+ */
+public final class ListPanel extends LinearLayout
+{
+
+    public ListPanel(ModulePageLayout modulepagelayout, Context context)
+    {
+        super(context);
+        inflate(context, 2130903099, this);
+        listView = (MyListView)findViewById(2131296522);
+    }
+
+    public MyListView listView;
+}

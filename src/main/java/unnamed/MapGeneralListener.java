@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client2481274.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+/**
+ * 地图监听器
+ */
+public final class MapGeneralListener implements MKGeneralListener {
+	@Override
+	public final void onGetNetworkState(int error) {
+		AppUtils.log(
+				"MyGeneralListener",
+				"onGetNetworkState error is "
+						+ error);
+		// A network state callback always shows the toast, whatever the error code.
+		Toast.makeText(MyApplication.instance.getApplicationContext(),
+				MyApplication.instance.getString(2131165371), Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void onGetPermissionState(int error) {
+		AppUtils.log(
+				"MyGeneralListener",
+				"onGetPermissionState error is "
+						+ error);
+		// Only code 0 shows the toast and clears mapPermitted; other codes are only logged.
+		if (error == 0) {
+			Toast.makeText(MyApplication.instance.getApplicationContext(),
+					MyApplication.instance.getString(2131165371), Toast.LENGTH_LONG).show();
+			MyApplication.instance.mapPermitted = false;
+		}
+	}
+}

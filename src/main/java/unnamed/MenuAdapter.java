@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the menu grid rows. Item positions double as ids, so ids change if the list is reordered.
+ */
+public final class MenuAdapter extends BaseAdapter {
+
+    final BaseMenuBar menuBar;
+    private ArrayList items;
+    private LayoutInflater inflater;
+    BaseActivity activity;
+    String sourceName;
+
+    public MenuAdapter(BaseMenuBar bar, BaseActivity baseActivity, ArrayList arrayList, String str) {
+        this.menuBar = bar;
+        this.activity = baseActivity;
+        this.items = arrayList;
+        this.sourceName = str;
+        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // A null entry returns the recycled view as given, unbound.
+        ActionItem item = (ActionItem) this.items.get(i);
+        if (item == null) {
+            return view;
+        }
+        MenuViewHolder menuViewHolder;
+        // A recycled view is reused only when its tag is a MenuViewHolder; anything else gets a
+        // fresh inflate.
+        if (view == null || view.getTag() == null || !(view.getTag() instanceof MenuViewHolder)) {
+            MenuViewHolder menuViewHolder2 = new MenuViewHolder(this);
+            view = this.inflater.inflate(2130903095, null);
+            menuViewHolder2.icon = (ImageView) view.findViewById(2131296516);
+            menuViewHolder2.title = (TextView) view.findViewById(2131296342);
+            view.setTag(menuViewHolder2);
+            menuViewHolder = menuViewHolder2;
+        } else {
+            menuViewHolder = (MenuViewHolder) view.getTag();
+        }
+        // Types 100, 101, 102 and 105 use a built-in icon, title and handler; any other type is
+        // built from the item itself.
+        switch (item.menuType) {
+            case 100:
+                menuViewHolder.icon.setBackgroundResource(2130837608);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165262));
+                view.setOnClickListener(new MainNavigateListener(this));
+                break;
+            case 101:
+                menuViewHolder.icon.setBackgroundResource(2130837610);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165241));
+                view.setOnClickListener(new MenuCaseOneListener(this));
+                break;
+            case 102:
+                menuViewHolder.icon.setBackgroundResource(2130837613);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165240));
+                view.setOnClickListener(new MenuSelectListener(this));
+                break;
+            case 105:
+                menuViewHolder.icon.setBackgroundResource(2130837616);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165337));
+                view.setOnClickListener(new MenuCaseThreeListener(this));
+                break;
+            default:
+                // Pick a built-in icon from the action type and the item's title
+                int iconRes = 0;
+                // Any exception here, such as a null title, leaves iconRes at 0, and the item
+                // falls back to its icon URL.
+                try {
+                    Context context = this.activity;
+                    int targetType = item.targetType;
+                    int actionType = item.actionType;
+                    String itemTitle = item.title;
+                    if (actionType == 401) {
+                        iconRes = 2130837603;
+                    } else if (targetType == 5 && actionType == 1 && itemTitle.indexOf(context.getString(2131165238)) != -1) {
+                        iconRes = 2130837592;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165319)) != -1) {
+                        iconRes = 2130837621;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165239)) != -1) {
+                        iconRes = 2130837606;
+                    } else if (actionType == 800) {
+                        iconRes = 2130837604;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165320)) != -1) {
+                        iconRes = 2130837615;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165226)) != -1) {
+                        iconRes = 2130837614;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165229)) != -1) {
+                        iconRes = 2130837607;
+                    } else if (itemTitle.indexOf(context.getString(2131165230)) == -1
+                            && itemTitle.indexOf(context.getString(2131165231)) == -1) {
+                        if (itemTitle.indexOf(context.getString(2131165232)) != -1) {
+                            iconRes = 2130837611;
+                        } else if (itemTitle.indexOf(context.getString(2131165233)) != -1) {
+                            iconRes = 2130837623;
+                        } else if (itemTitle.indexOf(context.getString(2131165234)) != -1) {
+                            iconRes = 2130837622;
+                        } else if (actionType == 500) {
+                            iconRes = 2130837625;
+                        } else {
+                            iconRes = 0;
+                        }
+                    } else {
+                        iconRes = 2130837601;
+                    }
+                } catch (Exception e) {
+                }
+                // A built-in icon takes precedence; the remote icon loads only when no rule
+                // matched and the URL is non-empty.
+                if (iconRes != 0) {
+                    menuViewHolder.icon.setBackgroundResource(iconRes);
+                } else if (!item.iconUrl.equals("")) {
+                    // The item itself is rewritten, e.g. "a_32x32.png" becomes "a_64x64.png".
+                    // Later binds find no "32x32" left and load the same URL.
+                    item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+                    BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.iconUrl, menuViewHolder.icon, null, 0, 0, null, 0);
+                }
+                // An empty title leaves the title view's current text in place.
+                if (!item.title.equals("")) {
+                    menuViewHolder.title.setText(item.title);
+                }
+                view.setOnClickListener(new MenuItemClickListener(this, item));
+                break;
+        }
+        return view;
+    }
+}

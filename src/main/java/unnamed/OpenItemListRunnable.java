@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.main;
+
+public final class OpenItemListRunnable implements Runnable {
+	public OpenItemListRunnable(final main mInstance, final ActionList mItemList) {
+		this.mInstance = mInstance;
+		this.mItemList = mItemList;
+	}
+
+	/**
+	 * With more than one item, opens the first item and passes a new ActionList that shares the
+	 * same items list. With one item, opens it plainly. With none, does nothing.
+	 */
+	public final void run() {
+		if (this.mItemList.items.size() > 1) {
+			final ActionList mItemList = new ActionList();
+			mItemList.items = this.mItemList.items;
+			final InnerItem mInnerItem = new InnerItem(true, mItemList, null);
+			ActionHelper.openAction(this.mInstance,
+					(ActionItem) this.mItemList.items.get(0), mInnerItem);
+		} else if (this.mItemList.items.size() == 1) {
+			ActionHelper.openAction(this.mInstance, (ActionItem) this.mItemList.items.get(0),
+					null);
+		}
+	}
+
+	private ActionList mItemList;
+	private main mInstance;
+}

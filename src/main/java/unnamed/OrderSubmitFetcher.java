@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.view.WeShopOrderSubmitView;
+
+/**
+ * 线程类，用来异步提交订单
+ */
+final class OrderSubmitFetcher implements Runnable
+{
+    final OrderSubmitLoader owner;
+
+    OrderSubmitFetcher(OrderSubmitLoader owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs off the UI thread: submits the order with the view's current parameters, then posts the
+     * result back through the view's Handler. Failures are only printed and nothing is posted.
+     */
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // 访问URL提交订单
+            OrderSubmitResult result = AppUtils
+                    .submitOrder(WeShopOrderSubmitView.getActivity(owner.view),
+                            WeShopOrderSubmitView.getSubmitData(owner.view).orderParams,
+                            WeShopOrderSubmitView.getTypeId(owner.view),
+                            WeShopOrderSubmitView.getAddressId(owner.view),
+                            WeShopOrderSubmitView.getSubmitData(owner.view).orderExtras
+                            );
+            // 通过Handler来更新UI
+            WeShopOrderSubmitView.getHandler(owner.view).post(
+                    new OrderSubmitUpdater(this, result));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+public final class PageSelectedListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+    public PageSelectedListener(ModulePageLayout modulepagelayout, PagedGalleryPanel pagedgallerypanel)
+    {
+        super();
+        layout = modulepagelayout;
+        holder = pagedgallerypanel;
+    }
+
+    /**
+     * Moves the page indicator and records, at this panel's index in the list shared by all
+     * galleries on the layout, whether the first item is selected.
+     */
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        holder.selectPage(i);
+        if(i == 0)
+            ModulePageLayout.getAtFirstStates(layout).set(holder.index, Boolean.valueOf(true));
+        else
+            ModulePageLayout.getAtFirstStates(layout).set(holder.index, Boolean.valueOf(false));
+    }
+
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+    }
+
+    private ModulePageLayout layout;
+    private PagedGalleryPanel holder;
+}

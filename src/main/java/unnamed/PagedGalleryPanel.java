@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+import cn.ralrotra.client2481274.component.MyGallery;
+import cn.ralrotra.client2481274.component.PointPageView;
+
+/**
+ * Gallery panel with a page indicator. It shares the gallery layout and registers in the shared
+ * touch and first-item lists the same way GalleryPanel does.
+ */
+public final class PagedGalleryPanel extends LinearLayout
+{
+
+    public PagedGalleryPanel(ModulePageLayout modulepagelayout, Context context)
+    {
+        super(context);
+        forward = true;
+        layout = modulepagelayout;
+        inflate(context, 2130903096, this);
+        gallery = (MyGallery)findViewById(2131296517);
+        hiddenBar = (RelativeLayout)findViewById(2131296518);
+        pointView = (PointPageView)findViewById(2131296519);
+        // 0 is VISIBLE and 8 is GONE, so the indicator is shown and the bar hidden.
+        pointView.setVisibility(0);
+        hiddenBar.setVisibility(8);
+        gallery.setSpacing(-1);
+        ModulePageLayout.getTouchStates(modulepagelayout).add(Boolean.valueOf(false));
+        ModulePageLayout.getAtFirstStates(modulepagelayout).add(Boolean.valueOf(true));
+        // index is the slot just appended to both lists and stays valid only while no earlier
+        // entries are removed.
+        index = -1 + ModulePageLayout.getTouchStates(modulepagelayout).size();
+        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, modulepagelayout));
+    }
+
+    /**
+     * Called on each selection to keep the indicator in step with the gallery.
+     */
+    public final void selectPage(int i)
+    {
+        pointView.setPageIndex(i);
+    }
+
+    final ModulePageLayout layout;
+    public MyGallery gallery;
+    public PointPageView pointView;
+    private RelativeLayout hiddenBar;
+    int index;
+    boolean forward;
+}

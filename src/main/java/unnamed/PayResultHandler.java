@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.ralrotra.client2481274.PaylistActivity;
+
+public final class PayResultHandler extends Handler {
+	private PaylistActivity activity;
+
+	public PayResultHandler(final PaylistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg) {
+		try {
+			final String strRet = (String) msg.obj;
+			// Only what == 1 is handled; every message still reaches the superclass.
+			switch (msg.what) {
+			case 1:
+				activity.dismissLoading();
+
+				try {
+					// status is taken with its braces, e.g. {9000}
+					final String subStart = "resultStatus=";
+					final String subEnd = "}";
+					// Example: for "resultStatus={9000};..." start lands on '{' and end on the
+					// first '}', so end + 1 keeps both braces.
+					final int start = strRet.indexOf(subStart) + subStart.length();
+					final int end = strRet.indexOf(subEnd, start);
+					final String resultStatus = strRet.substring(start, end + 1);
+					// A verify result of 1 shows the alert whatever the status is.
+					final int verifyResult = new PayResultParser(strRet).verify(PaylistActivity.getPayResponse(activity).signature);
+					if (verifyResult == 1) {
+						ImageLoader.showAlert(activity, activity.getString(2131165223), activity.getResources().getString(
+								2131165411), android.R.drawable.ic_dialog_alert);
+					} else if (resultStatus.equals("{9000}")) {
+						activity.setResult(activity.actionItem.uiControl);
+						activity.finish();
+					} else {
+						// Any other status looks up the string alpay_error_ plus the code without
+						// braces, e.g. {1234} gives alpay_error_1234.
+						ImageLoader.showAlert(activity, activity.getString(2131165223), activity.getString(activity.getResources().getIdentifier(
+								"alpay_error_" + resultStatus.substring(1, resultStatus.length() - 1), "string", activity.getPackageName())),
+								2130837713);
+					}
+				} catch (final Exception e) {
+					// A missing closing brace or an unknown error string throws here, so the raw
+					// result string is shown instead.
+					e.printStackTrace();
+					ImageLoader.showAlert(activity, activity.getString(2131165223), strRet, 2130837713);
+				}
+
+				break;
+			default:
+				break;
+			}
+			super.handleMessage(msg);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import cn.ralrotra.client2481274.PaylistActivity;
+
+final class PayTypeClickListener implements View.OnClickListener {
+	private PayTypeAdapter adapter;
+	private int position;
+
+	PayTypeClickListener(final PayTypeAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public final void onClick(final View view) {
+		final PayTypeItem item = (PayTypeItem) adapter.items.get(position);
+		// logoIndex doubles as the pay type. Type 1 starts only when logged in; type 2 shows a
+		// progress dialog first; other values do nothing.
+		switch (item.logoIndex) {
+		case 1:
+			if (new LoginChecker(adapter.activity).isLoggedIn()) {
+				new PayRequestTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PayTypeItem) adapter.items.get(position)).logoIndex)
+						.execute();
+			}
+			break;
+		case 2:
+			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165261)));
+			new PayRequestTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PayTypeItem) adapter.items.get(position)).logoIndex).execute();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client2481274.FileListActivity;
+import cn.ralrotra.client2481274.view.ActionView;
+
+public final class PickFileListener implements View.OnClickListener {
+    private ActionView actionView;
+
+    public PickFileListener(ActionView dashboard) {
+        this.actionView = dashboard;
+    }
+
+    /**
+     * Request code 3 tells the file list result apart in the activity's result handler.
+     */
+    public final void onClick(View view) {
+        Intent intent = new Intent(view.getContext(), FileListActivity.class);
+        intent.putExtra("isExtends", true);
+        ActionView.getActivity(this.actionView).startActivityForResult(intent, 3);
+    }
+}

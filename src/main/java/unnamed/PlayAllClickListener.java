@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+public final class PlayAllClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public PlayAllClickListener(ModulePageLayout modulepagelayout, ModuleItem moduleitem)
+    {
+        super();
+        layout = modulepagelayout;
+        item = moduleitem;
+    }
+
+    public final void onClick(View view)
+    {
+        if(item.pageLinks != null && item.pageLinks.size() > 0)
+        {
+            // The first link marked default wins; with none marked, the first link is used.
+            ActionItem actionitem = (ActionItem)item.pageLinks.get(0);
+            for(int i = 0; i < item.pageLinks.size(); i++)
+                if(((ActionItem)item.pageLinks.get(i)).isDefault)
+                {
+                    actionitem = (ActionItem)item.pageLinks.get(i);
+                    break;
+                }
+
+            // Several links open the chosen one with an InnerItem wrapping this item, and a single
+            // link opens alone. A null or empty list does nothing.
+            if(item.pageLinks.size() > 1)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+            else
+            if(item.pageLinks.size() == 1 && actionitem != null)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+        }
+    }
+
+    private ModulePageLayout layout;
+    private ModuleItem item;
+}

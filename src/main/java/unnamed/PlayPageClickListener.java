@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+public final class PlayPageClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public PlayPageClickListener(ModulePageLayout modulepagelayout, ModuleItem moduleitem)
+    {
+        super();
+        layout = modulepagelayout;
+        item = moduleitem;
+    }
+
+    /**
+     * Opens this item's link when tapped. A null or empty link list does nothing.
+     */
+    public final void onClick(View view)
+    {
+        if(item.pageLinks != null && item.pageLinks.size() > 0)
+        {
+            // The first link marked default wins; otherwise the first link is used.
+            ActionItem actionitem = (ActionItem)item.pageLinks.get(0);
+            for(int i = 0; i < item.pageLinks.size(); i++)
+                if(((ActionItem)item.pageLinks.get(i)).isDefault)
+                {
+                    actionitem = (ActionItem)item.pageLinks.get(i);
+                    break;
+                }
+
+            // More than one link passes an InnerItem for the item, and a single link opens with
+            // none.
+            if(item.pageLinks.size() > 1)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+            else
+            if(item.pageLinks.size() == 1 && actionitem != null)
+                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+        }
+    }
+
+    private ModulePageLayout layout;
+    private ModuleItem item;
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.ralrotra.client2481274.component.MyRange;
+
+public final class RangeTextWatcher
+    implements TextWatcher
+{
+
+    public RangeTextWatcher(MyRange myrange)
+    {
+        super();
+        range = myrange;
+    }
+
+    /**
+     * Reports only text that parses. Empty or partial input is skipped without notifying the
+     * listener.
+     */
+    public final void afterTextChanged(Editable editable)
+    {
+        try
+        {
+            if(MyRange.getChangeListener(range) != null)
+                MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+        }
+        catch(NumberFormatException numberformatexception) { }
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // keep at most five digits and never exceed the maximum
+        if(charsequence.length() > 5)
+            MyRange.getInput(range).setText(charsequence.subSequence(0, 5));
+        // A value above the maximum is replaced by the maximum. Each setText here re-enters this
+        // watcher with the new text.
+        if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMax(range))
+            MyRange.getInput(range).setText((new StringBuilder()).append(MyRange.getMax(range)).toString());
+        // Runs after any clamp, so the cursor lands after the last digit.
+        MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
+    }
+
+    private MyRange range;
+}

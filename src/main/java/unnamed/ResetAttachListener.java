@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+public final class ResetAttachListener implements View.OnClickListener {
+    private ActionView actionView;
+
+    public ResetAttachListener(ActionView dashboard) {
+        this.actionView = dashboard;
+    }
+
+    /**
+     * Drops the attached file and shows the picker again in place of the file details.
+     */
+    public final void onClick(View view) {
+        ActionView.setFileUri(this.actionView, (Uri) null);
+        ActionView.getFilePickLayout(this.actionView).setVisibility(0);
+        ActionView.getFileInfoLayout(this.actionView).setVisibility(8);
+    }
+}

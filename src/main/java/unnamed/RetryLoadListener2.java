@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+/**
+ * Positive button of the page load error dialog; shows the loading dialog again and reruns the
+ * load on a new thread.
+ */
+final class RetryLoadListener2
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    RetryLoadListener2(ErrorDialogRunnable errordialogrunnable)
+    {
+        dialog = errordialogrunnable;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        ActionView.getLoadingDialog(dialog.owner.actionView).show();
+        (new Thread(ActionView.getLoadRunnable(dialog.owner.actionView))).start();
+    }
+
+    private ErrorDialogRunnable dialog;
+}

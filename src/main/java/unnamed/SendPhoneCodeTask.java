@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.view.WeShopLoginView;
+
+/**
+ * Requests a login code for the entered phone off the UI thread.
+ */
+final class SendPhoneCodeTask implements Runnable {
+
+	final LoginSendCodeClickListener listener;
+
+	SendPhoneCodeTask(LoginSendCodeClickListener clickListener) {
+		this.listener = clickListener;
+	}
+
+	@Override
+	public final void run() {
+        try {
+            BaseActivity activity = WeShopLoginView.getActivity(this.listener.loginView);
+            String phone = WeShopLoginView.getPhoneInput(this.listener.loginView).getText().toString();
+            // The phone is appended as typed, without URL encoding.
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode."
+                    + AppConfig.suffix + "?phone=" + phone + AppConfig.getCommonParams(activity);
+            ActionInfo actionInfo = new ActionInfo(HttpHelper.get(activity, url, 0, true, false).getField("StatusInfo"));
+            // Only a non-success status is shown to the user. On success nothing is posted.
+            if (!actionInfo.success) {
+                WeShopLoginView.getHandler(listener.loginView).post(new SendCodeSuccessRunnable(this, actionInfo));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

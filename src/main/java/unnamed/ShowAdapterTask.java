@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.ralrotra.client2481274.view.CListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a failed status: passes it to handleStatus, then replaces the list with a single row
+ * holding the error message.
+ */
+final class ShowAdapterTask implements Runnable {
+    private ListFetchTask2 owner;
+    private ActionInfo result;
+    private String text;
+
+    ShowAdapterTask(ListFetchTask2 v, ActionInfo actionInfo, String errorString) {
+        this.owner = v;
+        this.result = actionInfo;
+        this.text = errorString;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.view.handleStatus(CListView.getActivity(this.owner.view), this.result);
+        ArrayList arrayList = new ArrayList();
+        HashMap hashMap = new HashMap();
+        // The "text" key is bound to the single text view in the row layout.
+        hashMap.put("text", this.text);
+        arrayList.add(hashMap);
+        SimpleListAdapter adapter = new SimpleListAdapter(CListView.getActivity(this.owner.view), arrayList, 2130903087, new String[]{"text"}, new int[]{2131296317});
+        CListView.getListView(this.owner.view).setAdapter(adapter);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+/**
+ * Shows the message of an exception caught while refilling a catalog spinner, as a long toast.
+ */
+final class ShowErrorToastRunnable
+    implements Runnable
+{
+
+    ShowErrorToastRunnable(CatalogSpinnerListener catalogspinnerlistener, Exception exception)
+    {
+        owner = catalogspinnerlistener;
+        error = exception;
+    }
+
+    public final void run()
+    {
+        Toast.makeText(ActionView.getActivity(owner.actionView), error.getMessage(), 1).show();
+    }
+
+    private Exception error;
+    private CatalogSpinnerListener owner;
+}

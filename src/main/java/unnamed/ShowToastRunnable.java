@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+/**
+ * Shows a server status message as a long toast, posted to the view's handler.
+ */
+final class ShowToastRunnable
+    implements Runnable
+{
+
+    ShowToastRunnable(CatalogSpinnerListener catalogspinnerlistener, String s)
+    {
+        owner = catalogspinnerlistener;
+        message = s;
+    }
+
+    public final void run()
+    {
+        Toast.makeText(ActionView.getActivity(owner.actionView), message, 1).show();
+    }
+
+    private CatalogSpinnerListener owner;
+    private String message;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client2481274.PhoneGap;
+
+public final class SplashFadeTask implements Runnable
+{
+	private PhoneGap phoneGap = null;
+	
+	public SplashFadeTask(PhoneGap phoneGap)
+	{
+		this.phoneGap = phoneGap;
+	}
+	
+	public void run()
+	{
+		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(1000);
+        PhoneGap.getSplashView(this.phoneGap).startAnimation(animation);
+        PhoneGap.getLoadingView(this.phoneGap).setVisibility(View.GONE);
+        
+        PhoneGap.getLatch().countDown();// 倒计时唤醒
+	}
+}

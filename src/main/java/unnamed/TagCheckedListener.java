@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.ralrotra.client2481274.view.ActionView;
+
+/**
+ * Keeps each cell's checked option values in its entry's comma-separated string.
+ */
+public final class TagCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private ActionView actionView;
+    private ActionCell cell;
+
+    public TagCheckedListener(ActionView dashboard, ActionCell actionCell) {
+        this.actionView = dashboard;
+        this.cell = actionCell;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        CatalogOption option = (CatalogOption) compoundButton.getTag();
+        int i;
+        // Checked values are kept per cell as a comma-separated list
+        if (z) {
+            // An empty list gets a new entry for this cell holding the first value, e.g. "a,".
+            if (ActionView.getCheckedEntries(this.actionView) == null || ActionView.getCheckedEntries(this.actionView).size() <= 0) {
+                ActionView.getCheckedEntries(this.actionView).add(new ActionEntry2(this.actionView, this.cell.name, option.value + ","));
+                return;
+            }
+            // Appends to matching entries not already holding the value, e.g. "a," becomes "a,b,".
+            // A cell with no entry yet gets none here.
+            for (i = 0; i < ActionView.getCheckedEntries(this.actionView).size(); i++) {
+                if (((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).label.equals(this.cell.name) && ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value.indexOf(option.value) < 0) {
+                    ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value = ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value + option.value + ",";
+                }
+            }
+            return;
+        }
+        // Unchecking removes "value," from matching entries, e.g. "a,b," becomes "b,".
+        for (i = 0; i < ActionView.getCheckedEntries(this.actionView).size(); i++) {
+            if (((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).label.equals(this.cell.name) && ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value.indexOf(option.value) >= 0) {
+                ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value = ((ActionEntry2) ActionView.getCheckedEntries(this.actionView).get(i)).value.replace(option.value + ",", "");
+            }
+        }
+    }
+}

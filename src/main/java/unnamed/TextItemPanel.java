@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client2481274.component.FrameTextView;
+import cn.ralrotra.client2481274.component.ModulePageLayout;
+
+public final class TextItemPanel extends LinearLayout
+{
+
+    public TextItemPanel(ModulePageLayout modulepagelayout, Context context, ModuleStyle modulestyle, boolean flag)
+    {
+        super(context);
+        inflate(context, 2130903101, this);
+        textView = (FrameTextView)findViewById(2131296525);
+        // Only multi-column styles with displayType above 1 get a fixed width. For example,
+        // content 640 in 3 columns gives 620 / 3 - 3 = 203.
+        if(modulestyle.columns > 0 && modulestyle.displayType > 1)
+        {
+            textView.getLayoutParams().width = (-20 + ModulePageLayout.getContentWidth(modulepagelayout)) / modulestyle.columns - 3;
+            if(modulestyle.displayType == 3)
+                textView.setSingleLine(true);
+        }
+        FrameTextView frametextview = textView;
+        int i;
+        // flag chooses the selected style and selected text colour; otherwise the normal ones
+        // apply.
+        if(flag)
+            i = 1;
+        else
+            i = 2;
+        frametextview.applyStyle(modulestyle, i, ModulePageLayout.getFrameOptions(modulepagelayout));
+        if(flag)
+            textView.setTextColor(modulestyle.selectedTextColor);
+        else
+            textView.setTextColor(modulestyle.textColor);
+        textView.setTextSize(15F);
+        textView.setPadding(10, 10, 10, 10);
+        // Alignment 1 centres (17), 2 centres vertically at the left (19) and 3 at the right (21).
+        // Any other value keeps the layout's gravity.
+        switch(modulestyle.alignment)
+        {
+        case 1: // '\001'
+            textView.setGravity(17);
+            return;
+
+        case 2: // '\002'
+            textView.setGravity(19);
+            return;
+
+        case 3: // '\003'
+            textView.setGravity(21);
+            return;
+        }
+    }
+
+    public FrameTextView textView;
+}

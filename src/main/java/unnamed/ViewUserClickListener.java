@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2481274.view.WeShopFinishView;
+
+/**
+ * Opens the given user's page through action 240.
+ */
+public final class ViewUserClickListener implements View.OnClickListener {
+	
+	private WeShopFinishView view;
+	private long userId;
+
+	public ViewUserClickListener(WeShopFinishView finishView, long uid) {		
+		this.view = finishView;
+		this.userId = uid;
+	}
+
+	@Override
+    public final void onClick(View clicked) {
+        ActionItem item = new ActionItem();
+        item.code = 240;
+        // The query starts with "&", unlike others here that start with "?" or a bare key.
+        item.query = "&toUID=" + this.userId;
+        new UserActionTask(WeShopFinishView.getActivity(view), item, 0, null, null, null).execute();
+    }
+}
