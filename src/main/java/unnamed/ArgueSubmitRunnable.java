@@ -20,8 +20,8 @@ final class ArgueSubmitRunnable implements Runnable {
 			final String msg = WeShopArgueActivity.getInputView(owner.activity).getText().toString();
 			// Only msg is URL-encoded; params is appended as stored, straight after '?'.
 			final String url = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/order/WsOrderArgue.").append(
-					AppConfig.pageExtension).append("?").append(params).append("&msg=").append(URLEncoder.encode(msg)).append(AppConfig.getParams(context)).toString();
-			final String line = HttpHelper.request(context, url, 0, true, false).getField("StatusInfo");
+					AppConfig.pageExtension).append("?").append(params).append("&msg=").append(URLEncoder.encode(msg)).append(AppConfig.getCommonParams(context)).toString();
+			final String line = new HttpResult(HttpHelper.request(context, url, 0, true, false)).getField("StatusInfo");
 			final ActionInfo info = new ActionInfo(line);
 			// The dialog is dismissed before the result is checked, so it closes on both outcomes.
 			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();

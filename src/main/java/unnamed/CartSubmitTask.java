@@ -61,14 +61,14 @@ final class CartSubmitTask implements Runnable
                     URLEncoder.encode(invoiceContent) +
                     "&ReceiverId=" + receiverId +
                     "&OrderIdentity="+ orderIdentity;
-            String strurl = AppConfig.getServerUrl(activity, "");
+            String strurl = AppConfig.getBaseUrl(activity, "");
             // The session query is appended last, after the order parameters.
-            strurl += "/weshop/order/WsOrderCartSubmit." + AppConfig.pageSuffix + strParam + AppConfig.getSessionQuery(activity);
+            strurl += "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension + strParam + AppConfig.getCommonParams(activity);
 
             String url = strurl;
 
             CartSubmitResponse response = new CartSubmitResponse(
-                    HttpHelper.get(activity, url, 0, true, false));
+                    HttpHelper.request(activity, url, 0, true, false));
 
             // 判断是否提交成功
             WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();

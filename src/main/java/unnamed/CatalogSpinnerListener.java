@@ -45,14 +45,14 @@ public final class CatalogSpinnerListener
             ActionItem action = ActionView.getAction(actionView);
             // SourceID, CataValue and the extra parameters are appended after this base, each only
             // when non-null, in that order.
-            String s = AppConfig.getServerUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + k + "&ZID=" + j + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
+            String s = AppConfig.getBaseUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + k + "&ZID=" + j + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
             if(sourceId != null)
                 s = s + "&SourceID=" + sourceId;
             if(value != null)
                 s = s + "&CataValue=" + value;
             String url = extra != null ? s + extra : s;
             // A negative cacheSetting switches the cache flag off.
-            CatalogResponse response = new CatalogResponse(HttpLoader.load(baseactivity, url, action.cacheSetting, action.cacheSetting >= 0, false));
+            CatalogResponse response = new CatalogResponse(HttpHelper.request(baseactivity, url, action.cacheSetting, action.cacheSetting >= 0, false));
             if(!response.status.success)
             {
                 String message = response.status.message;

@@ -21,11 +21,11 @@ public final class ContentLoadDataRunnable implements Runnable {
 			// Images stay blocked until ContentWebViewClient.onPageFinished turns them back on.
 			// Any exception here is dropped without notice.
 			contentView.webView.getSettings().setBlockNetworkImage(true);
-			AppUtils.log("ZhuiDebug", "ReadyLoadData");
+			AppUtils.logDebug("ZhuiDebug", "ReadyLoadData");
 			contentView.webView.loadDataWithBaseURL("",
 					contentView.getHtml(), "text/html", "utf-8",
 					"");
-			AppUtils.log("ZhuiDebug", "StartLoadData");
+			AppUtils.logDebug("ZhuiDebug", "StartLoadData");
 		} catch (Exception ie) {
 
 		}

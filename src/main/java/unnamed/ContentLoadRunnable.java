@@ -16,7 +16,7 @@ public final class ContentLoadRunnable implements Runnable {
 			// loading stops a second load from starting while one runs. It is cleared on success
 			// or on an exception, but not when the action reports failure.
 			if (!contentView.loading) {
-				AppUtils.log("ZhuiDebug","screenwidth"+contentView.screenwidth + ":");
+				AppUtils.logDebug("ZhuiDebug","screenwidth"+contentView.screenwidth + ":");
 				 contentView.loading= true;
 
 				// Page 1 starts a new buffer; later pages keep the existing one.
@@ -37,7 +37,7 @@ public final class ContentLoadRunnable implements Runnable {
 				contentView.Refresh = "0";
 
 				contentView.progressDialog.dismiss();
-				AppUtils.log("ZhuiDebug","EndLoadingHtml");
+				AppUtils.logDebug("ZhuiDebug","EndLoadingHtml");
 
 				boolean isdia = contentView.contentshowInfo.actionInfo.success;
 				// On failure, the action dialog is shown instead of the content.

@@ -34,7 +34,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		AppUtils.log("ZhuiDebug","onPageStarted:" + url);
+		AppUtils.logDebug("ZhuiDebug","onPageStarted:" + url);
 
 	}
 
@@ -50,7 +50,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			// left out.
 			if (contentView.IsOrgURL) {
 				if (!((url.indexOf("Jump.aspx?") < 0) || (!url
-						.startsWith(AppConfig.getServerUrl(view.getContext(), ""))))) {
+						.startsWith(AppConfig.getBaseUrl(view.getContext(), ""))))) {
 				} else {
 					contentView.historyback.push(new HistoryEntry(url, false,
 							true));
@@ -61,7 +61,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		AppUtils.log("ZhuiDebug","onPageFinished");
+		AppUtils.logDebug("ZhuiDebug","onPageFinished");
 		// Turn image loading back on, after it was blocked before loadDataWithBaseURL.
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);

@@ -37,8 +37,8 @@ final class FavoriteRunnable implements Runnable {
                 long gid = WeShopDetailPageView.getDetailHolder(owner.view).item.gid;
 
                 // The query carries ItemId and gid, followed by UrlConfig's common parameters.
-                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlConfig.SUFFIX
-                        + "?ItemId=" + itemID + "&gid=" + gid + UrlConfig.getCommonParams(activity);
+                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + AppConfig.pageExtension
+                        + "?ItemId=" + itemID + "&gid=" + gid + AppConfig.getCommonParams(activity);
 
                 String json = HttpHelper.request(activity, url, 0, true, false);
                 result = new RowRef(json);

@@ -25,7 +25,7 @@ final class GalleryImageClickListener
         CListGalleryView.getCurrentAction(adapter.gallery).extraParams = image.extraParams;
         CListGalleryView.setReload(adapter.gallery, true);
         // A new loading dialog is made for the clicked view's context on each tap.
-        CListGalleryView.setLoadingDialog(adapter.gallery, ContextHelper.createDialog(view.getContext()));
+        CListGalleryView.setLoadingDialog(adapter.gallery, ContextHelper.create(view.getContext()));
         CListGalleryView.getLoadingDialog(adapter.gallery).show();
         (new Thread(CListGalleryView.getLoadRunnable(adapter.gallery))).start();
     }

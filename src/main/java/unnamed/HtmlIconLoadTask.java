@@ -59,7 +59,7 @@ public final class HtmlIconLoadTask extends AsyncTask {
 			if (this.activity.getFileStreamPath(fileName).exists()) {
 				bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
-				Bitmap source = HttpHelper.fetchBitmap(this.context, url);
+				Bitmap source = HttpHelper.downloadBitmap(this.context, url);
 				int height = source.getHeight();
 				int width = source.getWidth();
 				// 缩放到屏幕宽度的60%，保持宽高比

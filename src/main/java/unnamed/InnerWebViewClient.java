@@ -47,7 +47,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			boolean isReload) {
 		// The empty branch means a URL is pushed unless it both contains "Jump.aspx?" and starts
 		// with the configured server URL. Jump pages on the server stay out of history.
-		if (!((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(AppConfig.getServerUrl(view
+		if (!((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(AppConfig.getBaseUrl(view
 				.getContext(), ""))))) {
 		} else {
 			innerWebView.historyback.push(new HistoryEntry(url, false, true));

@@ -87,8 +87,8 @@ public final class LoginCheckTask extends AsyncTask {
         try {
             Context activity = context;
             // The query string begins right after "?" with the common parameters.
-            String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginCheck." + UrlConfig.SUFFIX
-                    + "?" + UrlConfig.getCommonParams(activity);
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageExtension
+                    + "?" + AppConfig.getCommonParams(activity);
             String json = HttpHelper.request(activity, url, 0, true, false);
             loginResult = new LoginResult(json);
         } catch (Exception e) {

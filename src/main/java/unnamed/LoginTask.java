@@ -33,11 +33,11 @@ final class LoginTask implements Runnable
 			String username = this.username;
 			String password = this.password;
 			
-			String urlString = AppConfig.baseUrl(activity, "");// API的基础路径
-			urlString += "/passport/UserLogin." + AppConfig.pageSuffix;// 用户登录方法
+			String urlString = AppConfig.getBaseUrl(activity, "");// API的基础路径
+			urlString += "/passport/UserLogin." + AppConfig.pageExtension;// 用户登录方法
 			urlString += "?u=" + URLEncoder.encode(username);// 登录用户名
 			urlString += "&p=" + URLEncoder.encode(password);// 登录密码
-			urlString += AppConfig.commonParams(activity);// 加入通用参数
+			urlString += AppConfig.getCommonParams(activity);// 加入通用参数
 			
 			String respString = HttpHelper.request(activity, urlString, 0, false, true);// 请求路径
 			ApiResult result = new ApiResult(respString);// 接口调用的结果

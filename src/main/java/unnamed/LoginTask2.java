@@ -21,9 +21,9 @@ final class LoginTask2 implements Runnable {
             BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
             String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
             String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
-            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.suffix +
+            String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension +
                     "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(activity);
-            final LoginResult loginResult = new LoginResult(HttpHelper.get(activity, url, 0, true, false));
+            final LoginResult loginResult = new LoginResult(HttpHelper.request(activity, url, 0, true, false));
             if (loginResult.status.success) {
                 // The token is stored before the success runnable is posted, so it is already set
                 // when that runnable runs.

@@ -17,8 +17,8 @@ final class LogoutRunnable implements Runnable {
 		try {
 			final OptionListActivity context = owner.owner.host.activity;
 			final String url = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/login/WsUserLogout.").append(
-					AppConfig.pageExtension).append("?").append(AppConfig.getParams(context)).toString();
-			final String line = HttpHelper.request(context, url, 0, true, false).getField("StatusInfo");
+					AppConfig.pageExtension).append("?").append(AppConfig.getCommonParams(context)).toString();
+			final String line = new HttpResult(HttpHelper.request(context, url, 0, true, false)).getField("StatusInfo");
 			final ActionInfo info = new ActionInfo(line);
 			// Success is judged only by the StatusInfo field of the response.
 			if (info.success) {

@@ -12,7 +12,7 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class MapGeneralListener implements MKGeneralListener {
 	@Override
 	public final void onGetNetworkState(int error) {
-		AppUtils.log(
+		AppUtils.logDebug(
 				"MyGeneralListener",
 				"onGetNetworkState error is "
 						+ error);
@@ -23,7 +23,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 
 	@Override
 	public final void onGetPermissionState(int error) {
-		AppUtils.log(
+		AppUtils.logDebug(
 				"MyGeneralListener",
 				"onGetPermissionState error is "
 						+ error);

@@ -50,12 +50,12 @@ public final class NewContentCheckThread extends Thread {
     		String lastID = preferences.getString("lastID", "0");
 
 			Context context = this.context;
-			String url = AppConfig.getServerUrl(context, "") +
+			String url = AppConfig.getBaseUrl(context, "") +
 					"/content/NewCheck." + AppConfig.pageExtension
 					+ "?ZID=0"
 					+ "&LastID=" + lastID
-					+ AppConfig.getLoginParams(context);
-			NewCheckResult result = new NewCheckResult(HttpHelper.fetch(context,
+					+ AppConfig.getCommonParams(context);
+			NewCheckResult result = new NewCheckResult(HttpHelper.request(context,
 					url,
 					0,
 					false,

@@ -32,11 +32,11 @@ final class PasswordChangeTask implements Runnable {
 			String oldPassword = parent.oldPasswordView.getText().toString();
 			String newPassword = parent.newPasswordView.getText().toString();
 			ChangePasswordActivity activity = this.parent.parent.activity;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension
+			String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension
 					+ "?OldPassWord=" + URLEncoder.encode(oldPassword)
 					+ "&NewPassWord=" + URLEncoder.encode(newPassword)
-					+ AppConfig.getLoginParams(activity);
-			PasswordEditResult result = new PasswordEditResult(HttpHelper.fetch(activity,
+					+ AppConfig.getCommonParams(activity);
+			ApiResult result = new ApiResult(HttpHelper.request(activity,
 					url,
 					0,
 					false,

@@ -31,7 +31,7 @@ public final class PayRequestTask extends AsyncTask {
 			final String url = builder.append(AppConfig.getBaseUrl(context, actionItem.servicePrefix)).append("/pay/PayGet.")
 					.append(AppConfig.pageExtension).append("?ActionID=").append(actionItem.actionId).append("&SourceID=").append(actionItem.sourceId)
 					.append("&ZID=").append(actionItem.zid).append(actionItem.zidSuffix).append("&PayType=").append(type).append("&UIControl=")
-					.append(actionItem.uiControl).append(AppConfig.getParams(context)).toString();
+					.append(actionItem.uiControl).append(AppConfig.getCommonParams(context)).toString();
 			// The fourth argument is true only when the item's timeout is zero or more.
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context, url, actionItem.timeout, actionItem.timeout >= 0, false)));
 			success = PaylistActivity.getPayResponse(activity).info.success;

@@ -41,7 +41,7 @@ public final class PhotoUploadTask extends AsyncTask {
 	            		WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getPhoto(this.position).id + "", "image/jpeg")};
 
 	            BaseActivity activity = WeShopEvaluationView.getActivity(this.evaluationView);
-	            String filePath = "http://www.baiban.com/api/PicUpload." + AppConfig.suffix;
+	            String filePath = "http://www.baiban.com/api/PicUpload." + AppConfig.pageExtension;
 	            String params = "itemId=0&picType=2" + AppConfig.getCommonParams(activity);
 	            UploadFile[] files = arrUploadFile;
 	            Handler handler = WeShopEvaluationView.getHandler(this.evaluationView);

@@ -36,7 +36,7 @@ public final class PushRegistrationRunnable implements Runnable {
 											+ AppConfig.pageExtension
 											+ "?TOKEN="
 											+ main.tsid
-											+ AppConfig.getQueryParams(this.context), 0, false, true));
+											+ AppConfig.getCommonParams(this.context), 0, false, true));
 					main.getSpUtil().putString("TSID", main.tsid);
 					main.getSpUtil().putBoolean("haveSend",
 							true);

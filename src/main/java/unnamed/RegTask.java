@@ -40,11 +40,11 @@ final class RegTask implements Runnable
 			String phone = this.phone;
 			String email = this.email;
 			
-			String urlString = AppConfig.baseUrl(activity, "");// API的基础路径
-			urlString += "/passport/UserReg." + AppConfig.pageSuffix;// 用户注册方法
+			String urlString = AppConfig.getBaseUrl(activity, "");// API的基础路径
+			urlString += "/passport/UserReg." + AppConfig.pageExtension;// 用户注册方法
 			urlString += "?UserName=" + URLEncoder.encode(username);// 注册用户名
 			urlString += "&PassWord=" + URLEncoder.encode(password);// 注册密码
-			urlString += AppConfig.commonParams(activity);// 加入通用参数
+			urlString += AppConfig.getCommonParams(activity);// 加入通用参数
 			if(phone != null && !phone.equals(""))
 			{
 				urlString += "&UserPhone=" + URLEncoder.encode(phone);

@@ -21,8 +21,8 @@ final class SendPhoneCodeTask implements Runnable {
             String phone = WeShopLoginView.getPhoneInput(this.listener.loginView).getText().toString();
             // The phone is appended as typed, without URL encoding.
             String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode."
-                    + AppConfig.suffix + "?phone=" + phone + AppConfig.getCommonParams(activity);
-            ActionInfo actionInfo = new ActionInfo(HttpHelper.get(activity, url, 0, true, false).getField("StatusInfo"));
+                    + AppConfig.pageExtension + "?phone=" + phone + AppConfig.getCommonParams(activity);
+            ActionInfo actionInfo = new ActionInfo(new HttpResult(HttpHelper.request(activity, url, 0, true, false)).getField("StatusInfo"));
             // Only a non-success status is shown to the user. On success nothing is posted.
             if (!actionInfo.success) {
                 WeShopLoginView.getHandler(listener.loginView).post(new SendCodeSuccessRunnable(this, actionInfo));

@@ -26,7 +26,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
 		}
 		else
 		{
-			ShareActivity.setDialog(this.activity, ContextHelper.progressDialog(this.activity));
+			ShareActivity.setDialog(this.activity, ContextHelper.create(this.activity));
 	        ShareActivity.getDialog(this.activity).show();
 	        
 	        ShareTask shareTask = new ShareTask(this, position);// 构建分享任务

@@ -37,14 +37,14 @@ final class ShareTask implements Runnable
 	        	String imgUrl = ShareActivity.getImageUrl(this.listener.activity);
 	        	String description = ShareActivity.getDescription(this.listener.activity);
 	    		
-	    		String urlString = AppConfig.baseUrl(context, "");// API地址
-	    		urlString += "/content/share2aiidnew." + AppConfig.pageSuffix;// 分享接口
+	    		String urlString = AppConfig.getBaseUrl(context, "");// API地址
+	    		urlString += "/content/share2aiidnew." + AppConfig.pageExtension;// 分享接口
 	    		urlString += "?ActionItem=" + URLEncoder.encode(actionItem);// 查询的唯一标识
 	    		urlString += "&title=" + URLEncoder.encode(title);// 标题
 	    		urlString += "&sharetype=" + shareType;
 	    		urlString += "&imgurl=" + imgUrl;// 图片
 	    		urlString += "&description=" + URLEncoder.encode(description);// 描述
-	    		urlString += AppConfig.commonParams(context);// 加入通用参数
+	    		urlString += AppConfig.getCommonParams(context);// 加入通用参数
 	    		
 	    		ShareActivity.setActionEntry(activity, new ActionEntry(HttpHelper.request(context, urlString, 0, true, false)));
 	    		

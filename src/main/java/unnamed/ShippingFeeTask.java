@@ -32,8 +32,8 @@ final class ShippingFeeTask implements Runnable
             int cityId = receiver.cityId;
             long receiverId = WeShopOrderCartView.getReceiverId(listener.cartView);
 
-            String url = AppConfig.getServerUrl(activity, "");
-            url += "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageSuffix;
+            String url = AppConfig.getBaseUrl(activity, "");
+            url += "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageExtension;
 
 
             // The query starts with "?&", e.g. "?&cartId=7&cityId=3&receiverId=9", followed by the
@@ -41,11 +41,11 @@ final class ShippingFeeTask implements Runnable
             url += "?" + "&cartId=" + cartId
                     + "&cityId=" + cityId
                     + "&receiverId=" + receiverId
-                    + AppConfig.getSessionQuery(activity);
+                    + AppConfig.getCommonParams(activity);
 
             // 网络访问，获取运费
             ShippingFeeResponse data = new ShippingFeeResponse(
-                    HttpHelper.get(activity, url, 0, true, false));
+                    HttpHelper.request(activity, url, 0, true, false));
             // 用Handler更新UI
             WeShopOrderCartView.getHandler(listener.cartView).post(
                     new ShippingFeeUpdater(this, data));

@@ -32,9 +32,9 @@ final class ShopCartRunnable implements Runnable {
 
                 // The query carries ItemID, SkuId and the picked quantity, followed by UrlConfig's
                 // common parameters.
-                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + UrlConfig.SUFFIX
+                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + AppConfig.pageExtension
                         + "?ItemID=" + itemID + "&SkuId=" + skuId + "&Num=" + quantity
-                        + UrlConfig.getCommonParams(activity);
+                        + AppConfig.getCommonParams(activity);
 
                 String json = HttpHelper.request(activity, url, 0, true, false);
 

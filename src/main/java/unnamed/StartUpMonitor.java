@@ -16,7 +16,7 @@ public final class StartUpMonitor implements Runnable {
 	 */
 	public final void run() {
 		try {
-			AppUtils.logWithTag("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
+			AppUtils.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
 			main.getHandler(this.activity).post(new ReadyLoadRunnable(this));
 			final SharedPreferences setting = this.activity.getSharedPreferences(
 					"login", 0);
@@ -31,7 +31,7 @@ public final class StartUpMonitor implements Runnable {
 				AppConfig.loginStr = longCookie;
 				main.afterLogin(this.activity);
 				main.getLatch().countDown();
-				AppUtils.logWithTag("ZhuiDebug", "latch.countDown()");
+				AppUtils.logDebug("ZhuiDebug", "latch.countDown()");
 			} else if (longCookie.equals("")
 					&& this.activity.getString(R.string.reg).equals("")) {
 				AppUtils.log("no reg,no reg");
@@ -45,12 +45,12 @@ public final class StartUpMonitor implements Runnable {
 				AppConfig.loginStr = longCookie;
 				main.afterLogin(this.activity);
 				main.getLatch().countDown();
-				AppUtils.logWithTag("ZhuiDebug", "latch.countDown()");
+				AppUtils.logDebug("ZhuiDebug", "latch.countDown()");
 			}
-			AppUtils.logWithTag("ZhuiDebug", "latch.await()");
+			AppUtils.logDebug("ZhuiDebug", "latch.await()");
 			// waits until registration or login has finished
 			main.getLatch().await();
-			AppUtils.logWithTag("ZhuiDebug",
+			AppUtils.logDebug("ZhuiDebug",
 					"username = " + setting.getString("username", ""));
 			if (!AppConfig.loginStr.equals("")) {
 				main.showContent(this.activity);
@@ -62,7 +62,7 @@ public final class StartUpMonitor implements Runnable {
 					new LoadErrorRunnable(this, ex2));
 			return;
 		}
-		AppUtils.logWithTag("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
+		AppUtils.logDebug("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
 	}
 
 	final main activity;

@@ -16,8 +16,8 @@ final class UpdateCheckTask implements Runnable {
 			// Runs off the UI thread because of the network fetch; every result goes back through
 			// the activity handler.
 			String url = AppConfig.getBaseUrl(owner.adapter.activity, "") + "/utility/Update."
-					+ AppConfig.pageExtension + "?" + AppConfig.getQueryString(owner.adapter.activity);
-			UpdateResponse jSONUpdate = new UpdateResponse(HttpHelper.fetch(owner.adapter.activity, url, 0, true, true));
+					+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(owner.adapter.activity);
+			UpdateResponse jSONUpdate = new UpdateResponse(HttpHelper.request(owner.adapter.activity, url, 0, true, true));
 			if (jSONUpdate.result.success) {
 				// The lines take the form "label：value", using a fullwidth colon.
 				String message = owner.adapter.activity.getString(2131165283)

@@ -32,11 +32,11 @@ final class UsernameChangeTask implements Runnable {
 			String password = parent.passwordView.getText().toString();
 			String newUsername = parent.newNameView.getText().toString();
 			ChangeUsernameActivity activity = this.parent.parent.activity;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.pageExtension
+			String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.pageExtension
 					+ "?PassWord=" + URLEncoder.encode(password)
 					+ "&NewUserName=" + URLEncoder.encode(newUsername)
-					+ AppConfig.getLoginParams(activity);
-			ApiResult result = new ApiResult(HttpHelper.fetch(activity,
+					+ AppConfig.getCommonParams(activity);
+			ApiResult result = new ApiResult(HttpHelper.request(activity,
 					url,
 					0,
 					false,
@@ -47,10 +47,10 @@ final class UsernameChangeTask implements Runnable {
 			ChangeUsernameActivity.getHandler(this.parent.parent.activity).post(new UsernameMessageTask(this, message)); // 消息展示
 			if (result.status.success) {
 				//保存登录信息
-				AppConfig.loginStr = result.loginStr;
+				AppConfig.loginStr = result.data;
 				SharedPreferences reg = this.parent.parent.activity.getSharedPreferences("login", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor regedit = reg.edit();
-				regedit.putString("loginstr", result.loginStr);
+				regedit.putString("loginstr", result.data);
 				regedit.putString("username", newUsername);
 				regedit.commit();
 	    		this.parent.parent.activity.finish();

@@ -31,7 +31,7 @@ public final class WeShopPayTask extends AsyncTask {
 			// orderIds is appended unencoded.
 			final String url = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/order/WsOrderPay.")
 					.append(AppConfig.pageExtension).append("?TID=").append(id).append("&TIDs=").append(ids).append("&PayType=").append(type).append(
-							AppConfig.getParams(context)).toString();
+							AppConfig.getCommonParams(context)).toString();
 			// Uses a fixed timeout of 0 with the fourth flag true, unlike the action item request.
 			WeShopPayActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context, url, 0, true, false)));
 			success = WeShopPayActivity.getPayResponse(activity).info.success;

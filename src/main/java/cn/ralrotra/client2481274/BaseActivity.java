@@ -1,0 +1,90 @@
+package cn.ralrotra.client2481274;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import unnamed.ContentLayout;
+import unnamed.ImageLoader;
+
+/**
+ * 基础活动：标题栏和内容布局
+ */
+public class BaseActivity extends Activity {
+	/**
+	 * 内容布局
+	 */
+	protected ContentLayout contentLayout;
+
+	/**
+	 * 图片加载器
+	 */
+	public ImageLoader imageLoader;
+
+	/**
+	 * 屏幕宽度
+	 */
+	public int screenWidth;
+
+	private LinearLayout titleBar;
+	private TextView titleView;
+	private ProgressBar batchProgress;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.instance.addActivity(this);
+		imageLoader = new ImageLoader(this);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		titleBar = new LinearLayout(this);
+		titleBar.setGravity(Gravity.CENTER_VERTICAL);
+		titleBar.setBackgroundColor(Color.rgb(0x33, 0x66, 0x99));
+		titleBar.setVisibility(View.GONE);
+		titleView = new TextView(this);
+		titleView.setTextColor(Color.WHITE);
+		titleView.setTextSize(18);
+		titleView.setPadding(16, 16, 16, 16);
+		titleBar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		batchProgress = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+		batchProgress.setVisibility(View.GONE);
+		root.addView(titleBar);
+		root.addView(batchProgress);
+		contentLayout = new ContentLayout(this);
+		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		setContentView(root);
+	}
+
+	/**
+	 * 创建基本布局：显示标题栏
+	 * @param title
+	 * 标题
+	 * @param rightView
+	 * 标题栏右侧的视图，可为空
+	 */
+	public void createBaseLayout(String title, View rightView) {
+		titleView.setText(title);
+		if (rightView != null) {
+			titleBar.addView(rightView);
+		}
+		titleBar.setVisibility(View.VISIBLE);
+	}
+
+	public static void addBatchProgress(BaseActivity activity, int progress) {
+		activity.batchProgress.incrementProgressBy(progress);
+	}
+
+	public static void setBatchRunning(BaseActivity activity, boolean running) {
+		activity.batchProgress.setVisibility(running ? View.VISIBLE : View.GONE);
+		if (running) {
+			activity.batchProgress.setProgress(0);
+		}
+	}
+}

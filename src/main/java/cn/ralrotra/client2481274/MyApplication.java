@@ -1,0 +1,72 @@
+package cn.ralrotra.client2481274;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.ArrayList;
+
+/**
+ * 应用程序类：保存全局状态和打开的活动
+ */
+public class MyApplication extends Application {
+	/**
+	 * 应用实例
+	 */
+	public static MyApplication instance;
+
+	/**
+	 * 微店登录状态
+	 */
+	public static boolean loggedIn;
+	public static String userId = "";
+	public static String token = "";
+
+	/**
+	 * 购物车数量
+	 */
+	public static int cartCount;
+
+	/**
+	 * 打开的活动
+	 */
+	private final ArrayList<Activity> activities = new ArrayList<Activity>();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+	}
+
+	/**
+	 * 关闭所有活动
+	 */
+	public void finishAll() {
+		for (Activity activity : activities) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		activities.clear();
+	}
+
+	/**
+	 * 退出程序
+	 */
+	public void exit() {
+		finishAll();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	/**
+	 * 返回键：关闭最上层的活动
+	 */
+	public void handleBack() {
+		if (!activities.isEmpty()) {
+			activities.remove(activities.size() - 1).finish();
+		}
+	}
+}

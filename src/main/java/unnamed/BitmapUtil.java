@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+/**
+ * 图片和尺寸工具
+ */
+public final class BitmapUtil {
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/**
+	 * 按名称取图片资源编号
+	 */
+	public static int getDrawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
+	/**
+	 * 文本的MD5（缓存文件名用）
+	 */
+	public static String hash(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return String.valueOf(text.hashCode());
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 网络请求
+ */
+public final class HttpHelper {
+	/**
+	 * GET请求
+	 * @param context
+	 * 上下文
+	 * @param url
+	 * 地址
+	 * @param timeout
+	 * 超时秒数，不大于0时用默认值
+	 * @param useCache
+	 * 是否使用缓存
+	 * @param noCache
+	 * 是否要求服务器不返回缓存
+	 * @return
+	 * 返回的文本
+	 */
+	public static String request(Context context, String url, int timeout, boolean useCache, boolean noCache) throws IOException {
+		HttpURLConnection connection = open(url, timeout);
+		connection.setUseCaches(useCache);
+		if (noCache) {
+			connection.setRequestProperty("Cache-Control", "no-cache");
+		}
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	/**
+	 * 下载图片
+	 */
+	public static Bitmap downloadBitmap(Context context, String url) throws IOException {
+		HttpURLConnection connection = open(url, 0);
+		try (InputStream in = connection.getInputStream()) {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	private static HttpURLConnection open(String url, int timeout) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		int millis = timeout > 0 ? timeout * 1000 : 15000;
+		connection.setConnectTimeout(millis);
+		connection.setReadTimeout(millis);
+		return connection;
+	}
+}

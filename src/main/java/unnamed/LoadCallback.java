@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 加载的回调
+ */
+public interface LoadCallback {
+	void onLoad();
+}

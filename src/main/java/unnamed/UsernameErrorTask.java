@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client2481274.R;
+
+/**
+ * 显示请求出错的消息
+ */
+final class UsernameErrorTask implements Runnable {
+	private final UsernameChangeTask task;
+	private final Exception error;
+
+	UsernameErrorTask(UsernameChangeTask task, Exception error) {
+		this.task = task;
+		this.error = error;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(task.parent.parent.activity, task.parent.parent.activity.getString(R.string.network_error) + error.getMessage(), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,87 @@
+package cn.ralrotra.client2481274;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+import unnamed.ApiResult;
+import unnamed.AppConfig;
+import unnamed.HttpHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server, fresh for each test, and helpers that read the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	@Before
+	public void startServer() {
+		StandInServer.start();
+		StandInServer.reset();
+		AppConfig.loginStr = "";
+	}
+
+	/** Runs the main looper until the condition holds (background threads post their results to it). */
+	public static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Logs in on the stand-in server and answers its result. */
+	public static ApiResult login(String user, String password) throws Exception {
+		return new ApiResult(HttpHelper.request(RuntimeEnvironment.getApplication(),
+				AppConfig.getBaseUrl(RuntimeEnvironment.getApplication(), "") + "/passport/UserLogin." + AppConfig.pageExtension
+						+ "?u=" + URLEncoder.encode(user, "UTF-8") + "&p=" + URLEncoder.encode(password, "UTF-8"), 0, false, true));
+	}
+
+	/** Stores a login the way LoginTask does. */
+	public static void storeLogin(String user, String password) throws Exception {
+		String loginStr = login(user, password).data;
+		AppConfig.loginStr = loginStr;
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", Activity.MODE_PRIVATE).edit()
+				.putString("loginstr", loginStr).putString("username", user).putString("password", "").commit();
+	}
+
+	/** The texts that the activity's screen shows, one per line. */
+	public static String screen(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View view, StringBuilder sb) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), sb);
+			}
+		}
+	}
+}
