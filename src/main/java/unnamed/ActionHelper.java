@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * 执行动作：按动作类型打开对应的页面
+ */
+public final class ActionHelper {
+	/**
+	 * 模块页面
+	 */
+	public static final int MODULE_PAGE = 2;
+
+	/**
+	 * 打开动作
+	 * @param context
+	 * 上下文
+	 * @param item
+	 * 动作
+	 * @param innerItem
+	 * 同组的其他项，可为空
+	 */
+	public static void runAction(Context context, ActionItem item, InnerItem innerItem) {
+		switch (item.actionType) {
+			case MODULE_PAGE:
+				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+			default:
+				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);
+		}
+	}
+
+	/**
+	 * 用浏览器打开链接
+	 */
+	public static void openLink(Activity activity, String url, Object link) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/**
+	 * 显示出错消息
+	 */
+	public static void showError(Activity activity, String message, ActionInfo info) {
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+	}
+}
