@@ -1,0 +1,21 @@
+package cn.ralrotra.client2481274;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.LoginLayout;
+
+public class LoginActivity extends BaseActivity {
+	private Handler handler = new Handler();
+
+	public static Handler getHandler(LoginActivity activity) {
+		return activity.handler;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		contentLayout.removeAllViews();
+		contentLayout.addView(new LoginLayout(this, this));
+	}
+}
