@@ -32,6 +32,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Home.register();
     }
 
     private StandInServer() {}

@@ -35,6 +35,19 @@ public final class ActionHelper {
 	}
 
 	/**
+	 * 带标志打开动作：标志作为动作参数
+	 */
+	public static void openActionWithFlag(Context context, ActionItem item, String flag, InnerItem innerItem, Object extra) {
+		ActionItem flagged = new ActionItem();
+		flagged.actionType = item.actionType;
+		flagged.actionId = item.actionId;
+		flagged.sourceId = item.sourceId;
+		flagged.title = item.title;
+		flagged.actionParam = flag;
+		runAction(context, flagged, innerItem);
+	}
+
+	/**
 	 * 用浏览器打开链接
 	 */
 	public static void openLink(Activity activity, String url, Object link) {

@@ -16,6 +16,8 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public int type;
+	public String iconUrl = "";
 
 	public ActionItem() {
 	}
@@ -29,5 +31,7 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		type = json.optInt("type");
+		iconUrl = json.optString("iconUrl");
 	}
 }

@@ -22,7 +22,7 @@ final class ExitAppOnClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.parent.host.owner.activity.setResult(Activity.RESULT_OK);//确定按钮事件
+		this.parent.activity.setResult(Activity.RESULT_OK);//确定按钮事件
 		MyApplication.instance.finishAll();
 		System.exit(0);
 	}

@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Checks the login state in the background. On success, stores the result in MyApplication and,
- * with autoLoad, starts a DetailLoadTask.
+ * with autoLoad, starts a UserDetailLoadTask.
  */
 public final class LoginCheckTask extends AsyncTask {
     private Context context;
     private TextView textView;
-    private DetailLoadTask detailTask;
+    private UserDetailLoadTask detailTask;
     private boolean autoLoad;
     private LoginResult loginResult;
     private LoadListener listener;
@@ -44,7 +44,7 @@ public final class LoginCheckTask extends AsyncTask {
 
         // A null result, meaning the request threw, or a failed status leaves MyApplication
         // unchanged.
-        if (r != null && r.status.ok) {
+        if (r != null && r.status.success) {
             MyApplication.loggedIn = loginResult.loggedIn;
             MyApplication.userId = loginResult.userId;
             MyApplication.token = loginResult.token;
@@ -52,7 +52,7 @@ public final class LoginCheckTask extends AsyncTask {
             // Needs autoLoad and a text view. The next block checks autoLoad and a listener
             // separately.
             if (autoLoad && textView != null) {
-                detailTask = new DetailLoadTask(context, textView, listener);
+                detailTask = new UserDetailLoadTask(context, textView, listener);
                 // executeOnExecutor exists only from API 11. Each run gets a new pool that stays
                 // at 3 threads because the queue is unbounded.
                 if (Build.VERSION.SDK_INT >= 11) {
@@ -65,7 +65,7 @@ public final class LoginCheckTask extends AsyncTask {
             }
 
             if (autoLoad && listener != null) {
-                detailTask = new DetailLoadTask(context, textView, listener);
+                detailTask = new UserDetailLoadTask(context, textView, listener);
                 if (Build.VERSION.SDK_INT >= 11) {
                     detailTask.executeOnExecutor(
                             new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,

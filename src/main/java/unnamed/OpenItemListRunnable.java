@@ -17,10 +17,10 @@ public final class OpenItemListRunnable implements Runnable {
 			final ActionList mItemList = new ActionList();
 			mItemList.items = this.mItemList.items;
 			final InnerItem mInnerItem = new InnerItem(true, mItemList, null);
-			ActionHelper.openAction(this.mInstance,
+			ActionHelper.runAction(this.mInstance,
 					(ActionItem) this.mItemList.items.get(0), mInnerItem);
 		} else if (this.mItemList.items.size() == 1) {
-			ActionHelper.openAction(this.mInstance, (ActionItem) this.mItemList.items.get(0),
+			ActionHelper.runAction(this.mInstance, (ActionItem) this.mItemList.items.get(0),
 					null);
 		}
 	}

@@ -12,7 +12,7 @@ public final class OpenItemRunnable implements Runnable {
 	 * Opens the single item on mInstance with no inner item list.
 	 */
 	public final void run() {
-		ActionHelper.openAction(this.mInstance, this.mItem, null);
+		ActionHelper.runAction(this.mInstance, this.mItem, null);
 	}
 
 	private ActionItem mItem;

@@ -2,8 +2,12 @@ package cn.ralrotra.client2481274;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
+
+import unnamed.ApplicationStartupTask;
 
 /**
  * 应用程序类：保存全局状态和打开的活动
@@ -27,6 +31,16 @@ public class MyApplication extends Application {
 	public static int cartCount;
 
 	/**
+	 * 登录检查后是否自动加载用户详情
+	 */
+	public static boolean cache;
+
+	/**
+	 * 程序是否在启动中
+	 */
+	private boolean loading;
+
+	/**
 	 * 打开的活动
 	 */
 	private final ArrayList<Activity> activities = new ArrayList<Activity>();
@@ -35,6 +49,12 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		loading = true;
+		new Handler(Looper.getMainLooper()).post(new ApplicationStartupTask(this));
+	}
+
+	public static void setLoading(MyApplication application, boolean loading) {
+		application.loading = loading;
 	}
 
 	public void addActivity(Activity activity) {

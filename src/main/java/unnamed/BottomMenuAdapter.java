@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import cn.ralrotra.client2481274.R;
+import cn.ralrotra.client2481274.main;
+
+/**
+ * 首页底部菜单
+ */
+public final class BottomMenuAdapter extends BaseAdapter implements LoadListener {
+	final Context context;
+	final main activity;
+	private final List<ActionItem> items;
+
+	public BottomMenuAdapter(Context context, main activity, List<ActionItem> items) {
+		this.context = context;
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView != null ? convertView : View.inflate(context, R.layout.panellist, null);
+		ActionItem item = items.get(position);
+		((TextView) view.findViewById(2131296289)).setText(item.title);
+		if (!item.iconUrl.equals("")) {
+			activity.imageLoader.loadImage(context, item.iconUrl, (ImageView) view.findViewById(2131296288), null, 0, 0, null, 0);
+		}
+		view.setOnClickListener(new ItemClickListener2(this, item));
+		return view;
+	}
+
+	/**
+	 * 登录详情加载后刷新菜单
+	 */
+	@Override
+	public void onLoad() {
+		notifyDataSetChanged();
+	}
+}

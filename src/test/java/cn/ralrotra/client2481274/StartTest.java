@@ -1,0 +1,109 @@
+package cn.ralrotra.client2481274;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+import unnamed.AppConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTest {
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> settings() {
+		return (Map<String, Object>) StandInServer.data().get("settings");
+	}
+
+	static main launch() {
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.isContentLoaded());
+		return activity;
+	}
+
+	@Test
+	public void storedLoginShowsTheHomeIcons() throws Exception {
+		storeLogin("demo", "demo123");
+		main activity = launch();
+		GridView icons = main.getIconPanel(activity);
+		assertEquals(View.VISIBLE, icons.getVisibility());
+		assertEquals(2, icons.getAdapter().getCount());
+		assertTrue(screen(activity).contains("新闻"));
+		assertEquals(2, main.getBottomGrid(activity).getAdapter().getCount());
+		waitFor(() -> MyApplication.loggedIn);
+	}
+
+	@Test
+	public void noLoginRegistersAutomatically() {
+		launch();
+		assertFalse(AppConfig.loginStr.isEmpty());
+		assertEquals(3, StandInServer.list("users").size());
+	}
+
+	@Test
+	public void listStyleShowsTheListAndABannerThatHides() throws Exception {
+		storeLogin("demo", "demo123");
+		settings().put("listStyle", 1L);
+		main activity = launch();
+		ListView list = main.getListPanel(activity);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, main.getIconPanel(activity).getVisibility());
+		assertEquals(View.VISIBLE, main.getBannerView(activity).getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		assertEquals(View.GONE, main.getBannerView(activity).getVisibility());
+	}
+
+	@Test
+	public void failedLoadOffersRetryThatLoadsAgain() throws Exception {
+		storeLogin("demo", "demo123");
+		Object saved = StandInServer.data().remove("settings");
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		StandInServer.data().put("settings", saved);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> main.isContentLoaded());
+		assertEquals(2, main.getIconPanel(activity).getAdapter().getCount());
+	}
+
+	@Test
+	public void backAsksAndExitClosesEveryActivity() throws Exception {
+		storeLogin("demo", "demo123");
+		main activity = launch();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} catch (SecurityException expected) {
+			assertEquals("exit 0", expected.getMessage());
+		} finally {
+			System.setSecurityManager(previous);
+		}
+		assertTrue(activity.isFinishing());
+	}
+}
