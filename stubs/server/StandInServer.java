@@ -32,6 +32,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Push.register();
     }
 
     private StandInServer() {}
@@ -56,6 +57,7 @@ public final class StandInServer {
         t.setDaemon(true);
         t.start();
         try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        Push.listen();
         System.err.println("stand-in server on http://127.0.0.1:" + port);
     }
 
@@ -69,6 +71,7 @@ public final class StandInServer {
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        try { Push.close(); } catch (IOException ignored) {}
         executor.shutdownNow();
         server = null;
     }

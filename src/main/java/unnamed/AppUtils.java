@@ -35,4 +35,17 @@ public final class AppUtils {
 	public static void onStatPause(Activity activity) {
 		logDebug("stat", "pause " + activity.getLocalClassName());
 	}
+
+	/**
+	 * 通知渠道：Android 8起通知的声音和振动由渠道决定，振动与否各用一个渠道
+	 * @return
+	 * 渠道编号
+	 */
+	public static String notificationChannel(android.content.Context context, boolean vibrate) {
+		android.app.NotificationChannel channel = new android.app.NotificationChannel(vibrate ? "push_vibrate" : "push",
+				context.getString(cn.ralrotra.client2481274.R.string.app_name), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+		channel.enableVibration(vibrate);
+		context.getSystemService(android.app.NotificationManager.class).createNotificationChannel(channel);
+		return channel.getId();
+	}
 }

@@ -42,7 +42,7 @@ public final class NewContentCheckThread extends Thread {
 	@Override
 	public final void run() {
     	try {
-    		Log.debug("CheckNewService", "Checking new content...");
+    		AppUtils.logDebug("CheckNewService", "Checking new content...");
     		//获取应用配置
     		SharedPreferences preferences = context.getSharedPreferences(
     				"cn.ralrotra.client2481274_preferences", Activity.MODE_PRIVATE);
@@ -67,7 +67,7 @@ public final class NewContentCheckThread extends Thread {
 			pushMessage.newContent = result.content;
 			pushMessage.zhuiType = result.zhuiType;
 			pushMessage.zhuiId = result.zhuiId;
-			Log.debug("CheckNewService", "OK,LastID:" + result.lastId + ",newCount:" + result.newCount);
+			AppUtils.logDebug("CheckNewService", "OK,LastID:" + result.lastId + ",newCount:" + result.newCount);
 			if (result.status.success) {
 				if (!result.lastId.equals("0") && !result.lastId.equals("")) {
 					lastID = result.lastId;
@@ -78,7 +78,7 @@ public final class NewContentCheckThread extends Thread {
 				}
 				//获取新消息数量
 				int newCount = result.newCount;
-				Log.debug("CheckNewService", "OK,LastID:" + lastID + ",newCount:" + newCount);
+				AppUtils.logDebug("CheckNewService", "OK,LastID:" + lastID + ",newCount:" + newCount);
 				if (newCount != 0) {
 					CheckAlarmReceiver.alarmCount += newCount;
 					long when = System.currentTimeMillis();
@@ -96,20 +96,20 @@ public final class NewContentCheckThread extends Thread {
 					bundle.putInt("ZhuiType", pushMessage.zhuiType);
 					bundle.putInt("ZhuiID", pushMessage.zhuiId);
 					notificationIntent.putExtras(bundle);
-					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, 0);
+					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 					Notification notification = new Notification(softDrawableID, tickerText, when);
 					notification.defaults |= Notification.DEFAULT_SOUND;
 					if (vibrate) notification.defaults |= Notification.DEFAULT_VIBRATE;
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).setChannelId(AppUtils.notificationChannel(context, vibrate)).build();
 					
-					Log.debug("CheckNewService", "Ready notify:" + newCount);
+					AppUtils.logDebug("CheckNewService", "Ready notify:" + newCount);
 					this.receiver.notificationManager.notify(1, notification);
 				}
 			}
     	} catch (Exception e) {
-			Log.debug("CheckNewService", "error2:" + e.getMessage());
+			AppUtils.logDebug("CheckNewService", "error2:" + e.getMessage());
     	}
 	}
 }

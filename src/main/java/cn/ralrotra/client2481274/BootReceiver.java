@@ -62,8 +62,8 @@ public class BootReceiver extends BroadcastReceiver {
                     b.putInt("ZhuiID",pm.zhuiId);
                     i.putExtras(b);
 					        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					        PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
-					        notification.setLatestEventInfo(context, context.getString(R.string.app_name), pm.newContent, contentIntent);
+					        PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+					        notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(context.getString(R.string.app_name)).setContentText(pm.newContent).setContentIntent(contentIntent).setChannelId(AppUtils.notificationChannel(context, vibrate)).build();
 					        notificationManager.notify((int)pm.newLastId, notification);
 					      }
 						}
@@ -86,7 +86,7 @@ public class BootReceiver extends BroadcastReceiver {
 					      // 启动更新服务CheckNewService
 					      if(!main.isServiceRunning(context ,"cn.ralrotra.client2481274.CheckNewService"))
 					      {
-					      	context.startService(new Intent("cn.ralrotra.client2481274.CheckNewService"));
+					      	context.startService(new Intent(context, CheckNewService.class));
 					      } 	      
 					  }
 					  //检查是否使用socket推送方式
@@ -94,7 +94,7 @@ public class BootReceiver extends BroadcastReceiver {
 					      //启动TuisongService
 					      if(!main.isServiceRunning(context ,"cn.ralrotra.push.TuisongService"))
 					      {
-					      	context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+					      	context.startService(new Intent(context, cn.ralrotra.push.TuisongService.class));
 					      }       
 					  }
 	  			}

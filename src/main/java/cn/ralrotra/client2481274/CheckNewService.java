@@ -36,7 +36,7 @@ public class CheckNewService extends Service {
           Intent i = new Intent(CheckNewService.this, CheckAlarmReceiver.class); 
           i.putExtra("AppID", "cn.ralrotra.client2481274");
           alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-          alarmIntent = PendingIntent.getBroadcast(CheckNewService.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT); 
+          alarmIntent = PendingIntent.getBroadcast(CheckNewService.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); 
   
           alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), checkInterval, alarmIntent); 
     	} else {
