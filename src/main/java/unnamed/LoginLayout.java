@@ -26,7 +26,7 @@ public final class LoginLayout extends RelativeLayout
 		TextView loginButton = (TextView)this.findViewById(R.id.login);
 		loginButton.setOnClickListener(new LoginClickListener(this, activity, usernameTextView, passwordTextView));
 		
-		activity.setHeader(this.getResources().getString(R.string.title_login), null);
+		activity.createBaseLayout(this.getResources().getString(R.string.title_login), null);
 	}
 
 }

@@ -28,6 +28,6 @@ public final class RegLayout extends RelativeLayout
 		TextView regButton = (TextView)this.findViewById(R.id.reg);
 		regButton.setOnClickListener(new RegClickListener(this, activity, usernameTextView, passwordTextView, phoneTextView, emailTextView));
 		
-		activity.setHeader(this.getResources().getString(R.string.title_reg), null);
+		activity.createBaseLayout(this.getResources().getString(R.string.title_reg), null);
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import cn.ralrotra.client2481274.RegActivity;
 
@@ -70,6 +71,11 @@ final class RegTask implements Runnable
 				
 				this.listener.layout.activity.setResult(Activity.RESULT_OK);
 				this.listener.layout.activity.finish();
+			}
+			else// 注册失败：显示服务器返回的消息
+			{
+				final String message = result.status.message;
+				activity.runOnUiThread(new Runnable() { public void run() { Toast.makeText(activity, message, Toast.LENGTH_LONG).show(); } });
 			}
 		}
 		catch(final Exception e)// 异常处理

@@ -20,7 +20,7 @@ public final class UserInfoLayout extends RelativeLayout
 		
 		inflate(context, R.layout.userinfo, this);
 		
-		activity.setHeader(this.getResources().getString(R.string.title_userinfo), null);
+		activity.createBaseLayout(this.getResources().getString(R.string.title_userinfo), null);
 		
 		SharedPreferences preferences = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		String username = preferences.getString("username", "");// 用户名
