@@ -29,8 +29,8 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener
 		
 		SharedPreferences sysPreferences = this.listener.layout.activity.getBaseContext().getSharedPreferences("cn.ralrotra.client2481274_preferences", Context.MODE_PRIVATE);
 		ChromeClient map = new ChromeClient(sysPreferences);
-    	map.put("TSID", "");// 清空TSID
-    	map.put("haveSend", false);
+    	map.putString("TSID", "");// 清空TSID
+    	map.putBoolean("haveSend", false);
         
     	this.listener.layout.activity.finish();
 	}

@@ -44,7 +44,7 @@ public final class ManageAccountLayout extends RelativeLayout {
     			}
     		)
         );
-        activity.optionListView.setOnItemClickListener(new AccountOptionClickListener(this, activity));
+        activity.optionListView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
         
 		//创建基本布局
 		activity.createBaseLayout(getResources().getString(2131165278), null);

@@ -1,11 +1,14 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
@@ -31,6 +34,12 @@ public class AccountsTest extends AppTest {
 
 	private static String stored(String key) {
 		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getString(key, "");
+	}
+
+	/** Presses a button of the dialog on screen. */
+	private static void press(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		waitFor(() -> true);
 	}
 
 	private static LoginActivity loginWith(String user, String password) {
@@ -109,5 +118,73 @@ public class AccountsTest extends AppTest {
 		assertFalse(activity.isFinishing());
 		assertTrue(login("alice", "alice123").status.success);
 		assertFalse(login("alice", "other1").status.success);
+	}
+
+	@Test
+	public void userInfoShowsTheUserAndLogsOutAfterAsking() throws Exception {
+		storeLogin("demo", "demo123");
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("cn.ralrotra.client2481274_preferences", 0).edit().putString("TSID", "t1").putBoolean("haveSend", true).commit();
+		UserInfoActivity activity = open(UserInfoActivity.class);
+		assertTrue(screen(activity).contains("用户名：demo\n密码：未保存\n注销"));
+
+		activity.findViewById(R.id.logout).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定要注销当前账号吗？", shadowOf(dialog).getMessage().toString());
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(activity.isFinishing());
+		assertFalse(stored("loginstr").isEmpty());
+
+		activity.findViewById(R.id.logout).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
+		assertEquals("", AppConfig.loginStr);
+		assertEquals("", stored("loginstr"));
+		assertEquals("", stored("username"));
+		assertEquals("", app.getSharedPreferences("cn.ralrotra.client2481274_preferences", 0).getString("TSID", "?"));
+		assertFalse(app.getSharedPreferences("cn.ralrotra.client2481274_preferences", 0).getBoolean("haveSend", true));
+	}
+
+	@Test
+	public void userInfoWithoutLoginOffersLoginRegisterAndHome() {
+		UserInfoActivity activity = open(UserInfoActivity.class);
+		assertTrue(screen(activity).contains("用户名：\n密码：未保存\n登录"));
+
+		activity.findViewById(R.id.logout).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("您还没有登录，请登录或注册。", shadowOf(dialog).getMessage().toString());
+		press(AlertDialog.BUTTON_NEUTRAL);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(RegActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("isExtends", false));
+		assertTrue(activity.isFinishing());
+
+		activity = open(UserInfoActivity.class);
+		activity.findViewById(R.id.logout).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		activity = open(UserInfoActivity.class);
+		activity.findViewById(R.id.logout).performClick();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void manageAccountsOpensNameChangePasswordChangeLoginAndUserInfo() throws Exception {
+		storeLogin("demo", "demo123");
+		ManageAccountActivity activity = open(ManageAccountActivity.class);
+		assertTrue(screen(activity).contains("账号管理\n修改用户名\n修改密码\n切换账号\n用户信息"));
+
+		ListView list = activity.optionListView;
+		Class<?>[] opened = { ChangeUsernameActivity.class, ChangePasswordActivity.class, LoginActivity.class, UserInfoActivity.class };
+		for (int i = 0; i < opened.length; i++) {
+			list.performItemClick(list.getChildAt(i), i, i);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertEquals(opened[i].getName(), next.getComponent().getClassName());
+			assertTrue(next.getBooleanExtra("isExtends", false));
+		}
 	}
 }
