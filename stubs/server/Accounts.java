@@ -1,4 +1,5 @@
-// Stand-in server endpoints for accounts: login, registration, password and user name changes.
+// Stand-in server endpoints for accounts: login, registration, password and user name changes, shop logout
+// and the update check.
 package server;
 
 import static server.StandInServer.*;
@@ -14,7 +15,12 @@ final class Accounts {
         route("/passport/UserReg", Accounts::reg);
         route("/passport/UserPswEdit", Accounts::pswEdit);
         route("/passport/UserNameEdit", Accounts::nameEdit);
+        route("/weshop/login/WsUserLogout", Accounts::wsLogout);
+        route("/utility/Update", Accounts::update);
     }
+
+    /** Shop logins, by login string (the shop's login endpoints put theirs here). */
+    static Map<String, Object> weshopLogins() { return state("weshopLogins", java.util.HashMap::new); }
 
     /** The user with this name, or null. */
     static Map<String, Object> byName(String name) {
@@ -71,5 +77,35 @@ final class Accounts {
         if (byName(nn) != null) return status(false, "用户名已存在");
         user.put("name", nn);
         return loggedIn(user, "用户名修改成功");
+    }
+
+    private static Object wsLogout(Map<String, String> p) {
+        if (user(p) == null) return needLogin();
+        weshopLogins().remove(param(p, "LoginStr"));
+        return status(true, "注销成功");
+    }
+
+    /** A newer version than the app's (Ver) from data.json's "update", or a refusal. */
+    @SuppressWarnings("unchecked")
+    private static Object update(Map<String, String> p) {
+        Map<String, Object> u = (Map<String, Object>) data().get("update");
+        if (u == null || compare(String.valueOf(u.get("version")), param(p, "Ver")) <= 0) return status(false, "当前已是最新版本");
+        Map<String, Object> r = status(true, "发现新版本");
+        r.put("Data", u);
+        return r;
+    }
+
+    /** Compares dotted version strings part by part, as numbers. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(num(x, i), num(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static long num(String[] parts, int i) {
+        try { return i < parts.length ? Long.parseLong(parts[i].trim()) : 0; } catch (NumberFormatException e) { return 0; }
     }
 }

@@ -93,7 +93,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		// add no click listener.
 		switch (item.action) {
 			case 1:
-				view.setOnClickListener(new FirstOptionClickListener(this));
+				view.setOnClickListener(new AccountSectionHolder(this));
 				break;
 			case 2:
 				view.setOnClickListener(new OpenLocalSettingsClickListener(this));
@@ -102,7 +102,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				view.setOnClickListener(new OptionUpdateClickListener(this));
 				break;
 			case 4:
-				view.setOnClickListener(new FourthOptionClickListener(this));
+				view.setOnClickListener(new LogoutSectionHolder(this));
 				break;
 			case 5:
 				view.setOnClickListener(new FifthOptionClickListener(this));

@@ -37,7 +37,7 @@ public class AccountsTest extends AppTest {
 	}
 
 	/** Presses a button of the dialog on screen. */
-	private static void press(int button) {
+	static void press(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		waitFor(() -> true);
 	}

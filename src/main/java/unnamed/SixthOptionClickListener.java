@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * 返回首页选项：关闭选项菜单
+ */
+final class SixthOptionClickListener implements View.OnClickListener {
+	private final OptionListAdapter adapter;
+
+	SixthOptionClickListener(OptionListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public final void onClick(View view) {
+		adapter.activity.finish();
+	}
+}
