@@ -16,6 +16,9 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public int menuType;
+	public int targetType;
+	public String iconUrl = "";
 
 	public ActionItem() {
 	}
@@ -29,5 +32,8 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		menuType = json.optInt("menuType");
+		targetType = json.optInt("targetType");
+		iconUrl = json.optString("iconUrl");
 	}
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.view.BaseMenuBar;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
 
@@ -34,6 +37,7 @@ public class BaseActivity extends Activity {
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
+	private BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +79,30 @@ public class BaseActivity extends Activity {
 			titleBar.addView(rightView);
 		}
 		titleBar.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+			if (menuBar == null) {
+				menuBar = new BaseMenuBar(this);
+				((ViewGroup) contentLayout.getParent()).addView(menuBar);
+			}
+			if (menuBar.isMenuShown()) {
+				menuBar.hideMenu();
+			} else {
+				menuBar.showMenu();
+			}
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK && menuBar != null && menuBar.isMenuShown()) {
+			menuBar.hideMenu();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public static void addBatchProgress(BaseActivity activity, int progress) {
