@@ -17,6 +17,8 @@ public final class ActionItem implements Serializable {
 	public String url = "";
 	public int viewType;
 	public int type;
+	public int menuType;
+	public int targetType;
 	public String iconUrl = "";
 
 	public ActionItem() {
@@ -32,6 +34,8 @@ public final class ActionItem implements Serializable {
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
 		type = json.optInt("type");
+		menuType = json.optInt("menuType");
+		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
 	}
 }
