@@ -22,6 +22,9 @@ public final class StandInServer {
     /** An endpoint: gets the decoded request parameters, returns the response object (usually a Map). */
     public interface Handler { Object handle(Map<String, String> params) throws Exception; }
 
+    /** A response that is not JSON (an image, a media file). */
+    public record Binary(String type, byte[] bytes) {}
+
     private static final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private static final Map<String, Object> state = new ConcurrentHashMap<>();
@@ -32,6 +35,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Media.register();
     }
 
     private StandInServer() {}
@@ -158,8 +162,8 @@ public final class StandInServer {
                 body = status(false, "服务器错误: " + e);
             }
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = body instanceof Binary b ? b.bytes() : Json.write(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof Binary b ? b.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

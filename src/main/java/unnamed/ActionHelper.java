@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.ralrotra.client2481274.ImageViewerActivity;
+import cn.ralrotra.client2481274.MediaPlayerActivity;
+
 /**
  * 执行动作：按动作类型打开对应的页面
  */
@@ -14,6 +17,16 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+
+	/**
+	 * 图片查看器：来源（sourceId）的图片
+	 */
+	public static final int IMAGE_VIEWER = 601;
+
+	/**
+	 * 影片播放：播放地址（url）的影片
+	 */
+	public static final int MEDIA_PLAYER = 602;
 
 	/**
 	 * 打开动作
@@ -28,6 +41,12 @@ public final class ActionHelper {
 		switch (item.actionType) {
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+			case IMAGE_VIEWER:
+				context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+				break;
+			case MEDIA_PLAYER:
+				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

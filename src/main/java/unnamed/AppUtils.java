@@ -1,7 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
 
 /**
  * 工具方法：日志和统计
@@ -19,6 +26,35 @@ public final class AppUtils {
 
 	public static void logError(String tag, String message, Throwable e) {
 		Log.e(tag, message, e);
+	}
+
+	/**
+	 * 图片地址：完整地址照用，相对地址加上服务器地址，其他为来源编号的图片；宽高大于0时带上要的宽高
+	 */
+	public static String getImageUrl(Context context, String source, int width, int height) {
+		String url = source.startsWith("http") ? source : AppConfig.getBaseUrl(context, "") + (source.startsWith("/") ? source
+				: "/media/Image." + AppConfig.pageExtension + "?SourceID=" + URLEncoder.encode(source));
+		return width > 0 && height > 0 ? url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height : url;
+	}
+
+	/**
+	 * 加载来源的图片列表
+	 * @throws Exception
+	 * 网络错误或服务器返回失败（消息为服务器的消息）
+	 */
+	public static ArrayList<ActionItem> loadImageList(Context context, String sourceId) throws Exception {
+		JSONObject json = new JSONObject(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/media/ImageList."
+				+ AppConfig.pageExtension + "?SourceID=" + URLEncoder.encode(sourceId, "UTF-8") + AppConfig.getCommonParams(context), 0, false, true));
+		ActionInfo info = new ActionInfo(json.getJSONObject("StatusInfo").toString());
+		if (!info.success) {
+			throw new Exception(info.message);
+		}
+		ArrayList<ActionItem> images = new ArrayList<ActionItem>();
+		JSONArray data = json.getJSONArray("Data");
+		for (int i = 0; i < data.length(); i++) {
+			images.add(new ActionItem(data.getJSONObject(i)));
+		}
+		return images;
 	}
 
 	/**

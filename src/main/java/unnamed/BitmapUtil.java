@@ -1,7 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
+import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 
 /**
@@ -17,6 +22,25 @@ public final class BitmapUtil {
 	 */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
+	/**
+	 * 图片资源画成PNG数据
+	 */
+	public static byte[] fromDrawable(Drawable drawable) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		drawable.draw(new Canvas(bitmap));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * PNG等图片数据转成Bitmap
+	 */
+	public static Bitmap toBitmap(byte[] data) {
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	/**
