@@ -32,6 +32,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Modules.register();
     }
 
     private StandInServer() {}
@@ -145,7 +146,8 @@ public final class StandInServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.contains("form-urlencoded"))
             decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        Handler h = routes.get(path.replaceFirst("\\.[^./]*$", "").toLowerCase(Locale.ROOT));
+        if (path.startsWith("/images/")) params.put("path", path); // pictures: one route for all paths
+        Handler h = routes.get(path.startsWith("/images/") ? "/images" : path.replaceFirst("\\.[^./]*$", "").toLowerCase(Locale.ROOT));
         Object body;
         if (h == null) {
             System.err.println("stand-in: no route for " + path);
@@ -158,8 +160,8 @@ public final class StandInServer {
                 body = status(false, "服务器错误: " + e);
             }
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : Json.write(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

@@ -16,6 +16,14 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	/**
+	 * 同一项有多个动作时，是否为默认动作
+	 */
+	public boolean isDefault;
+	/**
+	 * 打开的页面是否留在返回栈中
+	 */
+	public boolean keepHistory;
 
 	public ActionItem() {
 	}
@@ -29,5 +37,15 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		isDefault = json.optBoolean("isDefault");
+		keepHistory = json.optBoolean("keepHistory");
+	}
+
+	/**
+	 * 由链接生成的动作（如搜索）
+	 */
+	public ActionItem(Url url) {
+		this.actionType = url.actionType;
+		this.url = url.url;
 	}
 }

@@ -20,6 +20,13 @@ public final class BitmapUtil {
 	}
 
 	/**
+	 * 按名称取布局资源编号
+	 */
+	public static int getLayoutId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+	}
+
+	/**
 	 * 文本的MD5（缓存文件名用）
 	 */
 	public static String hash(String text) {

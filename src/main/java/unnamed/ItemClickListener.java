@@ -39,10 +39,10 @@ public final class ItemClickListener
             // More than one link opens the chosen link with an InnerItem for the item, while
             // exactly one opens it alone.
             if(moduleitem.pageLinks.size() > 1)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, moduleitem));
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, moduleitem));
             else
             if(moduleitem.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
         }
     }
 

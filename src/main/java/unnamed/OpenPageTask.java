@@ -56,9 +56,9 @@ public final class OpenPageTask extends AsyncTask {
 							"ActionParam",
 							action.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// Actions that are not reusable get NO_HISTORY, so their activity is not kept
+					// Actions without keepHistory get NO_HISTORY, so their activity is not kept
 					// on the back stack.
-					if (!action.reuse)
+					if (!action.keepHistory)
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (mode == 0)
 						context.startActivity(intent);
@@ -103,7 +103,7 @@ public final class OpenPageTask extends AsyncTask {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			this.loadingDialog.dismiss();
-			ActionHelper.openLink((Activity) context,
+			ActionHelper.showError((Activity) context,
 					ex.getMessage(), null);
 		}
 		return page;

@@ -31,10 +31,10 @@ public final class PlayAllClickListener
             // Several links open the chosen one with an InnerItem wrapping this item, and a single
             // link opens alone. A null or empty list does nothing.
             if(item.pageLinks.size() > 1)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
             else
             if(item.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
         }
     }
 

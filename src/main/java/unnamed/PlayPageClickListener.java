@@ -34,10 +34,10 @@ public final class PlayPageClickListener
             // More than one link passes an InnerItem for the item, and a single link opens with
             // none.
             if(item.pageLinks.size() > 1)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
             else
             if(item.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
         }
     }
 

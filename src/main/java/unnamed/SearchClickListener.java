@@ -28,7 +28,7 @@ public final class SearchClickListener
             String s1 = style.searchUrlTemplate.replace("{zhuiword}", s);
             Url url = new Url(s1);
             ActionItem actionitem = new ActionItem(url);
-            ActionHelper.open(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+            ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
         }
         catch(Exception exception)
         {

@@ -12,7 +12,7 @@ public final class ViewHostPanel extends LinearLayout
     public ViewHostPanel(ModulePageLayout modulepagelayout, Context context, String s)
     {
         super(context);
-        int i = Helper.getLayoutId(context, s);
+        int i = BitmapUtil.getLayoutId(context, s);
         // Inflating with a parent returns the parent, so view is this panel itself.
         view = View.inflate(context, i, this);
         // Full content width at an 8:5 ratio, rounded down. For example, 640 wide gives 400 high.

@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.view.ModulePageView;
+import unnamed.ActionItem;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
+import unnamed.ModulePage;
 
 /**
  * 基础活动：标题栏和内容布局
@@ -60,6 +63,15 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		// 打开模块页面（OpenPageTask）
+		ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+		if (page != null) {
+			ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+			createBaseLayout(action.title, null);
+			ModulePageView view = new ModulePageView(this);
+			contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			view.showPage(this, action, page);
+		}
 	}
 
 	/**
