@@ -38,6 +38,7 @@ public final class StandInServer {
         Home.register();
         Push.register();
         Media.register();
+        Modules.register();
     }
 
     private StandInServer() {}
@@ -153,7 +154,8 @@ public final class StandInServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.contains("form-urlencoded"))
             decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        Handler h = routes.get(path.replaceFirst("\\.[^./]*$", "").toLowerCase(Locale.ROOT));
+        if (path.startsWith("/images/")) params.put("path", path); // pictures: one route for all paths
+        Handler h = routes.get(path.startsWith("/images/") ? "/images" : path.replaceFirst("\\.[^./]*$", "").toLowerCase(Locale.ROOT));
         Object body;
         if (h == null) {
             System.err.println("stand-in: no route for " + path);

@@ -16,6 +16,14 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	/**
+	 * 同一项有多个动作时，是否为默认动作
+	 */
+	public boolean isDefault;
+	/**
+	 * 打开的页面是否留在返回栈中
+	 */
+	public boolean keepHistory;
 	public int type;
 	public int menuType;
 	public int targetType;
@@ -33,9 +41,19 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		isDefault = json.optBoolean("isDefault");
+		keepHistory = json.optBoolean("keepHistory");
 		type = json.optInt("type");
 		menuType = json.optInt("menuType");
 		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
+	}
+
+	/**
+	 * 由链接生成的动作（如搜索）
+	 */
+	public ActionItem(Url url) {
+		this.actionType = url.actionType;
+		this.url = url.url;
 	}
 }

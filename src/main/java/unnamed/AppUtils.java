@@ -2,7 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Context;
 import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +34,32 @@ public final class AppUtils {
 	}
 
 	/**
+	 * 加载模块页面
+	 * @param url
+	 * 页面地址，为空时用默认的模块页面接口，相对地址加上服务器地址
+	 * @param param
+	 * 动作参数
+	 * @throws Exception
+	 * 网络错误或服务器返回失败（消息为服务器的消息）
+	 */
+	public static ModulePage loadModulePage(Context context, String url, String param) throws Exception {
+		String address = url.equals("") ? "/module/ModulePage." + AppConfig.pageExtension : url;
+		if (address.startsWith("/")) {
+			address = AppConfig.getBaseUrl(context, "") + address;
+		}
+		JSONObject json = new JSONObject(HttpHelper.request(context, address + (address.contains("?") ? "&" : "?")
+				+ "ActionParam=" + URLEncoder.encode(param, "UTF-8") + AppConfig.getCommonParams(context), 0, false, true));
+		ActionInfo info = new ActionInfo(json.getJSONObject("StatusInfo").toString());
+		if (!info.success) {
+			throw new Exception(info.message);
+		}
+		return new ModulePage(json.getJSONObject("Data"));
+	}
+
+	/**
 	 * 图片地址：完整地址照用，相对地址加上服务器地址，其他为来源编号的图片；宽高大于0时带上要的宽高
 	 */
-	public static String getImageUrl(Context context, String source, int width, int height) {
+	public static String buildImageUrl(Context context, String source, int width, int height) {
 		String url = source.startsWith("http") ? source : AppConfig.getBaseUrl(context, "") + (source.startsWith("/") ? source
 				: "/media/Image." + AppConfig.pageExtension + "?SourceID=" + URLEncoder.encode(source));
 		return width > 0 && height > 0 ? url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height : url;

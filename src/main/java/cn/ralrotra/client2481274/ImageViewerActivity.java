@@ -112,7 +112,7 @@ public class ImageViewerActivity extends Activity {
 		for (int i = 0; i < images.size(); i++) {
 			View view = getLayoutInflater().inflate(R.layout.image_viewer_item, imageList, false);
 			ImageView thumb = (ImageView) view.findViewById(R.id.image_viewer_thumb);
-			imageLoader.loadImage(this, AppUtils.getImageUrl(this, images.get(i).url, BitmapUtil.dipToPx(this, 96), BitmapUtil.dipToPx(this, 72)),
+			imageLoader.loadImage(this, AppUtils.buildImageUrl(this, images.get(i).url, BitmapUtil.dipToPx(this, 96), BitmapUtil.dipToPx(this, 72)),
 					thumb, null, 0, 0, null, 0);
 			((TextView) view.findViewById(R.id.image_viewer_label)).setText(images.get(i).title);
 			final int index = i;
@@ -133,7 +133,7 @@ public class ImageViewerActivity extends Activity {
 	private void show(int index) {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		titleView.setText(images.get(index).title);
-		webView.loadUrl(AppUtils.getImageUrl(this, images.get(index).url, metrics.widthPixels, metrics.heightPixels));
+		webView.loadUrl(AppUtils.buildImageUrl(this, images.get(index).url, metrics.widthPixels, metrics.heightPixels));
 	}
 
 	@Override
