@@ -22,6 +22,9 @@ public final class StandInServer {
     /** An endpoint: gets the decoded request parameters, returns the response object (usually a Map). */
     public interface Handler { Object handle(Map<String, String> params) throws Exception; }
 
+    /** A response sent as it is (a page, an image) instead of JSON. */
+    public record Raw(int code, String type, byte[] bytes) {}
+
     private static final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private static final Map<String, Object> state = new ConcurrentHashMap<>();
@@ -32,6 +35,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Web.register();
     }
 
     private StandInServer() {}
@@ -158,10 +162,10 @@ public final class StandInServer {
                 body = status(false, "服务器错误: " + e);
             }
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        ex.getResponseBody().write(out);
+        Raw raw = body instanceof Raw r ? r : new Raw(200, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8));
+        ex.getResponseHeaders().set("Content-Type", raw.type());
+        ex.sendResponseHeaders(raw.code(), raw.bytes().length);
+        ex.getResponseBody().write(raw.bytes());
         ex.close();
     }
 

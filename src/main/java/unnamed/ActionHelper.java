@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.ralrotra.client2481274.HtmlModeActivity;
+import cn.ralrotra.client2481274.PhoneGap;
+
 /**
  * 执行动作：按动作类型打开对应的页面
  */
@@ -14,6 +17,14 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+	/**
+	 * 网页模式（HtmlModeActivity）
+	 */
+	public static final int WEB_MODE = 700;
+	/**
+	 * PhoneGap页面
+	 */
+	public static final int PHONEGAP = 701;
 
 	/**
 	 * 打开动作
@@ -28,6 +39,12 @@ public final class ActionHelper {
 		switch (item.actionType) {
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+			case WEB_MODE:
+				new WebModeTask(context, item, HtmlModeActivity.class).execute();
+				break;
+			case PHONEGAP:
+				new WebModeTask(context, item, PhoneGap.class).execute();
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

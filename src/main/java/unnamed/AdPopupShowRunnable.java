@@ -17,16 +17,16 @@ final class AdPopupShowRunnable implements Runnable {
 	 * Runs on the UI thread and builds the full-screen ad layout before the image is added.
 	 */
 	public final void run() {
-		owner.activity.setContentView(PhoneGap.createRootLayout(owner.activity));
-		PhoneGap.setRootLayout(owner.activity, new LinearLayout(owner.activity));
+		owner.activity.setContentView(PhoneGap.getRoot(owner.activity));
+		PhoneGap.setAdView(owner.activity, new LinearLayout(owner.activity));
 		// -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-		PhoneGap.getContentLayout(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-		PhoneGap.getCenterLayout(owner.activity).setGravity(17);
-		PhoneGap.getVerticalLayout(owner.activity).setOrientation(LinearLayout.VERTICAL);
-		PhoneGap.getBackgroundView(owner.activity).setBackgroundColor(owner.activity.adConfig.backgroundColor);
+		PhoneGap.getAdView(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		PhoneGap.getAdView(owner.activity).setGravity(17);
+		PhoneGap.getAdView(owner.activity).setOrientation(LinearLayout.VERTICAL);
+		PhoneGap.getAdView(owner.activity).setBackgroundColor(owner.activity.adConfig.backgroundColor);
 		// Touch-to-dismiss is wired only when adConfig allows it.
 		if (owner.activity.adConfig.touchDismiss) {
-			PhoneGap.getTouchView(owner.activity).setOnTouchListener(new AdTouchDismissListener(this));
+			PhoneGap.getAdView(owner.activity).setOnTouchListener(new AdTouchDismissListener(this));
 		}
 
 		// Display types 0 and 1 share the image layout; other types add nothing beyond the base
@@ -34,13 +34,13 @@ final class AdPopupShowRunnable implements Runnable {
 		switch (owner.activity.adConfig.displayType) {
 		case 0:
 		case 1:
-			PhoneGap.setImageView(owner.activity, new ImageView(owner.activity));
+			PhoneGap.setAdImage(owner.activity, new ImageView(owner.activity));
 			// -2 is WRAP_CONTENT, so the image keeps its own size.
 			PhoneGap.getAdImage(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-			PhoneGap.getTopLayout(owner.activity).addView(PhoneGap.getCloseButton(owner.activity));
-			PhoneGap.getBottomLayout(owner.activity).addView(PhoneGap.getBottomView(owner.activity));
+			PhoneGap.getAdView(owner.activity).addView(PhoneGap.getAdImage(owner.activity));
+			PhoneGap.getRoot(owner.activity).addView(PhoneGap.getAdView(owner.activity));
 
-			final IconLoadTask task = new IconLoadTask(owner.activity, owner.activity, PhoneGap.getLoadingView(owner.activity), owner.activity.adConfig.items);
+			final IconLoadTask task = new IconLoadTask(owner.activity, owner.activity, PhoneGap.getAdImage(owner.activity), owner.activity.adConfig.items);
 			// The image loads asynchronously from adConfig.imageUrl.
 			task.execute(new String[] { owner.activity.adConfig.imageUrl });
 			break;

@@ -18,7 +18,7 @@ final class HtmlIconClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Only the first item's action runs; an empty list makes the click do nothing.
 		if (this.owner.items.size() > 0) {
-			ActionHelper.handle(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
+			ActionHelper.runAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
 			// Removes the pending load runnable so it cannot fire after the user has acted. 8 is
 			// View.GONE.
 			owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadRunnable(this.owner.activity));

@@ -36,7 +36,7 @@ public final class HtmlIconLoadTask extends AsyncTask {
 			if (activity.advInfo.clickMode == 0) {
 				this.imageView.setOnClickListener(new HtmlIconClickListener(this));
 			}
-			HtmlModeActivity.markPageFinished(this.activity, true);
+			HtmlModeActivity.setPageFinished(this.activity, true);
 		}
 		// Counted down on success and on failure, so waiters on the latch are never left blocked
 		// by this task.

@@ -46,6 +46,7 @@ final class HtmlSideDragTouchListener implements View.OnTouchListener {
 						v.layout(v.getLeft(), top, v.getRight(), bottom);
 						HtmlModeActivity.getHomeButton(host.owner.activity).layout(left, top, right, bottom);
 		    			HtmlModeActivity.setScrollY(host.owner.activity, (int) event.getRawY());
+						HtmlModeActivity.setLoading(host.owner.activity, true);
 					}
 		    	}
 	            break;

@@ -20,11 +20,11 @@ final class IconClickListener implements View.OnClickListener
 		{
 			ActionItem actionItem = (ActionItem)this.task.items.get(0);
 			
-			ActionHelper.execute(task.phoneGap, actionItem, null);
-			task.phoneGap.handler.removeCallbacks(PhoneGap.getTimeoutTask(task.phoneGap));// 移除计时任务
-			PhoneGap.getPopupView(task.phoneGap).setVisibility(View.GONE);// 隐藏弹出广告
+			ActionHelper.runAction(task.phoneGap, actionItem, null);
+			task.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(task.phoneGap));// 移除计时任务
+			PhoneGap.getAdView(task.phoneGap).setVisibility(View.GONE);// 隐藏弹出广告
 			
-			PhoneGap.getLatch().countDown();
+			PhoneGap.getDismissLatch().countDown();
 		}
 	}
 }

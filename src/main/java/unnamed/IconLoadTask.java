@@ -90,7 +90,7 @@ public final class IconLoadTask extends AsyncTask
     	{
         	this.imageView.setImageBitmap(bitmap);
         	
-        	if(this.phoneGap.config.mode == 0)
+        	if(this.phoneGap.adConfig.clickMode == 0)
         	{
             	this.imageView.setOnClickListener(new IconClickListener(this));// 单击监听器
         	}
@@ -98,6 +98,6 @@ public final class IconLoadTask extends AsyncTask
         	PhoneGap.setReady(this.phoneGap, true);
     	}
     	
-    	PhoneGap.getIconLatch().countDown();
+    	PhoneGap.getShowLatch().countDown();
     }
 }

@@ -18,9 +18,9 @@ public final class SplashFadeTask implements Runnable
 	{
 		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(1000);
-        PhoneGap.getSplashView(this.phoneGap).startAnimation(animation);
-        PhoneGap.getLoadingView(this.phoneGap).setVisibility(View.GONE);
+        PhoneGap.getAdView(this.phoneGap).startAnimation(animation);
+        PhoneGap.getAdView(this.phoneGap).setVisibility(View.GONE);
         
-        PhoneGap.getLatch().countDown();// 倒计时唤醒
+        PhoneGap.getDismissLatch().countDown();// 倒计时唤醒
 	}
 }

@@ -54,7 +54,7 @@ public class HtmlModeActivity extends Activity {
   private Runnable loadRunnable = new HtmlModeFadeOutRunnable(this);
 
   // Static accessors used by the helper classes that work on this activity
-  public static int setScrollPosition(HtmlModeActivity activity, int scrollPosition) {
+  public static int setScrollY(HtmlModeActivity activity, int scrollPosition) {
     activity.scrollPosition = scrollPosition;
     return scrollPosition;
   }
@@ -160,7 +160,7 @@ public class HtmlModeActivity extends Activity {
     return activity.homeButton;
   }
 
-  public static int getScrollPosition(HtmlModeActivity activity) {
+  public static int getScrollY(HtmlModeActivity activity) {
     return activity.scrollPosition;
   }
 
@@ -224,6 +224,7 @@ public class HtmlModeActivity extends Activity {
   setContentView(R.layout.htmlmode);
 
   this.progressLayout = ((LinearLayout)findViewById(R.id.progresslayout));
+  readyLatch = new CountDownLatch(1);
 
   new Thread(new HtmlLoader(this)).start();
   }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * 网页警告框的确定按钮：关闭警告框
+ */
+final class JsAlertConfirmListener implements DialogInterface.OnClickListener {
+	private HtmlChromeClient parent;
+
+	JsAlertConfirmListener(HtmlChromeClient parent) { this.parent = parent; }
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
