@@ -70,7 +70,7 @@ final class Media {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
-        return new Binary("image/png", out.toByteArray());
+        return new Raw(200, "image/png", out.toByteArray());
     }
 
     private static int size(Map<String, String> p, String key, int def) {
@@ -88,7 +88,7 @@ final class Media {
             b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                     .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
             java.util.Arrays.fill(wav, 44, wav.length, (byte) 128);
-            return new Binary("audio/wav", wav);
+            return new Raw(200, "audio/wav", wav);
         }
         return status(false, "没有影片");
     }

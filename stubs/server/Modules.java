@@ -63,7 +63,7 @@ final class Modules {
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
-        return new Binary("image/png", out.toByteArray());
+        return new Raw(200, "image/png", out.toByteArray());
     }
 
     private static int size(String s) {

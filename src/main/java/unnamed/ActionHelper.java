@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.ralrotra.client2481274.HtmlModeActivity;
+import cn.ralrotra.client2481274.PhoneGap;
+
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 
@@ -17,6 +20,14 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+	/**
+	 * 网页模式（HtmlModeActivity）
+	 */
+	public static final int WEB_MODE = 700;
+	/**
+	 * PhoneGap页面
+	 */
+	public static final int PHONEGAP = 701;
 
 	/**
 	 * 图片查看器：来源（sourceId）的图片
@@ -41,6 +52,12 @@ public final class ActionHelper {
 		switch (item.actionType) {
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
+			case WEB_MODE:
+				new WebModeTask(context, item, HtmlModeActivity.class).execute();
+				break;
+			case PHONEGAP:
+				new WebModeTask(context, item, PhoneGap.class).execute();
 				break;
 			case IMAGE_VIEWER:
 				context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
