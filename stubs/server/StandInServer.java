@@ -32,6 +32,7 @@ public final class StandInServer {
 
     static {
         Accounts.register();
+        Share.register();
     }
 
     private StandInServer() {}

@@ -16,6 +16,7 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public int type;
 
 	public ActionItem() {
 	}
@@ -29,5 +30,13 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		type = json.optInt("type");
+	}
+
+	/**
+	 * 动作的唯一标识：类型、编号、来源和区域
+	 */
+	public String getId() {
+		return actionType + "_" + actionId + "_" + sourceId + "_" + zid;
 	}
 }

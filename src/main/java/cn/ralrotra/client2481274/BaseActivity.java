@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import unnamed.ActionEntry;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
 
@@ -60,6 +61,15 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+
+		// 分享后（ShareTask）：服务器返回的内容，先显示其消息（表单由ActionView显示）
+		ActionEntry shareEntry = (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList");
+		if (shareEntry != null) {
+			TextView message = new TextView(this);
+			message.setPadding(16, 16, 16, 16);
+			message.setText(shareEntry.status.message);
+			contentLayout.addView(message);
+		}
 	}
 
 	/**

@@ -3,6 +3,8 @@ package cn.ralrotra.client2481274;
 import android.app.Activity;
 import android.app.Application;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
 import java.util.ArrayList;
 
 /**
@@ -25,6 +27,11 @@ public class MyApplication extends Application {
 	 * 购物车数量
 	 */
 	public static int cartCount;
+
+	/**
+	 * 微信接口（分享到微信前检查是否安装）
+	 */
+	public static IWXAPI wxApi = new IWXAPI();
 
 	/**
 	 * 打开的活动
