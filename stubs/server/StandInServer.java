@@ -40,6 +40,7 @@ public final class StandInServer {
         Media.register();
         Modules.register();
         Web.register();
+        Share.register();
     }
 
     private StandInServer() {}

@@ -56,4 +56,11 @@ public final class ActionItem implements Serializable {
 		this.actionType = url.actionType;
 		this.url = url.url;
 	}
+
+	/**
+	 * 动作的唯一标识：类型、编号、来源和区域
+	 */
+	public String getId() {
+		return actionType + "_" + actionId + "_" + sourceId + "_" + zid;
+	}
 }

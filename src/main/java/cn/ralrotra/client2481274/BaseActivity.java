@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import unnamed.ActionEntry;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
@@ -75,6 +76,15 @@ public class BaseActivity extends Activity {
 			ModulePageView view = new ModulePageView(this);
 			contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			view.showPage(this, action, page);
+		}
+
+		// 分享后（ShareTask）：服务器返回的内容，先显示其消息（表单由ActionView显示）
+		ActionEntry shareEntry = (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList");
+		if (shareEntry != null) {
+			TextView message = new TextView(this);
+			message.setPadding(16, 16, 16, 16);
+			message.setText(shareEntry.status.message);
+			contentLayout.addView(message);
 		}
 	}
 

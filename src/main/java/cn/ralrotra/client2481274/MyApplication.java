@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
 import java.util.ArrayList;
 
 import unnamed.ApplicationStartupTask;
@@ -39,6 +41,11 @@ public class MyApplication extends Application {
 	 * 程序是否在启动中
 	 */
 	private boolean loading;
+
+	/**
+	 * 微信接口（分享到微信前检查是否安装）
+	 */
+	public static IWXAPI wxApi = new IWXAPI();
 
 	/**
 	 * 打开的活动
