@@ -93,7 +93,12 @@ public final class ActionHelper {
 	/**
 	 * 显示出错消息
 	 */
-	public static void showError(Activity activity, String message, ActionInfo info) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+	public static void showError(final Activity activity, final String message, ActionInfo info) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+			}
+		});
 	}
 }

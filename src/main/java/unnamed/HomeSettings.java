@@ -6,10 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+
+import cn.ralrotra.client2481274.view.BaseMenuBar;
 import java.util.List;
 
 /**
- * 首页设置：网页、模块页面、列表样式、横幅和底部菜单，从服务器加载
+ * 首页设置：网页、模块页面、列表样式、横幅、底部菜单和菜单栏，从服务器加载
  */
 public final class HomeSettings {
 	/**
@@ -49,6 +51,7 @@ public final class HomeSettings {
 			settings.banner.backgroundColor = (int) banner.optLong("backgroundColor");
 			settings.banner.duration = banner.optLong("duration");
 		}
+		BaseMenuBar.setMenus(json.optJSONArray("menus"));
 		listData.clear();
 		JSONArray items = json.getJSONArray("items");
 		for (int i = 0; i < items.length(); i++) {

@@ -41,7 +41,7 @@ public class BaseActivity extends Activity {
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
-	private BaseMenuBar menuBar;
+	protected BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
+import cn.ralrotra.push.TuisongService;
+import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
@@ -67,6 +69,11 @@ public class main extends BaseActivity {
 	private View bannerView;
 	private boolean loading;
 
+	/**
+	 * 启动时要打开的动作（推送的内容）
+	 */
+	private ActionItem pendingAction;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,6 +86,19 @@ public class main extends BaseActivity {
 		moduleBuilder = new ModulePageLayout(this, moduleLayout);
 		bottomGrid = (GridView) findViewById(R.id.MainBottomGrid);
 		bannerView = findViewById(R.id.MainBanner);
+		findViewById(R.id.mainbtn1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(main.this, OptionListActivity.class));
+			}
+		});
+		findViewById(R.id.mainbtn2).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onKeyDown(KeyEvent.KEYCODE_MENU, null);
+			}
+		});
+		pendingAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		registered = false;
 		contentLoaded = false;
 		latch = new CountDownLatch(1);
@@ -104,7 +124,7 @@ public class main extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (menuBar == null || !menuBar.isMenuShown())) {
 			new ExitPromptOwner(this).show();
 			return true;
 		}
@@ -115,17 +135,28 @@ public class main extends BaseActivity {
 	 * 登录之后：注册推送
 	 */
 	public static void afterLogin(main activity) {
+		tsid = TuisongService.getPushToken(activity);
 		new Thread(new PushRegistrationRunnable(activity)).start();
 	}
 
 	/**
 	 * 加载首页设置并显示（在后台线程调用）
 	 */
-	public static void showContent(main activity) throws Exception {
+	public static void showContent(final main activity) throws Exception {
 		activity.settings = HomeSettings.load(activity, activity.listData, activity.bottomItems);
 		activity.handler.post(new LoadContentRunnable(activity));
 		if (activity.settings.banner != null) {
 			activity.handler.post(new ShowBannerRunnable(activity));
+		}
+		if (activity.pendingAction != null) {
+			final ActionItem action = activity.pendingAction;
+			activity.pendingAction = null;
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					ActionHelper.runAction(activity, action, null);
+				}
+			});
 		}
 	}
 

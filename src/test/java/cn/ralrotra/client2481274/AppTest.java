@@ -49,6 +49,32 @@ public abstract class AppTest {
 		throw new AssertionError("timed out");
 	}
 
+	/** Clicks the button and runs the main looper: the app must then call System.exit(0), trapped here. */
+	public static void clickExpectingExit(View button) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			button.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			throw new AssertionError("no exit");
+		} catch (SecurityException e) {
+			if (!e.getMessage().equals("exit 0")) {
+				throw e;
+			}
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+
 	/** Logs in on the stand-in server and answers its result. */
 	public static ApiResult login(String user, String password) throws Exception {
 		return new ApiResult(HttpHelper.request(RuntimeEnvironment.getApplication(),

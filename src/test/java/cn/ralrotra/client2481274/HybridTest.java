@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import unnamed.ActionHelper;
@@ -282,17 +281,7 @@ public class HybridTest extends AppTest {
 
 		touch(back, MotionEvent.ACTION_DOWN, 300);
 		touch(back, MotionEvent.ACTION_UP, 300);
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new ExitTrap());
-		try {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			throw new AssertionError("no exit");
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
-		} finally {
-			System.setSecurityManager(before);
-		}
+		clickExpectingExit(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -352,11 +341,5 @@ public class HybridTest extends AppTest {
 		@Override public CharSequence getTitle() { return null; }
 		@Override public String getFilenameHint() { return null; }
 		@Override public Intent createIntent() { return null; }
-	}
-
-	/** Turns System.exit into an exception while the exit test runs. */
-	private static final class ExitTrap extends SecurityManager {
-		@Override public void checkPermission(Permission perm) {}
-		@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
 	}
 }

@@ -36,7 +36,7 @@ public class MenuBarTest extends AppTest {
 	/** The menus of the stand-in's settings, as main reads them. */
 	@Before
 	public void feedMenus() throws Exception {
-		BaseMenuBar.setMenus(new JSONArray(Json.write(StandInServer.data().get("menus"))));
+		BaseMenuBar.setMenus(new JSONArray(Json.write(((java.util.Map<?, ?>) StandInServer.data().get("settings")).get("menus"))));
 	}
 
 	private static void key(Activity activity, int code) {
