@@ -11,6 +11,7 @@ import cn.ralrotra.client2481274.PhoneGap;
 
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
+import cn.ralrotra.client2481274.BaseActivity;
 
 /**
  * 执行动作：按动作类型打开对应的页面
@@ -38,6 +39,14 @@ public final class ActionHelper {
 	 * 影片播放：播放地址（url）的影片
 	 */
 	public static final int MEDIA_PLAYER = 602;
+	/**
+	 * 内容页（ContentShowView）
+	 */
+	public static final int CONTENT = 3;
+	/**
+	 * 网址，在内置浏览器（InnerWebView）中打开
+	 */
+	public static final int WEB_URL = 4;
 
 	/**
 	 * 打开动作
@@ -64,6 +73,14 @@ public final class ActionHelper {
 				break;
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+				break;
+			case CONTENT:
+			case WEB_URL:
+				Intent intent = new Intent(context, BaseActivity.class);
+				intent.putExtra("ActionItem", item);
+				intent.putExtra("InnerItem", innerItem);
+				intent.putExtra("View", item.actionType == CONTENT ? "ContentShowView" : "InnerWebView");
+				context.startActivity(intent);
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

@@ -28,6 +28,10 @@ public final class ActionItem implements Serializable {
 	public int menuType;
 	public int targetType;
 	public String iconUrl = "";
+	/**
+	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
+	 */
+	public int toolbarStyle;
 
 	public ActionItem() {
 	}
@@ -47,6 +51,7 @@ public final class ActionItem implements Serializable {
 		menuType = json.optInt("menuType");
 		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
+		toolbarStyle = json.optInt("toolbarStyle");
 	}
 
 	/**

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -111,5 +114,74 @@ public final class AppUtils {
 		channel.enableVibration(vibrate);
 		context.getSystemService(android.app.NotificationManager.class).createNotificationChannel(channel);
 		return channel.getId();
+	}
+
+	/**
+	 * 加载内容页
+	 * @param url
+	 * 内容的地址，可为空
+	 * @param page
+	 * 页码
+	 * @param noOptimize
+	 * 1为不优化显示（图片不按屏幕宽度缩小）
+	 * @param navId
+	 * 内容中链接到的另一个内容的编号，可为空
+	 * @param reload
+	 * 是否刷新：不用缓存
+	 */
+	public static ContentShowInfo loadContentShow(Context context, int actionType, int actionId, String url, String actionParam,
+			int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem action, boolean reload) throws Exception {
+		String address = AppConfig.getBaseUrl(context, "/content/ContentShow.") + AppConfig.pageExtension + "?ActionType=" + actionType
+				+ "&ActionID=" + actionId + "&Url=" + URLEncoder.encode(url, "UTF-8") + "&ActionParam=" + URLEncoder.encode(actionParam, "UTF-8")
+				+ "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId, "UTF-8") + "&Refresh=" + refresh
+				+ "&ScreenWidth=" + screenWidth + "&SourceID=" + URLEncoder.encode(action.sourceId, "UTF-8") + "&ZID="
+				+ URLEncoder.encode(action.zid, "UTF-8") + AppConfig.getCommonParams(context);
+		return new ContentShowInfo(HttpHelper.request(context, address, 0, !reload, reload));
+	}
+
+	/**
+	 * 处理网页中的链接：action:序号为内容的动作，actiongroup:序号为动作组；服务器的跳转页（Jump.aspx?ActionType=..&ActionID=..）
+	 * 跳到内容时由内容页重新加载，其他动作在这里打开；http、https为原网址，由网页加载；其他（tel:、mailto:等）交给系统
+	 */
+	public static UrlAction handleUrl(Context context, String url) {
+		UrlAction ua = new UrlAction();
+		if (url.startsWith("action:")) {
+			ua.type = UrlActionType.ACTION;
+			ua.param = url.substring(7);
+		} else if (url.startsWith("actiongroup:") || url.startsWith("actionitems:")) {
+			ua.type = UrlActionType.ACTIONGROUP;
+			ua.param = url.substring(url.indexOf(':') + 1);
+		} else if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(AppConfig.getBaseUrl(context, ""))) {
+			Uri uri = Uri.parse(url);
+			ActionItem item = new ActionItem();
+			item.actionType = Integer.parseInt(query(uri, "ActionType", "0"));
+			item.actionId = Integer.parseInt(query(uri, "ActionID", "0"));
+			item.actionParam = query(uri, "ActionParam", "");
+			item.url = query(uri, "Url", "");
+			item.title = query(uri, "Title", "");
+			ua.type = UrlActionType.JUMP;
+			if (item.actionType == ActionHelper.CONTENT) {
+				ua.reloadContent = true;
+				ua.url = item.url;
+				ua.navId = String.valueOf(item.actionId);
+			} else {
+				ActionHelper.runAction(context, item, null);
+			}
+		} else if (url.startsWith("http://") || url.startsWith("https://")) {
+			ua.isOrgUrl = true;
+		} else {
+			ua.type = UrlActionType.SYSTEM;
+			try {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				logError(TAG, url, e);
+			}
+		}
+		return ua;
+	}
+
+	private static String query(Uri uri, String key, String defaultValue) {
+		String value = uri.getQueryParameter(key);
+		return value == null || value.equals("") ? defaultValue : value;
 	}
 }

@@ -13,7 +13,7 @@ public final class BackTitleCallback implements ActionCallback {
 	private InnerWebView webView;
 	
 	@Override
-	public void onTitleRequested() {
-		webView.context.setTitleText(webView.OrgTitle, null);
+	public void onResume() {
+		webView.context.createBaseLayout(webView.OrgTitle, null);
 	}
 }

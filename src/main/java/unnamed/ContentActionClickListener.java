@@ -33,7 +33,7 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 		ActionItem tsinfo;
 		if (which < actionInfo.actions.size()) {
 			tsinfo = (ActionItem) actionInfo.actions.get(which);
-			ActionHelper.doAction(context, tsinfo, null);
+			ActionHelper.runAction(context, tsinfo, null);
 		} else {
 			// which == size is that extra item. It starts loadContent only when isNext is false.
 			// Any higher index does nothing.

@@ -29,9 +29,9 @@ public final class ContentDownloadListener implements DownloadListener {
 				.setTitle(R.string.alert)
 				.setMessage(contentView.context.getString(R.string.downfile))
 				.setPositiveButton(R.string.ok,
-						new ContentDownloadConfirmListener(this,url))
+						new DownloadConfirmListener(contentView.context,url))
 				.setNegativeButton(R.string.cancel,
-						new ContentDownloadCancelListener(this)).show();
+						new DownloadCancelListener()).show();
 	}
 
 }

@@ -13,8 +13,8 @@ public final class ContentLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// loading stops a second load from starting while one runs. It is cleared on success
-			// or on an exception, but not when the action reports failure.
+			// loading stops a second load from starting while one runs. It is cleared when the load
+			// ends: on success, on an exception and when the action reports failure.
 			if (!contentView.loading) {
 				AppUtils.logDebug("ZhuiDebug","screenwidth"+contentView.screenwidth + ":");
 				 contentView.loading= true;
@@ -43,6 +43,7 @@ public final class ContentLoadRunnable implements Runnable {
 				// On failure, the action dialog is shown instead of the content.
 				if (!(isdia)) {
 					contentView.progressDialog.dismiss();
+					contentView.loading = false;
 					ActionInfo or = contentView.contentshowInfo.actionInfo;
 					contentView.GetActionDialog(contentView.context, or);
 				} else {
@@ -56,7 +57,7 @@ public final class ContentLoadRunnable implements Runnable {
 			contentView.loading =false;
 			contentView.progressDialog.dismiss();
 			// The error is reported through mHandler.
-			contentView.mHandler.post(new LoadErrorRunnable(this,e));
+			contentView.mHandler.post(new ContentLoadErrorRunnable(this,e));
 		}
 	}
 }

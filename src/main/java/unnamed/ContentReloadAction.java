@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2481274.view.ContentShowView;
 
 /**
- * 包含 reloadPage 重新载入
+ * 包含 onLoad 重新载入
  * 
  */
 public final class ContentReloadAction implements LoadCallback {
@@ -15,7 +15,7 @@ public final class ContentReloadAction implements LoadCallback {
 		this.contentView =c;
 	}
 	@Override
-	public final void reloadPage(){
+	public final void onLoad(){
 		contentView.webView.reload();
 	}
 }

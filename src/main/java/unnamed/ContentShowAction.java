@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2481274.view.ContentShowView;
 
 /**
- * 包含 runAction 显示内容
+ * 包含 onResume 显示内容
  * 
  */
 public final class ContentShowAction implements ActionCallback {
@@ -17,7 +17,7 @@ public final class ContentShowAction implements ActionCallback {
 	}
 
 	@Override
-	public final void runAction() {
+	public final void onResume() {
 		contentView.context.showContentInfo(contentView.contentshowInfo);
 	}
 }

@@ -49,10 +49,10 @@ public final class ContentTouchListener implements View.OnTouchListener {
 			contentView.x2 = event.getX();
 			if ((v.getScrollX() == 0)
 					&& ((contentView.x1 - contentView.x2 < 0))) {
-				contentView.context.slideLayout
+				contentView.context.contentLayout
 						.setTouchable(true);
 			} else {
-				contentView.context.slideLayout
+				contentView.context.contentLayout
 						.setTouchable(false);
 			}
 			break;

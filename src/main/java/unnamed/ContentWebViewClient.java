@@ -11,9 +11,9 @@ import cn.ralrotra.client2481274.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient {
 	final ContentShowView contentView;
-	private ActionGroup actions;
+	private ActionList actions;
 
-	public ContentWebViewClient(ContentShowView c, ActionGroup a) {
+	public ContentWebViewClient(ContentShowView c, ActionList a) {
 		this.contentView = c;
 		this.actions = a;
 	}
@@ -105,7 +105,7 @@ public final class ContentWebViewClient extends WebViewClient {
 					ActionItem actionItem = (ActionItem) actions.items
 							.get(Integer.parseInt(ua.param));
 
-					ActionHelper.doAction(contentView.context, actionItem, null);
+					ActionHelper.runAction(contentView.context, actionItem, null);
 				}
 			} else {
 				if (ua.isOrgUrl) {

@@ -7,7 +7,7 @@ import cn.ralrotra.client2481274.view.ContentShowView;
 
 /**
  * Lets the touched view be dragged vertically with goback following. A tap without a drag swaps
- * both for the toolbar, unless the action kind is 1.
+ * both for the toolbar, unless the action's toolbarStyle is 1.
  */
 public final class DragBackTouchListener implements View.OnTouchListener {
 
@@ -61,7 +61,7 @@ public final class DragBackTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (!contentView.change)
-				if (action.kind != 1) {
+				if (action.toolbarStyle != 1) {
 					contentView.goback.setVisibility(View.GONE);
 					contentView.menu.setVisibility(View.GONE);
 					contentView.toolbar.setVisibility(View.VISIBLE);

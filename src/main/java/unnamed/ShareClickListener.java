@@ -11,7 +11,7 @@ import cn.ralrotra.client2481274.view.ContentShowView;
  */
 public final class ShareClickListener implements View.OnClickListener {
 	public ShareClickListener(ContentShowView contentView,
-			ActionItem action, ActionGroup group) {
+			ActionItem action, ActionList group) {
 		this.contentView = contentView;
 		this.action = action;
 		this.group = group;
@@ -19,7 +19,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
 	private ContentShowView contentView;
 	private ActionItem action;
-	private ActionGroup group;
+	private ActionList group;
 	
 	@Override
 	public void onClick(View v) {

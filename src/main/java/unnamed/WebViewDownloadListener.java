@@ -26,9 +26,9 @@ public final class WebViewDownloadListener implements DownloadListener {
 				.setIcon(R.drawable.icon).setTitle(R.string.alert)
 				.setMessage(R.string.downfile)
 				.setPositiveButton(R.string.ok,
-						new DownloadConfirmListener(this, url))
+						new DownloadConfirmListener(innerWebView.context, url))
 				.setNegativeButton(R.string.cancel,
-						new DownloadCancelListener(this)).show();
+						new DownloadCancelListener()).show();
 	}
 
 }

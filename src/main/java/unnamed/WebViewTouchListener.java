@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.InnerWebView;
 
 /**
- * Any touch swaps the toolbar for menu and back, unless the action kind is 1. Moves also decide
+ * Any touch swaps the toolbar for menu and back, unless the action's toolbarStyle is 1. Moves also decide
  * whether the outer touch controller may react.
  */
 public final class WebViewTouchListener implements View.OnTouchListener {
@@ -21,7 +21,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (action.kind != 1) {
+		if (action.toolbarStyle != 1) {
 			webView.toolbar.setVisibility(View.GONE);
 			webView.menu.setVisibility(View.VISIBLE);
 			webView.goback.setVisibility(View.VISIBLE);
@@ -37,12 +37,12 @@ public final class WebViewTouchListener implements View.OnTouchListener {
 			if (v.getScrollX() == 0) {
 				float state = (webView.x1 - webView.x2);
 				if (state < 0) {
-					webView.context.touchController.setTouchable(true);
+					webView.context.contentLayout.setTouchable(true);
 				} else {
-					webView.context.touchController.setTouchable(false);
+					webView.context.contentLayout.setTouchable(false);
 				}
 			} else {
-				webView.context.touchController.setTouchable(false);
+				webView.context.contentLayout.setTouchable(false);
 			}
 			break;
 		case MotionEvent.ACTION_UP:

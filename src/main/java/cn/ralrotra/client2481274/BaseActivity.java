@@ -1,10 +1,12 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,7 +17,12 @@ import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
 import unnamed.ActionEntry;
+import cn.ralrotra.client2481274.view.ContentShowView;
+import cn.ralrotra.client2481274.view.InnerWebView;
+import unnamed.ActionCallback;
+import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
+import unnamed.ContentShowInfo;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
 
@@ -26,7 +33,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 内容布局
 	 */
-	protected ContentLayout contentLayout;
+	public ContentLayout contentLayout;
 
 	/**
 	 * 图片加载器
@@ -37,6 +44,16 @@ public class BaseActivity extends Activity {
 	 * 屏幕宽度
 	 */
 	public int screenWidth;
+
+	/**
+	 * 活动恢复时的回调
+	 */
+	public ActionCallback resumeCallback;
+
+	/**
+	 * 活动结果的回调
+	 */
+	public ActivityResultCallback resultCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
@@ -86,6 +103,56 @@ public class BaseActivity extends Activity {
 			message.setText(shareEntry.status.message);
 			contentLayout.addView(message);
 		}
+
+		// 内容页和内置浏览器（ActionHelper.runAction打开）
+		String view = getIntent().getStringExtra("View");
+		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if ("ContentShowView".equals(view)) {
+			ContentShowView contentShowView = new ContentShowView(this);
+			contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			contentShowView.init(this, action);
+		} else if ("InnerWebView".equals(view)) {
+			InnerWebView innerWebView = new InnerWebView(this);
+			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			innerWebView.init(this, action);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeCallback != null) {
+			resumeCallback.onResume();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * 选项菜单：内容页的菜单
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (contentLayout.getChildAt(0) instanceof ContentShowView) {
+			((ContentShowView) contentLayout.getChildAt(0)).createMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * 显示内容的标题
+	 */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null) {
+			createBaseLayout(info.title, null);
+		}
 	}
 
 	/**
@@ -104,11 +171,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 * 菜单键打开或关闭底部的菜单栏（内容页打开内容的选项菜单），菜单栏打开时返回键先关闭它
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty() && !(contentLayout.getChildAt(0) instanceof ContentShowView)) {
 			if (menuBar == null) {
 				menuBar = new BaseMenuBar(this);
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);
