@@ -67,6 +67,39 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void modulePageHomeBuildsItsPanelsAndBackground() throws Exception {
+		storeLogin("demo", "demo123");
+		Map<String, Object> page = ((List<Map<String, Object>>) StandInServer.data().get("modulePages")).get(0);
+		page.put("backgroundImage", AppConfig.getBaseUrl(MyApplication.instance, "") + "/images/bg.png");
+		settings().put("modulePage", page);
+		main activity = launch();
+		assertEquals(View.VISIBLE, main.getModuleLayout(activity).getVisibility());
+		assertEquals(11, main.getModuleLayout(activity).getChildCount());
+		assertEquals(View.GONE, activity.findViewById(R.id.MainPanelBanner).getVisibility());
+		waitFor(() -> main.getModuleLayout(activity).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+	}
+
+	@Test
+	public void htmlHomeLoadsItsPage() throws Exception {
+		storeLogin("demo", "demo123");
+		settings().put("html", "<p>首页网页</p>");
+		main activity = launch();
+		assertEquals("<p>首页网页</p>", shadowOf(main.getWebView(activity)).getLastLoadDataWithBaseURL().data);
+		assertEquals(View.GONE, main.getIconPanel(activity).getVisibility());
+	}
+
+	@Test
+	public void tappingAHomeItemOpensItsModulePage() throws Exception {
+		storeLogin("demo", "demo123");
+		main activity = launch();
+		GridView icons = main.getIconPanel(activity);
+		icons.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(activity).getNextStartedActivity().hasExtra("ModulePage"));
+	}
+
+	@Test
 	public void failedLoadOffersRetryThatLoadsAgain() throws Exception {
 		storeLogin("demo", "demo123");
 		Object saved = StandInServer.data().remove("settings");
