@@ -41,6 +41,7 @@ public final class StandInServer {
         Modules.register();
         Web.register();
         Share.register();
+        Lists.register();
     }
 
     private StandInServer() {}

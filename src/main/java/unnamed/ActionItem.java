@@ -28,6 +28,9 @@ public final class ActionItem implements Serializable {
 	public int menuType;
 	public int targetType;
 	public String iconUrl = "";
+	public int kind;
+	public String categoryId = "";
+	public String extraParams = "";
 
 	public ActionItem() {
 	}
@@ -47,6 +50,9 @@ public final class ActionItem implements Serializable {
 		menuType = json.optInt("menuType");
 		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
+		kind = json.optInt("kind");
+		categoryId = json.optString("categoryId");
+		extraParams = json.optString("extraParams");
 	}
 
 	/**

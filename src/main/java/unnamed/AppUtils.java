@@ -112,4 +112,43 @@ public final class AppUtils {
 		context.getSystemService(android.app.NotificationManager.class).createNotificationChannel(channel);
 		return channel.getId();
 	}
+
+	/**
+	 * 加载列表的一页
+	 * @param url
+	 * 列表的地址，为空时用列表接口
+	 * @param imageSize
+	 * 图片的大小
+	 * @param reload
+	 * 是否不用缓存重新加载
+	 */
+	public static ListInfo loadListInfo(Context context, ActionItem action, String url, int page, int imageSize, boolean reload) throws Exception {
+		return requestList(context, action, url, "&Page=" + page + "&ImageSize=" + imageSize + action.extraParams, reload);
+	}
+
+	/**
+	 * 取列表的一页
+	 * @param pageSize
+	 * 每页的项数，0为服务器的默认值
+	 * @param extraParams
+	 * 附加的参数
+	 */
+	public static ListInfo fetchList(Context context, ActionItem action, String url, int page, int pageSize, String extraParams) throws Exception {
+		return requestList(context, action, url, "&Page=" + page + "&PageSize=" + pageSize + extraParams, true);
+	}
+
+	/**
+	 * 取默认列表（不指定动作）的第一页
+	 */
+	public static ListInfo fetchDefaultList(Context context) throws Exception {
+		return fetchList(context, new ActionItem(), "", 1, 0, "");
+	}
+
+	private static ListInfo requestList(Context context, ActionItem action, String url, String params, boolean reload) throws Exception {
+		String address = url.equals("") ? AppConfig.getBaseUrl(context, "") + "/action/List." + AppConfig.pageExtension : url;
+		address += (address.contains("?") ? "&" : "?") + "ActionID=" + action.actionId + "&SourceID=" + URLEncoder.encode(action.sourceId, "UTF-8")
+				+ "&ZID=" + URLEncoder.encode(action.zid, "UTF-8") + "&ActionParam=" + URLEncoder.encode(action.actionParam, "UTF-8")
+				+ "&CategoryID=" + URLEncoder.encode(action.categoryId, "UTF-8") + params + AppConfig.getCommonParams(context);
+		return new ListInfo(HttpHelper.request(context, address, 0, !reload, reload));
+	}
 }

@@ -93,7 +93,7 @@ public final class ArticleListAdapter extends ItemAdapter {
 				// The image is loaded asynchronously into the icon, so a recycled row can briefly
 				// show its previous image.
 				activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, content.imageUrl, 0, 0), 
-						icon, activity.displayOptions, 0, 0, null, 0);	
+						icon, activity.defaultImage, 0, 0, null, 0);	
 			} else{
 				icon.setVisibility(View.GONE);
 			}

@@ -20,9 +20,9 @@ public final class ListFetchTask implements Runnable {
             CListFullView.setInitialLoad(this.listView, false);
             // An unsuccessful response posts its message to the list and returns without loading
             // the result.
-            if (!CListFullView.getListResult(this.listView).actionInfo.success) {
-                ActionInfo info = CListFullView.getListResult(this.listView).actionInfo;
-                String str = CListFullView.getListResult(this.listView).actionInfo.message;
+            if (!CListFullView.getListResult(this.listView).status.success) {
+                ActionInfo info = CListFullView.getListResult(this.listView).status;
+                String str = CListFullView.getListResult(this.listView).status.message;
                 CListFullView.getHandler(this.listView).post(new ListSuccessTask(this, info, str));
                 return;
             }

@@ -50,7 +50,7 @@ public final class ListLaunchTask extends AsyncTask
 		{
 			// A successful response with both item lists empty is reported as an error, just like
 			// a failed one.
-			if (this.result.info.success && (this.result.items.size() > 0 || this.result.extraItems.size() > 0))
+			if (this.result.status.success && (this.result.bannerItems.size() > 0 || this.result.categoryItems.size() > 0))
 			{
 				// A negative mode embeds a view. Mode 0 starts the activity, mode 1 starts it for
 				// a result, and any other value starts nothing.
@@ -157,7 +157,7 @@ public final class ListLaunchTask extends AsyncTask
 				}
 			}
 			else
-				ActionHelper.showError((Activity)context, this.result.info.message, this.result.info);
+				ActionHelper.showError((Activity)context, this.result.status.message, this.result.status);
 		}
 		// Dismissed on every outcome, including a failed, empty or thrown load.
 		dialog.dismiss();

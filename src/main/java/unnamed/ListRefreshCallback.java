@@ -13,7 +13,7 @@ public final class ListRefreshCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onResume() {
         CListFullView.finishLoading(this.listView);
     }
 }

@@ -20,19 +20,19 @@ public final class ListRefreshTask implements Runnable {
         // Hides the footer (GONE) that was shown while the next page loaded.
         CListView.getFooterView(this.view).setVisibility(8);
         // Refresh mode discards the rows held so far; otherwise the new rows are appended to them.
-        if (CListView.isRefreshMode(this.view)) {
+        if (CListView.isRefresh(this.view)) {
             CListView.getBannerItems(this.view).clear();
             CListView.getCategoryItems(this.view).clear();
         } else {
-            // When the last kept row is an ItemTypeA and there is only one page, the current
+            // When the last kept row is a LoadMoreItem and there is only one page, the current
             // adapter is pointed at the kept rows and redrawn.
-            if (CListView.getBannerItems(this.view).size() > 0 && (CListView.getBannerItems(this.view).get(CListView.getBannerItems(this.view).size() - 1) instanceof ItemTypeA) && CListView.getPageCount(this.view) == 1) {
+            if (CListView.getBannerItems(this.view).size() > 0 && (CListView.getBannerItems(this.view).get(CListView.getBannerItems(this.view).size() - 1) instanceof LoadMoreItem) && CListView.getPageCount(this.view) == 1) {
                 CListView.setListAdapter(this.view, (ListOwner) CListView.getListView(this.view).getAdapter());
                 CListView.getListAdapter(this.view).items = CListView.getBannerItems(this.view);
                 CListView.getListAdapter(this.view).notifyDataSetChanged();
             }
-            // The same rule applies to category rows ending in an ItemTypeB.
-            if (CListView.getCategoryItems(this.view).size() > 0 && (CListView.getCategoryItems(this.view).get(CListView.getCategoryItems(this.view).size() - 1) instanceof ItemTypeB) && CListView.getPageCount(this.view) == 1) {
+            // The same rule applies to category rows ending in a LoadMoreItem.
+            if (CListView.getCategoryItems(this.view).size() > 0 && (CListView.getCategoryItems(this.view).get(CListView.getCategoryItems(this.view).size() - 1) instanceof LoadMoreItem) && CListView.getPageCount(this.view) == 1) {
                 ArticleListAdapter adapter = (ArticleListAdapter) CListView.getListView(this.view).getAdapter();
                 adapter.items = CListView.getCategoryItems(this.view);
                 adapter.notifyDataSetChanged();
@@ -55,7 +55,7 @@ public final class ListRefreshTask implements Runnable {
             // Page 1 or below builds a new adapter; later pages reuse the current one with the
             // grown list.
             if (CListView.getPage(this.view) <= 1) {
-                CListView.setListAdapter(this.view, new ListOwner(this.view, CListView.getActivity(this.view), CListView.getItemStyle(this.view), CListView.getBannerItems(this.view)));
+                CListView.setListAdapter(this.view, new ListOwner(this.view, CListView.getActivity(this.view), CListView.getAdapterOptions(this.view), CListView.getBannerItems(this.view)));
                 CListView.getListView(this.view).setAdapter(CListView.getListAdapter(this.view));
             } else {
                 // If the current adapter is not a ListOwner, the cast throws and this page is not
@@ -73,7 +73,7 @@ public final class ListRefreshTask implements Runnable {
                 CListView.getCategoryItems(this.view).add((CategoryItem) it2.next());
             }
             if (CListView.getPage(this.view) <= 1) {
-                CListView.getListView(this.view).setAdapter(new ArticleListAdapter(this.view, CListView.getActivity(this.view), CListView.getItemStyle(this.view), CListView.getCategoryItems(this.view)));
+                CListView.getListView(this.view).setAdapter(new ArticleListAdapter(this.view, CListView.getActivity(this.view), CListView.getAdapterOptions(this.view), CListView.getCategoryItems(this.view)));
             } else {
                 try {
                     ArticleListAdapter adapter2 = (ArticleListAdapter) CListView.getListView(this.view).getAdapter();

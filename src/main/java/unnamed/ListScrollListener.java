@@ -13,7 +13,7 @@ public final class ListScrollListener implements EndOfListListener {
     }
 
     @Override
-    public final void onScrolled(int i, int i2, int i3) {
+    public final void onScrollToEnd(int i, int i2, int i3) {
         // Fires only when the last row is visible and the list is longer than the screen, e.g.
         // 10+5==15. Each first-visible position triggers once.
         if (i2 < i3 && i + i2 == i3 && i != CListFullView.getLastVisibleIndex(this.listView)) {

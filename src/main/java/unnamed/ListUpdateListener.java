@@ -13,7 +13,7 @@ public final class ListUpdateListener implements LoadCallback {
      * Retry reloads the list using the view's own activity.
      */
     @Override
-    public final void onRetry() {
+    public final void onLoad() {
         CListView.reload(this.view, CListView.getActivity(this.view));
     }
 }

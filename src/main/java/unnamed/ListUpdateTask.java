@@ -22,17 +22,17 @@ public final class ListUpdateTask implements Runnable {
             CListFullView.getContentItems(this.listView).clear();
             CListFullView.getCategoryItems(this.listView).clear();
         } else {
-            // With a single page whose last content item is an ArticleMarker, the adapter is
+            // With a single page whose last content item is a LoadMoreItem, the adapter is
             // pointed at the current list and refreshed.
             if (CListFullView.getContentItems(this.listView).size() > 0 &&
-                    (CListFullView.getContentItems(this.listView).get(CListFullView.getContentItems(this.listView).size() - 1) instanceof ArticleMarker)
+                    (CListFullView.getContentItems(this.listView).get(CListFullView.getContentItems(this.listView).size() - 1) instanceof LoadMoreItem)
                     && CListFullView.getPageCount(this.listView) == 1) {
                 ContentAdapter contentAdapter = (ContentAdapter) CListFullView.getListView(this.listView).getAdapter();
                 contentAdapter.items = CListFullView.getContentItems(this.listView);
                 contentAdapter.notifyDataSetChanged();
             }
             if (CListFullView.getCategoryItems(this.listView).size() > 0 &&
-                    (CListFullView.getCategoryItems(this.listView).get(CListFullView.getCategoryItems(this.listView).size() - 1) instanceof CategoryMarker)
+                    (CListFullView.getCategoryItems(this.listView).get(CListFullView.getCategoryItems(this.listView).size() - 1) instanceof LoadMoreItem)
                     && CListFullView.getPageCount(this.listView) == 1) {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) CListFullView.getListView(this.listView).getAdapter();
                 categoryAdapter.items = CListFullView.getCategoryItems(this.listView);
@@ -41,8 +41,8 @@ public final class ListUpdateTask implements Runnable {
         }
         // Content items take precedence; category items are used only when the result has no
         // content items.
-        if (CListFullView.getListResult(this.listView).contentItems.size() > 0) {
-            Iterator i = CListFullView.getListResult(this.listView).contentItems.iterator();
+        if (CListFullView.getListResult(this.listView).bannerItems.size() > 0) {
+            Iterator i = CListFullView.getListResult(this.listView).bannerItems.iterator();
             while (i.hasNext()) {
                 CListFullView.getContentItems(this.listView).add((BannerItem) i.next());
             }

@@ -18,7 +18,7 @@ public final class ScrollEndListener implements EndOfListListener {
             // Fetches only while pages remain and no load is running; with refresh mode off, the
             // result is appended.
             if (CListView.getPage(this.view) < CListView.getPageCount(this.view) && !CListView.isLoading(this.view)) {
-                CListView.setRefreshMode(this.view, false);
+                CListView.setRefresh(this.view, false);
                 CListView.nextPage(this.view);
                 CListView.getFooterView(this.view).setVisibility(0);
                 new Thread(CListView.getLoadTask(this.view)).start();

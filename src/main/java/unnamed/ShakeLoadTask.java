@@ -21,11 +21,11 @@ public final class ShakeLoadTask implements Runnable
 		{
 			CShakeView.setLoading(view, true);
 			CShakeView.setListInfo(view, AppUtils.loadListInfo(CShakeView.getActivity(view), CShakeView.getActionItem(view), "", 0, CShakeView.getImageSize(view), false));
-			if (CShakeView.getListInfo(view).info.success)
+			if (CShakeView.getListInfo(view).status.success)
 			{
 				// Only the first item is used. An empty list throws here and is reported through
 				// onLoadFailed.
-				CShakeView.setItem(view, (BannerItem)CShakeView.getListInfo(view).items.get(0));
+				CShakeView.setItem(view, (BannerItem)CShakeView.getListInfo(view).bannerItems.get(0));
 				CShakeView.getUiHandler(view).post(CShakeView.getUpdateTask(view));
 			}
 			else

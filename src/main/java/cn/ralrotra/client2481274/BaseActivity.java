@@ -1,6 +1,9 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,10 +16,15 @@ import android.widget.TextView;
 
 import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import cn.ralrotra.client2481274.view.CListFullView;
+import cn.ralrotra.client2481274.view.CListView;
+import unnamed.ActionCallback;
 import unnamed.ActionEntry;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
+import unnamed.ListInfo;
 import unnamed.ModulePage;
 
 /**
@@ -38,6 +46,21 @@ public class BaseActivity extends Activity {
 	 */
 	public int screenWidth;
 
+	/**
+	 * 图片加载前显示的默认图片
+	 */
+	public Bitmap defaultImage;
+
+	/**
+	 * 活动恢复时的回调：页面把它的信息重新交给活动
+	 */
+	public ActionCallback resumeCallback;
+
+	/**
+	 * 打开的活动返回结果时的回调
+	 */
+	public ActivityResultCallback resultCallback;
+
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
@@ -49,6 +72,7 @@ public class BaseActivity extends Activity {
 		MyApplication.instance.addActivity(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -85,6 +109,46 @@ public class BaseActivity extends Activity {
 			message.setPadding(16, 16, 16, 16);
 			message.setText(shareEntry.status.message);
 			contentLayout.addView(message);
+		}
+
+		// 打开列表（ListLaunchTask）：按动作的viewType显示
+		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
+		if (listInfo != null) {
+			ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+			if (action.viewType == 4) {
+				CListFullView view = new CListFullView(this);
+				contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				view.init(this, action, listInfo);
+			} else {
+				CListView view = new CListView(this);
+				contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				view.init(this, action, listInfo);
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeCallback != null) {
+			resumeCallback.onResume();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * 列表加载后：标题栏显示列表的标题
+	 */
+	public void applyListInfo(ListInfo info) {
+		if (!info.title.equals("")) {
+			titleView.setText(info.title);
 		}
 	}
 
