@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,13 +30,12 @@ import unnamed.ListInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The list pages (CListView, CListFullView), opened the way ListLaunchTask opens them: page 1 loaded
- * first, then BaseActivity started with the "ListInfo" and "ActionItem" extras.
+ * The list pages (CListView, CListFullView), opened the way ListLaunchTask opens them (it waits for the
+ * views of [grids] and [map-shake]): page 1 loaded first, then BaseActivity started with its extras.
  */
 public class ListsTest extends AppTest {
 	private static ActionItem action(String sourceId, int viewType) throws Exception {
@@ -186,8 +184,12 @@ public class ListsTest extends AppTest {
 		ListView list = CListView.getListView(view);
 		assertEquals("我的收藏\n首页\n收藏一\n删除\n收藏二\n删除\n", screen(activity));
 
-		// tapping a row runs its first action (a list), which keeps the row
+		// tapping a row opens its first action (a module page) and keeps the row
 		row(list, "收藏一").performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertEquals("news", ((ActionItem) next[0].getSerializableExtra("ActionItem")).actionParam);
+		assertTrue(next[0].hasExtra("ModulePage"));
 		withText(row(list, "收藏一"), "删除").performClick();
 		waitFor(() -> !screen(activity).contains("收藏一"));
 		assertEquals(1, list.getCount());
@@ -195,12 +197,19 @@ public class ListsTest extends AppTest {
 		waitFor(() -> CListView.getEmptyView(view).getVisibility() == View.VISIBLE);
 		assertEquals("我的收藏\n首页\n暂无内容\n", screen(activity));
 
-		// a category of type 4 whose single action is of kind 1 goes when its button runs that action
+		// a category of type 4 whose single action is of kind 1 goes when its button runs that action;
+		// ">>" opens the first of several actions with all of them as its group
 		BaseActivity categories = open(action("categories", 5), null);
 		ListView categoryList = CListView.getListView(find(categories.getWindow().getDecorView(), CListView.class));
+		row(categoryList, "点击加载更多").performClick();
+		waitFor(() -> screen(categories).contains(">>"));
+		withText(row(categoryList, "科技"), ">>").performClick();
+		waitFor(() -> (next[0] = shadowOf(categories).getNextStartedActivity()) != null);
+		assertEquals(2, ((InnerItem) next[0].getSerializableExtra("InnerItem")).actionList.items.size());
+		assertEquals("科技", ((ActionItem) next[0].getSerializableExtra("ActionItem")).title);
 		withText(row(categoryList, "体育"), "全部").performClick();
 		waitFor(() -> !screen(categories).contains("体育"));
-		assertEquals("分类\n首页\n空分类\n点击加载更多\n", screen(categories));
+		assertEquals("分类\n首页\n空分类\n科技\n>>\n", screen(categories));
 	}
 
 	@Test
@@ -248,6 +257,31 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedArticleListShowsItsMessageAndAResultOfItsAction261ReloadsTheDefaultList() throws Exception {
+		storeLogin("demo", "demo123");
+		ActionItem members = action("members", 5);
+		members.type = 261;
+		BaseActivity activity = open(members, null);
+		CListView view = find(activity.getWindow().getDecorView(), CListView.class);
+		assertTrue(screen(activity).contains("会员活动"));
+
+		AppConfig.loginStr = "";
+		pull(view, 300);
+		AlertDialog dialog = dialogAfter(null);
+		assertEquals("请先登录", shadowOf(dialog).getMessage());
+		waitFor(() -> screen(activity).contains("请先登录") && !screen(activity).contains("会员活动"));
+		assertFalse(CListView.isLoading(view));
+
+		// a result for another request code changes nothing; one for ListLaunchTask's (60234) shows the default list
+		shadowOf(activity).callOnActivityResult(1, 0, null);
+		waitFor(() -> true);
+		assertTrue(screen(activity).contains("请先登录"));
+		shadowOf(activity).callOnActivityResult(60234, 0, null);
+		waitFor(() -> screen(activity).contains("新闻 1"));
+		assertTrue(screen(activity).contains("今日要闻\n新闻 1\n"));
+	}
+
+	@Test
 	public void fullListPagesRefreshesAndItsErrorDialogRetriesOrFinishes() throws Exception {
 		BaseActivity activity = open(action("full", 4), null);
 		CListFullView view = find(activity.getWindow().getDecorView(), CListFullView.class);
@@ -279,11 +313,12 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
-	public void aRefusedFullListOffersItsActionsAndLoadMoreFetchesAgain() throws Exception {
+	public void aRefusedFullListOffersItsActionsAndItsMessageRowOrLoadMoreFetchAgain() throws Exception {
 		storeLogin("demo", "demo123");
 		String loginStr = AppConfig.loginStr;
 		BaseActivity activity = open(action("members", 4), null);
 		CListFullView view = find(activity.getWindow().getDecorView(), CListFullView.class);
+		ListView list = CListFullView.getListView(view);
 		assertTrue(screen(activity).contains("会员活动"));
 
 		AppConfig.loginStr = "";
@@ -293,9 +328,17 @@ public class ListsTest extends AppTest {
 		assertEquals(Arrays.asList("看看新闻", "点击加载更多"), Arrays.asList(shadowOf(dialog).getItems()).stream().map(Object::toString).toList());
 		waitFor(() -> screen(activity).contains("请先登录"));
 		assertFalse(screen(activity).contains("会员活动"));
+		// picking an action opens it
+		shadowOf(dialog).clickOnItem(0);
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertTrue(next[0].hasExtra("ModulePage"));
 
+		// a tap on the message row fetches again
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AlertDialog again = dialogAfter(dialog);
 		AppConfig.loginStr = loginStr;
-		shadowOf(dialog).clickOnItem(1);
+		shadowOf(again).clickOnItem(1);
 		waitFor(() -> screen(activity).contains("会员活动"));
 	}
 }
