@@ -42,6 +42,7 @@ public final class StandInServer {
         Web.register();
         Share.register();
         Lists.register();
+        Content.register();
     }
 
     private StandInServer() {}

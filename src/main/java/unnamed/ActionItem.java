@@ -31,6 +31,10 @@ public final class ActionItem implements Serializable {
 	public int kind;
 	public String categoryId = "";
 	public String extraParams = "";
+	/**
+	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
+	 */
+	public int toolbarStyle;
 
 	public ActionItem() {
 	}
@@ -53,6 +57,7 @@ public final class ActionItem implements Serializable {
 		kind = json.optInt("kind");
 		categoryId = json.optString("categoryId");
 		extraParams = json.optString("extraParams");
+		toolbarStyle = json.optInt("toolbarStyle");
 	}
 
 	/**
