@@ -28,6 +28,9 @@ public final class ActionItem implements Serializable {
 	public int menuType;
 	public int targetType;
 	public String iconUrl = "";
+	public int kind;
+	public String categoryId = "";
+	public String extraParams = "";
 	/**
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
@@ -51,6 +54,9 @@ public final class ActionItem implements Serializable {
 		menuType = json.optInt("menuType");
 		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
+		kind = json.optInt("kind");
+		categoryId = json.optString("categoryId");
+		extraParams = json.optString("extraParams");
 		toolbarStyle = json.optInt("toolbarStyle");
 	}
 

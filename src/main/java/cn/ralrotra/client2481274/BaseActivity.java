@@ -2,6 +2,8 @@ package cn.ralrotra.client2481274;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import cn.ralrotra.client2481274.view.CListFullView;
+import cn.ralrotra.client2481274.view.CListView;
 import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
@@ -24,6 +28,7 @@ import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
 import unnamed.ContentShowInfo;
 import unnamed.ImageLoader;
+import unnamed.ListInfo;
 import unnamed.ModulePage;
 
 /**
@@ -46,6 +51,11 @@ public class BaseActivity extends Activity {
 	public int screenWidth;
 
 	/**
+	 * 图片加载前显示的默认图片
+	 */
+	public Bitmap defaultImage;
+
+	/**
 	 * 活动恢复时的回调
 	 */
 	public ActionCallback resumeCallback;
@@ -66,6 +76,7 @@ public class BaseActivity extends Activity {
 		MyApplication.instance.addActivity(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -116,6 +127,19 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			innerWebView.init(this, action);
 		}
+		// 打开列表（ListLaunchTask）：按动作的viewType显示
+		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
+		if (listInfo != null) {
+			if (action.viewType == 4) {
+				CListFullView fullView = new CListFullView(this);
+				contentLayout.addView(fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				fullView.init(this, action, listInfo);
+			} else {
+				CListView listView = new CListView(this);
+				contentLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				listView.init(this, action, listInfo);
+			}
+		}
 	}
 
 	@Override
@@ -144,6 +168,15 @@ public class BaseActivity extends Activity {
 			return true;
 		}
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * 列表加载后：标题栏显示列表的标题
+	 */
+	public void applyListInfo(ListInfo info) {
+		if (!info.title.equals("")) {
+			titleView.setText(info.title);
+		}
 	}
 
 	/**
