@@ -36,6 +36,7 @@ public final class StandInServer {
     static {
         Accounts.register();
         Media.register();
+        Forms.register();
     }
 
     private StandInServer() {}

@@ -9,11 +9,11 @@ public final class ActionCallback2 implements ActionCallback {
 	}
 
 	/**
-	 * Passes the entry's value to the view's action handler with a null second argument.
+	 * Shows the form's title again in the host activity's title bar when the activity resumes.
 	 */
 	@Override
-	public void onAction() {
-		ActionView.getActionHandler(this.actionView).performAction(this.entry.value, null);
+	public void onResume() {
+		ActionView.getActivity(this.actionView).createBaseLayout(this.entry.title, null);
 	}
 
 	private ActionView actionView;

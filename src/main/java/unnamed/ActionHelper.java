@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 
@@ -29,6 +30,11 @@ public final class ActionHelper {
 	public static final int MEDIA_PLAYER = 602;
 
 	/**
+	 * 动作表单：在BaseActivity中显示ActionView
+	 */
+	public static final int ACTION_FORM = 3;
+
+	/**
 	 * 打开动作
 	 * @param context
 	 * 上下文
@@ -47,6 +53,9 @@ public final class ActionHelper {
 				break;
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+				break;
+			case ACTION_FORM:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

@@ -16,6 +16,9 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public String extraParams = "";
+	public String hostType = "";
+	public int cacheSetting;
 
 	public ActionItem() {
 	}
@@ -29,5 +32,8 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		extraParams = json.optString("extraParams");
+		hostType = json.optString("hostType");
+		cacheSetting = json.optInt("cacheSetting");
 	}
 }

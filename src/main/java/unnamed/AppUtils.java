@@ -58,6 +58,17 @@ public final class AppUtils {
 	}
 
 	/**
+	 * 加载动作的表单
+	 * @param reload
+	 * 是否不用缓存
+	 */
+	public static ActionEntry loadAction(Context context, String zid, int actionId, String sourceId, String extraParams, ActionItem action, boolean reload) throws Exception {
+		String url = AppConfig.getBaseUrl(context, action.hostType) + "/action/ActionForm." + AppConfig.pageExtension + "?ActionID=" + actionId
+				+ "&ZID=" + URLEncoder.encode(zid) + "&SourceID=" + URLEncoder.encode(sourceId) + AppConfig.getCommonParams(context);
+		return new ActionEntry(HttpHelper.request(context, extraParams != null ? url + extraParams : url, action.cacheSetting, !reload && action.cacheSetting >= 0, reload));
+	}
+
+	/**
 	 * 统计：页面开始（statversion为2时）
 	 */
 	public static void initStat(Activity activity) {

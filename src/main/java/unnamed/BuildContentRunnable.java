@@ -67,7 +67,7 @@ public final class BuildContentRunnable
         {
             ActionView.buildPage(actionView, ActionView.getContainer(actionView), ActionView.getPageData(actionView));
         }
-        ActionView.getActivity(actionView).updateTitle(ActionView.getPageData(actionView).title, null);
+        ActionView.getActivity(actionView).createBaseLayout(ActionView.getPageData(actionView).title, null);
         // Loaded is set before the pending check, so a result arriving after this point goes
         // straight to onActivityResult instead of being stored.
         ActionView.setLoaded(actionView, Boolean.valueOf(true));

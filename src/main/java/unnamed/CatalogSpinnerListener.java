@@ -34,9 +34,9 @@ public final class CatalogSpinnerListener
         try
         {
             BaseActivity baseactivity = ActionView.getActivity(actionView);
-            int j = ActionView.getAction(actionView).zoneId;
+            String j = ActionView.getAction(actionView).zid;
             int k = ActionView.getAction(actionView).actionId;
-            String catalogId = spinnerHolder.field.catalogId;
+            String catalogId = spinnerHolder.cell.catalogId;
             // Position i indexes listHolder.options, so that list must stay in the same order as
             // the adapter that raised the event.
             String value = ((CatalogOption)listHolder.options.get(i)).value;

@@ -20,8 +20,8 @@ public final class CharCountWatcher
 
     public final void afterTextChanged(Editable editable)
     {
-        if(holder.editText.getText().length() > 140)
-            holder.editText.getText().subSequence(0, 140);
+        if(holder.actionText.getText().length() > 140)
+            holder.actionText.getText().subSequence(0, 140);
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
@@ -31,17 +31,17 @@ public final class CharCountWatcher
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         // The count is taken before truncation; for 141 characters the label first shows 141.
-        holder.label.setText((new StringBuilder()).append(holder.editText.getText().length()).append(actionView.getResources().getString(0x7f07001d)).toString());
-        if(holder.editText.getText().length() > 140)
+        holder.footerText.setText((new StringBuilder()).append(holder.actionText.getText().length()).append(actionView.getResources().getString(0x7f07001d)).toString());
+        if(holder.actionText.getText().length() > 140)
         {
             // setText re-enters this method with 140, which rewrites the label and sets the normal
             // colour; the red set next wins, so the label ends red at 140.
-            holder.editText.setText(holder.editText.getText().subSequence(0, 140));
-            holder.label.setTextColor(-65536);
+            holder.actionText.setText(holder.actionText.getText().subSequence(0, 140));
+            holder.footerText.setTextColor(-65536);
             return;
         } else
         {
-            holder.label.setTextColor(actionView.getResources().getColor(0x7f080024));
+            holder.footerText.setTextColor(actionView.getResources().getColor(0x7f080024));
             return;
         }
     }

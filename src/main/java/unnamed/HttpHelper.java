@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,6 +35,30 @@ public final class HttpHelper {
 		connection.setUseCaches(useCache);
 		if (noCache) {
 			connection.setRequestProperty("Cache-Control", "no-cache");
+		}
+		try (InputStream in = connection.getInputStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	/**
+	 * POST请求：表单编码的参数
+	 * @return
+	 * 返回的文本
+	 */
+	public static String post(Context context, String url, String body) throws IOException {
+		HttpURLConnection connection = open(url, 0);
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.getBytes("UTF-8"));
 		}
 		try (InputStream in = connection.getInputStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

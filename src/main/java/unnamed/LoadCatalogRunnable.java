@@ -19,7 +19,7 @@ public final class LoadCatalogRunnable
     {
         try
         {
-            ActionView.setPageData(actionView, AppUtils.loadAction(ActionView.getActivity(actionView), ActionView.getAction(actionView).zoneId, ActionView.getAction(actionView).actionId, ActionView.getAction(actionView).sourceId, ActionView.getAction(actionView).extraParams, ActionView.getAction(actionView), false));
+            ActionView.setPageData(actionView, AppUtils.loadAction(ActionView.getActivity(actionView), ActionView.getAction(actionView).zid, ActionView.getAction(actionView).actionId, ActionView.getAction(actionView).sourceId, ActionView.getAction(actionView).extraParams, ActionView.getAction(actionView), false));
             // The loading dialog is dismissed on every path before any follow-up is shown.
             ActionView.getLoadingDialog(actionView).dismiss();
             // A failed status is shown through the handler; on success the content is shown and

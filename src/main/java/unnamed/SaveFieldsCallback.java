@@ -22,7 +22,7 @@ public final class SaveFieldsCallback implements SaveStateCallback {
     public final void saveState(Bundle bundle) {
         Iterator it = ActionView.getFieldBindings(this.actionView).iterator();
         while (it.hasNext()) {
-            ActionFieldBinding binding = (ActionFieldBinding) it.next();
+            FieldBinding binding = (FieldBinding) it.next();
             // EditTexts save their text and Spinners their selected position; other views are
             // skipped. A repeated cell name keeps the last value.
             if (binding.view instanceof EditText) {

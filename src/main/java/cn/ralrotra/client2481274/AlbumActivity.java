@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.AppUtils;
+import unnamed.AlbumSwipeListener;
 
 public class AlbumActivity extends BaseActivity {
 	private float touchX, touchY;
@@ -81,7 +81,7 @@ public class AlbumActivity extends BaseActivity {
 			contentLayout.addView(albumView);
 
 			// 设置dispatchTouchEvent
-			contentLayout.setOndispatchTouchEvent(new AppUtils(this));
+			contentLayout.setOndispatchTouchEvent(new AlbumSwipeListener(this));
 		} catch (Exception e) {
 			finish();
 		}

@@ -1,6 +1,7 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,8 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.view.ActionView;
+import unnamed.ActionCallback;
+import unnamed.ActionEntry;
+import unnamed.ActionHelper;
+import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
+import unnamed.SaveStateCallback;
 
 /**
  * 基础活动：标题栏和内容布局
@@ -30,6 +38,13 @@ public class BaseActivity extends Activity {
 	 * 屏幕宽度
 	 */
 	public int screenWidth;
+
+	/**
+	 * 活动恢复、返回结果和保存状态时交给所显示的视图的回调，可为空
+	 */
+	public ActionCallback resumeCallback;
+	public ActivityResultCallback resultCallback;
+	public SaveStateCallback saveStateCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
@@ -60,6 +75,37 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		// 动作表单：ActionHelper打开的，或分享返回的（ApiFormShowList）
+		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if (action != null && action.actionType == ActionHelper.ACTION_FORM || getIntent().hasExtra("ApiFormShowList")) {
+			ActionView form = new ActionView(this);
+			contentLayout.addView(form, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			form.init(this, action, (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList"), savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeCallback != null) {
+			resumeCallback.onResume();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null) {
+			saveStateCallback.saveState(outState);
+		}
 	}
 
 	/**

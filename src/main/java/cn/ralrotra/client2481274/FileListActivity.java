@@ -2,6 +2,7 @@ package cn.ralrotra.client2481274;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import unnamed.FileListView;
 
 public class FileListActivity extends BaseActivity {
 	public ListView listView;
+	public TextView subtitleView;
 	private ArrayList items = null;	
 
 	public static ArrayList getItems(FileListActivity fileListActivity) {
