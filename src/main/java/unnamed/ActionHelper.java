@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.HtmlModeActivity;
+import cn.ralrotra.client2481274.PhoneGap;
+
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 
@@ -18,6 +21,14 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+	/**
+	 * 网页模式（HtmlModeActivity）
+	 */
+	public static final int WEB_MODE = 700;
+	/**
+	 * PhoneGap页面
+	 */
+	public static final int PHONEGAP = 701;
 
 	/**
 	 * 图片查看器：来源（sourceId）的图片
@@ -48,6 +59,12 @@ public final class ActionHelper {
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
 				break;
+			case WEB_MODE:
+				new WebModeTask(context, item, HtmlModeActivity.class).execute();
+				break;
+			case PHONEGAP:
+				new WebModeTask(context, item, PhoneGap.class).execute();
+				break;
 			case IMAGE_VIEWER:
 				context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
 				break;
@@ -60,6 +77,19 @@ public final class ActionHelper {
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);
 		}
+	}
+
+	/**
+	 * 带标志打开动作：标志作为动作参数
+	 */
+	public static void openActionWithFlag(Context context, ActionItem item, String flag, InnerItem innerItem, Object extra) {
+		ActionItem flagged = new ActionItem();
+		flagged.actionType = item.actionType;
+		flagged.actionId = item.actionId;
+		flagged.sourceId = item.sourceId;
+		flagged.title = item.title;
+		flagged.actionParam = flag;
+		runAction(context, flagged, innerItem);
 	}
 
 	/**

@@ -19,6 +19,18 @@ public final class ActionItem implements Serializable {
 	public String extraParams = "";
 	public String hostType = "";
 	public int cacheSetting;
+	/**
+	 * 同一项有多个动作时，是否为默认动作
+	 */
+	public boolean isDefault;
+	/**
+	 * 打开的页面是否留在返回栈中
+	 */
+	public boolean keepHistory;
+	public int type;
+	public int menuType;
+	public int targetType;
+	public String iconUrl = "";
 
 	public ActionItem() {
 	}
@@ -35,5 +47,26 @@ public final class ActionItem implements Serializable {
 		extraParams = json.optString("extraParams");
 		hostType = json.optString("hostType");
 		cacheSetting = json.optInt("cacheSetting");
+		isDefault = json.optBoolean("isDefault");
+		keepHistory = json.optBoolean("keepHistory");
+		type = json.optInt("type");
+		menuType = json.optInt("menuType");
+		targetType = json.optInt("targetType");
+		iconUrl = json.optString("iconUrl");
+	}
+
+	/**
+	 * 由链接生成的动作（如搜索）
+	 */
+	public ActionItem(Url url) {
+		this.actionType = url.actionType;
+		this.url = url.url;
+	}
+
+	/**
+	 * 动作的唯一标识：类型、编号、来源和区域
+	 */
+	public String getId() {
+		return actionType + "_" + actionId + "_" + sourceId + "_" + zid;
 	}
 }

@@ -38,8 +38,8 @@ public final class AlbumAdapter extends BaseAdapter {
 		ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
 		view.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		view.setImageBitmap(null);
-		activity.imageLoader.loadImage(activity, AppUtils.getImageUrl(activity, (String) getItem(position), 0, 0), view, null, 0, 0, null, 0);
+		view.setImageDrawable(null);
+		activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, (String) getItem(position), 0, 0), view, null, 0, 0, null, 0);
 		return view;
 	}
 }

@@ -18,6 +18,13 @@ public final class BitmapUtil {
 	}
 
 	/**
+	 * 按名称取布局资源编号
+	 */
+	public static int getLayoutId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+	}
+
+	/**
 	 * 按名称取图片资源编号
 	 */
 	public static int getDrawableId(Context context, String name) {

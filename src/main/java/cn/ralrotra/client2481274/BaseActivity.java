@@ -5,19 +5,24 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.ralrotra.client2481274.view.ActionView;
-import unnamed.ActionCallback;
-import unnamed.ActionEntry;
-import unnamed.ActionHelper;
+import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
-import unnamed.ActivityResultCallback;
+import cn.ralrotra.client2481274.view.BaseMenuBar;
+import unnamed.ActionEntry;
 import unnamed.ContentLayout;
 import unnamed.ImageLoader;
+import unnamed.ModulePage;
+import cn.ralrotra.client2481274.view.ActionView;
+import unnamed.ActionCallback;
+import unnamed.ActionHelper;
+import unnamed.ActivityResultCallback;
 import unnamed.SaveStateCallback;
 
 /**
@@ -49,6 +54,7 @@ public class BaseActivity extends Activity {
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
+	private BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,12 +81,30 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		// 打开模块页面（OpenPageTask）
+		ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+		if (page != null) {
+			ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+			createBaseLayout(action.title, null);
+			ModulePageView view = new ModulePageView(this);
+			contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			view.showPage(this, action, page);
+		}
+
+		// 分享后（ShareTask）：服务器返回的内容，先显示其消息（表单由ActionView显示）
+		ActionEntry shareEntry = (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList");
+		if (shareEntry != null) {
+			TextView message = new TextView(this);
+			message.setPadding(16, 16, 16, 16);
+			message.setText(shareEntry.status.message);
+			contentLayout.addView(message);
+		}
 		// 动作表单：ActionHelper打开的，或分享返回的（ApiFormShowList）
 		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-		if (action != null && action.actionType == ActionHelper.ACTION_FORM || getIntent().hasExtra("ApiFormShowList")) {
+		if (action != null && action.actionType == ActionHelper.ACTION_FORM || shareEntry != null) {
 			ActionView form = new ActionView(this);
 			contentLayout.addView(form, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			form.init(this, action, (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList"), savedInstanceState);
+			form.init(this, action, shareEntry, savedInstanceState);
 		}
 	}
 
@@ -121,6 +145,30 @@ public class BaseActivity extends Activity {
 			titleBar.addView(rightView);
 		}
 		titleBar.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+			if (menuBar == null) {
+				menuBar = new BaseMenuBar(this);
+				((ViewGroup) contentLayout.getParent()).addView(menuBar);
+			}
+			if (menuBar.isMenuShown()) {
+				menuBar.hideMenu();
+			} else {
+				menuBar.showMenu();
+			}
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK && menuBar != null && menuBar.isMenuShown()) {
+			menuBar.hideMenu();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public static void addBatchProgress(BaseActivity activity, int progress) {

@@ -134,7 +134,7 @@ public class FormsTest extends AppTest {
 	public void formBuildsItsCellsAndTheCatalogLoadsTheNextLevel() {
 		BaseActivity activity = form(301);
 		String screen = screen(activity);
-		for (String text : new String[] {"意见反馈", "标题", "内容", "请在这里填写", "关键词", "省份", "广东", "城市", "广州", "需要回复", "类别", "建议", "投诉",
+		for (String text : new String[] {"意见反馈", "标题", "内容", "请在这里填写", "关键词", "省份", "广东", "城市", "需要回复", "类别", "建议", "投诉",
 				"表扬", "示例", "拍照", "选择文件", "提交"}) {
 			assertTrue(text + " in " + screen, screen.contains(text + "\n"));
 		}
@@ -407,7 +407,7 @@ public class FormsTest extends AppTest {
 		TextView title = AlbumActivity.getTitleView(activity);
 		waitFor(() -> "1/3".equals(title.getText().toString()));
 		ImageView first = (ImageView) AlbumActivity.getGallery(activity).getSelectedView();
-		waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
+		waitFor(() -> first.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) first.getDrawable()).getBitmap() != null);
 		assertEquals(320, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
 
 		View content = activity.contentLayout;

@@ -327,8 +327,7 @@ public class ActionView extends ScrollView {
 			case CELL_IMAGE:
 				ImageView image = new ImageView(context);
 				image.setAdjustViewBounds(true);
-				int width = view.activity.screenWidth - 32;
-				view.activity.imageLoader.loadImage(context, AppUtils.getImageUrl(context, cell.sourceId, width, 0), image, null, width, 0, null, 0);
+				view.activity.imageLoader.loadImage(context, AppUtils.buildImageUrl(context, cell.sourceId, 0, 0), image, null, 0, 0, null, 0);
 				image.setOnClickListener(new OpenImageClickListener(view, cell));
 				input = image;
 				break;
@@ -342,7 +341,7 @@ public class ActionView extends ScrollView {
 				row.actionButton.setVisibility(View.GONE);
 				row.actionButton.setOnClickListener(new ClearPhotoListener(view));
 				if (cell.sourceId.length() > 0) {
-					view.activity.imageLoader.loadImage(context, AppUtils.getImageUrl(context, cell.sourceId, 96, 96), row.thumbView, null, 96, 96, null, 0);
+					view.activity.imageLoader.loadImage(context, AppUtils.buildImageUrl(context, cell.sourceId, 96, 96), row.thumbView, null, 96, 96, null, 0);
 					row.thumbView.setOnClickListener(new ImageViewOpenListener(view, cell));
 				}
 				view.photoRow = row;
