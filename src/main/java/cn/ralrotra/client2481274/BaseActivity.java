@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,13 +17,15 @@ import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
 import unnamed.ActionEntry;
+import cn.ralrotra.client2481274.view.ContentShowView;
+import cn.ralrotra.client2481274.view.InnerWebView;
+import unnamed.ActionCallback;
+import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
+import unnamed.ContentShowInfo;
 import unnamed.ImageLoader;
 import unnamed.ModulePage;
 import cn.ralrotra.client2481274.view.ActionView;
-import unnamed.ActionCallback;
-import unnamed.ActionHelper;
-import unnamed.ActivityResultCallback;
 import unnamed.SaveStateCallback;
 
 /**
@@ -32,7 +35,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 内容布局
 	 */
-	protected ContentLayout contentLayout;
+	public ContentLayout contentLayout;
 
 	/**
 	 * 图片加载器
@@ -45,16 +48,24 @@ public class BaseActivity extends Activity {
 	public int screenWidth;
 
 	/**
-	 * 活动恢复、返回结果和保存状态时交给所显示的视图的回调，可为空
+	 * 活动恢复时的回调
 	 */
 	public ActionCallback resumeCallback;
+
+	/**
+	 * 活动结果的回调
+	 */
 	public ActivityResultCallback resultCallback;
+
+	/**
+	 * 活动保存状态时的回调
+	 */
 	public SaveStateCallback saveStateCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
-	private BaseMenuBar menuBar;
+	protected BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +110,20 @@ public class BaseActivity extends Activity {
 			message.setText(shareEntry.status.message);
 			contentLayout.addView(message);
 		}
-		// 动作表单：ActionHelper打开的，或分享返回的（ApiFormShowList）
+
+		// 内容页和内置浏览器（ActionHelper.runAction打开）
+		String view = getIntent().getStringExtra("View");
 		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-		if (action != null && action.actionType == ActionHelper.ACTION_FORM || shareEntry != null) {
+		if ("ContentShowView".equals(view)) {
+			ContentShowView contentShowView = new ContentShowView(this);
+			contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			contentShowView.init(this, action);
+		} else if ("InnerWebView".equals(view)) {
+			InnerWebView innerWebView = new InnerWebView(this);
+			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			innerWebView.init(this, action);
+		} else if ("ActionView".equals(view) || shareEntry != null) {
+			// 动作表单：ActionHelper打开的，或分享返回的（ApiFormShowList）
 			ActionView form = new ActionView(this);
 			contentLayout.addView(form, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			form.init(this, action, shareEntry, savedInstanceState);
@@ -133,6 +155,27 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
+	 * 选项菜单：内容页的菜单
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (contentLayout.getChildAt(0) instanceof ContentShowView) {
+			((ContentShowView) contentLayout.getChildAt(0)).createMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * 显示内容的标题
+	 */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null) {
+			createBaseLayout(info.title, null);
+		}
+	}
+
+	/**
 	 * 创建基本布局：显示标题栏
 	 * @param title
 	 * 标题
@@ -148,11 +191,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 * 菜单键打开或关闭底部的菜单栏（内容页打开内容的选项菜单），菜单栏打开时返回键先关闭它
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty() && !(contentLayout.getChildAt(0) instanceof ContentShowView)) {
 			if (menuBar == null) {
 				menuBar = new BaseMenuBar(this);
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);
