@@ -38,6 +38,7 @@ public final class StandInServer {
         Home.register();
         Push.register();
         Media.register();
+        Forms.register();
         Modules.register();
         Web.register();
         Share.register();

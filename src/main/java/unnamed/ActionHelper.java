@@ -47,6 +47,10 @@ public final class ActionHelper {
 	 * 网址，在内置浏览器（InnerWebView）中打开
 	 */
 	public static final int WEB_URL = 4;
+	/**
+	 * 动作表单：在BaseActivity中显示ActionView
+	 */
+	public static final int ACTION_FORM = 5;
 
 	/**
 	 * 打开动作
@@ -81,6 +85,9 @@ public final class ActionHelper {
 				intent.putExtra("InnerItem", innerItem);
 				intent.putExtra("View", item.actionType == CONTENT ? "ContentShowView" : "InnerWebView");
 				context.startActivity(intent);
+				break;
+			case ACTION_FORM:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", "ActionView"));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

@@ -16,6 +16,9 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public String extraParams = "";
+	public String hostType = "";
+	public int cacheSetting;
 	/**
 	 * 同一项有多个动作时，是否为默认动作
 	 */
@@ -48,6 +51,9 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		extraParams = json.optString("extraParams");
+		hostType = json.optString("hostType");
+		cacheSetting = json.optInt("cacheSetting");
 		isDefault = json.optBoolean("isDefault");
 		keepHistory = json.optBoolean("keepHistory");
 		type = json.optInt("type");

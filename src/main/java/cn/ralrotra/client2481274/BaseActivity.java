@@ -30,6 +30,8 @@ import unnamed.ContentShowInfo;
 import unnamed.ImageLoader;
 import unnamed.ListInfo;
 import unnamed.ModulePage;
+import cn.ralrotra.client2481274.view.ActionView;
+import unnamed.SaveStateCallback;
 
 /**
  * 基础活动：标题栏和内容布局
@@ -64,6 +66,11 @@ public class BaseActivity extends Activity {
 	 * 活动结果的回调
 	 */
 	public ActivityResultCallback resultCallback;
+
+	/**
+	 * 活动保存状态时的回调
+	 */
+	public SaveStateCallback saveStateCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
@@ -126,6 +133,11 @@ public class BaseActivity extends Activity {
 			InnerWebView innerWebView = new InnerWebView(this);
 			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			innerWebView.init(this, action);
+		} else if ("ActionView".equals(view) || shareEntry != null) {
+			// 动作表单：ActionHelper打开的，或分享返回的（ApiFormShowList）
+			ActionView form = new ActionView(this);
+			contentLayout.addView(form, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			form.init(this, action, shareEntry, savedInstanceState);
 		}
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
@@ -155,6 +167,14 @@ public class BaseActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCallback != null) {
 			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null) {
+			saveStateCallback.saveState(outState);
 		}
 	}
 

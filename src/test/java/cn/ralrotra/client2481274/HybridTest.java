@@ -292,7 +292,7 @@ public class HybridTest extends AppTest {
 		item.actionType = ActionHelper.WEB_MODE;
 		item.actionId = 99;
 		ActionHelper.runAction(host, item, null);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		assertEquals("页面不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
