@@ -33,7 +33,6 @@ public final class ActionItem implements Serializable {
 	public String iconUrl = "";
 	public int kind;
 	public String categoryId = "";
-	public String extraParams = "";
 	/**
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
@@ -62,7 +61,6 @@ public final class ActionItem implements Serializable {
 		iconUrl = json.optString("iconUrl");
 		kind = json.optInt("kind");
 		categoryId = json.optString("categoryId");
-		extraParams = json.optString("extraParams");
 		toolbarStyle = json.optInt("toolbarStyle");
 	}
 
