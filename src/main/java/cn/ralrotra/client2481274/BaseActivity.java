@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,15 +17,18 @@ import android.widget.TextView;
 
 import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
-import unnamed.ActivityResultCallback;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.CListFullView;
 import cn.ralrotra.client2481274.view.CListView;
+import cn.ralrotra.client2481274.view.ContentShowView;
+import cn.ralrotra.client2481274.view.InnerWebView;
 import unnamed.ActionCallback;
-import unnamed.ActionEntry;
+import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
-import unnamed.ImageLoader;
+import unnamed.ContentShowInfo;
 import unnamed.ListInfo;
+import unnamed.ImageLoader;
 import unnamed.ModulePage;
 
 /**
@@ -34,7 +38,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 内容布局
 	 */
-	protected ContentLayout contentLayout;
+	public ContentLayout contentLayout;
 
 	/**
 	 * 图片加载器
@@ -52,27 +56,27 @@ public class BaseActivity extends Activity {
 	public Bitmap defaultImage;
 
 	/**
-	 * 活动恢复时的回调：页面把它的信息重新交给活动
+	 * 活动恢复时的回调
 	 */
 	public ActionCallback resumeCallback;
 
 	/**
-	 * 打开的活动返回结果时的回调
+	 * 活动结果的回调
 	 */
 	public ActivityResultCallback resultCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
-	private BaseMenuBar menuBar;
+	protected BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
 		imageLoader = new ImageLoader(this);
-		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -111,18 +115,30 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(message);
 		}
 
+		// 内容页和内置浏览器（ActionHelper.runAction打开）
+		String view = getIntent().getStringExtra("View");
+		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if ("ContentShowView".equals(view)) {
+			ContentShowView contentShowView = new ContentShowView(this);
+			contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			contentShowView.init(this, action);
+		} else if ("InnerWebView".equals(view)) {
+			InnerWebView innerWebView = new InnerWebView(this);
+			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			innerWebView.init(this, action);
+		}
+
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
 		if (listInfo != null) {
-			ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 			if (action.viewType == 4) {
-				CListFullView view = new CListFullView(this);
-				contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-				view.init(this, action, listInfo);
+				CListFullView fullView = new CListFullView(this);
+				contentLayout.addView(fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				fullView.init(this, action, listInfo);
 			} else {
-				CListView view = new CListView(this);
-				contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-				view.init(this, action, listInfo);
+				CListView listView = new CListView(this);
+				contentLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				listView.init(this, action, listInfo);
 			}
 		}
 	}
@@ -140,6 +156,27 @@ public class BaseActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCallback != null) {
 			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * 选项菜单：内容页的菜单
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (contentLayout.getChildAt(0) instanceof ContentShowView) {
+			((ContentShowView) contentLayout.getChildAt(0)).createMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * 显示内容的标题
+	 */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null) {
+			createBaseLayout(info.title, null);
 		}
 	}
 
@@ -168,11 +205,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 * 菜单键打开或关闭底部的菜单栏（内容页打开内容的选项菜单），菜单栏打开时返回键先关闭它
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty() && !(contentLayout.getChildAt(0) instanceof ContentShowView)) {
 			if (menuBar == null) {
 				menuBar = new BaseMenuBar(this);
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);
