@@ -30,7 +30,7 @@ final class Lists {
             ((Map<String, Object>) r.get("StatusInfo")).put("actions", l.getOrDefault("refusedActions", List.of()));
             return r;
         }
-        String key = l.containsKey("categoryItems") ? "categoryItems" : "bannerItems";
+        String key = l.containsKey("bannerItems") ? "bannerItems" : "categoryItems";
         List<Object> items = (List<Object>) l.getOrDefault(key, List.of());
         int size = ((Number) l.getOrDefault("pageSize", 10)).intValue(), asked = number(param(p, "PageSize"), 0);
         if (asked > 0 && asked < size) size = asked;
@@ -44,6 +44,7 @@ final class Lists {
         r.put("page", page);
         r.put("pageSize", size);
         r.put("pageCount", pageCount);
+        if (key.equals("bannerItems") && l.containsKey("categoryItems")) r.put("categoryItems", l.get("categoryItems")); // a gallery's categories
         r.put(key, items.subList(Math.min((page - 1) * size, items.size()), Math.min(page * size, items.size())));
         return r;
     }

@@ -15,6 +15,10 @@ public class BannerItem implements Serializable {
 	public String title = "";
 	public String subtitle = "";
 	public String imageUrl = "";
+	/**
+	 * 附加显示（画廊列表的商品样式），可为空
+	 */
+	public BannerExtra extra;
 	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 
 	public BannerItem(JSONObject json) throws JSONException {
@@ -22,6 +26,7 @@ public class BannerItem implements Serializable {
 		title = json.optString("title");
 		subtitle = json.optString("subtitle");
 		imageUrl = json.optString("imageUrl");
+		extra = json.optJSONObject("extra") == null ? null : new BannerExtra(json.optJSONObject("extra"));
 		JSONArray array = json.optJSONArray("actions");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			actions.add(new ActionItem(array.getJSONObject(i)));

@@ -84,7 +84,7 @@ public final class BannerListAdapter extends BaseAdapter
                     // The image is square, both sides set to the gallery item width.
                     bannerholder.image.getLayoutParams().width = CListGalleryView.getItemWidth(gallery);
                     bannerholder.image.getLayoutParams().height = CListGalleryView.getItemWidth(gallery);
-                    activity.imageLoader.display(activity, AppUtils.buildImageUrl(activity, banneritem.extra.detail.imageUrl, CListGalleryView.getItemWidth(gallery), 0), bannerholder.image, activity.defaultImage, CListGalleryView.getItemWidth(gallery), 0, null, 0);
+                    activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, banneritem.extra.detail.imageUrl, CListGalleryView.getItemWidth(gallery), 0), bannerholder.image, activity.defaultImage, CListGalleryView.getItemWidth(gallery), 0, null, 0);
                 } else
                 {
                     bannerholder.image.setVisibility(8);
@@ -163,7 +163,7 @@ public final class BannerListAdapter extends BaseAdapter
                 view1.setTag(imagetextholder);
             }
             // The image is requested at item width by item height.
-            activity.imageLoader.display(activity, AppUtils.buildImageUrl(activity, banneritem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imagetextholder.image, activity.defaultImage, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, banneritem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imagetextholder.image, activity.defaultImage, 0, 0, null, 0);
             // Title and subtitle must be non-null; an empty one is hidden.
             if(banneritem.title.equals(""))
             {

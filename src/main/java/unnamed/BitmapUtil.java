@@ -64,4 +64,15 @@ public final class BitmapUtil {
 			return String.valueOf(text.hashCode());
 		}
 	}
+
+	/**
+	 * 价格保留两位小数，不是数字时照原样
+	 */
+	public static String formatPrice(String price) {
+		try {
+			return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+		} catch (NumberFormatException e) {
+			return price;
+		}
+	}
 }

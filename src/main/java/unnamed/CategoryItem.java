@@ -15,6 +15,10 @@ public class CategoryItem implements Serializable {
 	public String text = "";
 	public String imageUrl = "";
 	public int type;
+	/**
+	 * 选中这个分类时加在列表请求上的参数
+	 */
+	public String extraParams = "";
 	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 
 	CategoryItem() {
@@ -25,6 +29,7 @@ public class CategoryItem implements Serializable {
 		text = json.optString("text");
 		imageUrl = json.optString("imageUrl");
 		type = json.optInt("type");
+		extraParams = json.optString("extraParams");
 		JSONArray array = json.optJSONArray("actions");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			actions.add(new ActionItem(array.getJSONObject(i)));

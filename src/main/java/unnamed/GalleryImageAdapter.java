@@ -58,7 +58,7 @@ public final class GalleryImageAdapter extends BaseAdapter
             imageview = (ImageView)view;
         }
         CategoryItem categoryitem = (CategoryItem)items.get(i);
-        activity.imageLoader.display(activity, AppUtils.buildImageUrl(activity, categoryitem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imageview, activity.defaultImage, 0, 0, null, 0);
+        activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, categoryitem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imageview, activity.defaultImage, 0, 0, null, 0);
         imageview.setClickable(true);
         // A new listener on every bind keeps a recycled view's click tied to the item it now
         // shows.

@@ -22,7 +22,7 @@ public final class GridAdapter extends BaseAdapter
 		super();
 		this.gridView = gridView;
 		// The adapter reads the list the view hands it, so the count and items follow that list.
-		items = CListGridView.getItems(gridView);
+		items = CListGridView.getBannerItems(gridView);
 		activity = a;
 	}
 

@@ -62,7 +62,7 @@ public final class GridImageAdapter extends BaseAdapter {
         }
         CategoryItem categoryItem2 = (CategoryItem) this.items.get(position);
         // The image is loaded on every call, recycled view or not, sized for the cell width.
-        this.activity.imageLoader.load(this.activity, AppUtils.buildImageUrl(this.activity, categoryItem2.image, CListGridImgTxtView.getCellWidth(this.view)), imageView, this.activity.placeholder, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, AppUtils.buildImageUrl(this.activity, categoryItem2.imageUrl, CListGridImgTxtView.getCellWidth(this.view), CListGridImgTxtView.getCellWidth(this.view)), imageView, this.activity.defaultImage, 0, 0, null, 0);
         imageView.setClickable(true);
         // A new listener bound to this position's item replaces the one from the view's previous
         // use.

@@ -23,16 +23,16 @@ public final class GridLoader implements Runnable
 		CListGridView.setLoading(this.gridView, true);
 		try
 		{
-			CListGridView.setListInfo(gridView, AppUtils.loadListInfo(CListGridView.getActivity(gridView), CListGridView.getActionItem(gridView), "", CListGridView.getPageIndex(gridView), 0, CListGridView.isReload(gridView)));
+			CListGridView.setListInfo(gridView, AppUtils.loadListInfo(CListGridView.getActivity(gridView), CListGridView.getActionItem(gridView), "", CListGridView.getPage(gridView), 0, CListGridView.isRefreshMode(gridView)));
 			CListGridView.setFirstLoad(gridView, false);
-			if (CListGridView.getListInfo(gridView).info.success)
+			if (CListGridView.getListInfo(gridView).status.success)
 			{
 				CListGridView.showLoadedData(gridView);
 			}
 			else
 			{
-				ActionInfo ac = CListGridView.getListInfo(gridView).info;
-				String text = CListGridView.getListInfo(gridView).info.message;
+				ActionInfo ac = CListGridView.getListInfo(gridView).status;
+				String text = CListGridView.getListInfo(gridView).status.message;
 
 				CListGridView.getUiHandler(gridView).post(new GridResultApplier(this, ac, text));
 			}

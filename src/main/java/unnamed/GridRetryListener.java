@@ -13,7 +13,7 @@ public final class GridRetryListener implements LoadCallback {
      * Retry asks the grid view to reload its list.
      */
     @Override
-    public final void onRetry() {
+    public final void onLoad() {
         CListGridView.reload(this.view);
     }
 }

@@ -27,7 +27,7 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
                 CListGridView.setRefreshMode(this.view, false);
                 CListGridView.nextPage(this.view);
                 CListGridView.getProgressDialog(this.view).show();
-                new Thread(CListGridView.getLoadTask(this.view)).start();
+                new Thread(CListGridView.getLoader(this.view)).start();
             }
         }
     }

@@ -71,9 +71,9 @@ public final class TextItemAdapter extends BaseAdapter {
             }
             // Only icon types 10 and 11 set an icon; any other type leaves the recycled row's icon
             // as it was.
-            if (actionItem.iconType == 10) {
+            if (actionItem.type == 10) {
                 textItemHolder.iconView.setImageResource(2130837514);
-            } else if (actionItem.iconType == 11) {
+            } else if (actionItem.type == 11) {
                 textItemHolder.iconView.setImageResource(2130837513);
             }
             textItemHolder.textView.setText(actionItem.title);

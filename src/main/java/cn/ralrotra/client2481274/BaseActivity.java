@@ -20,6 +20,9 @@ import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
 import cn.ralrotra.client2481274.view.CListFullView;
 import cn.ralrotra.client2481274.view.CListView;
+import cn.ralrotra.client2481274.view.CListGalleryView;
+import cn.ralrotra.client2481274.view.CListGridImgTxtView;
+import cn.ralrotra.client2481274.view.CListGridView;
 import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
@@ -134,6 +137,18 @@ public class BaseActivity extends Activity {
 				CListFullView fullView = new CListFullView(this);
 				contentLayout.addView(fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				fullView.init(this, action, listInfo);
+			} else if (action.viewType == 1) {
+				CListGridView gridView = new CListGridView(this);
+				contentLayout.addView(gridView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				gridView.init(this, action, listInfo);
+			} else if (action.viewType == 2) {
+				CListGalleryView galleryView = new CListGalleryView(this);
+				contentLayout.addView(galleryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				galleryView.init(this, action, listInfo);
+			} else if (action.viewType == 3) {
+				CListGridImgTxtView imgTxtView = new CListGridImgTxtView(this);
+				contentLayout.addView(imgTxtView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				imgTxtView.init(this, action, listInfo);
 			} else {
 				CListView listView = new CListView(this);
 				contentLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
