@@ -18,17 +18,17 @@ import android.widget.TextView;
 import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
-import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.CListFullView;
 import cn.ralrotra.client2481274.view.CListView;
+import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
 import unnamed.ActionCallback;
 import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
 import unnamed.ContentShowInfo;
-import unnamed.ListInfo;
 import unnamed.ImageLoader;
+import unnamed.ListInfo;
 import unnamed.ModulePage;
 
 /**
@@ -75,8 +75,8 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
 		imageLoader = new ImageLoader(this);
-		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -127,7 +127,6 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			innerWebView.init(this, action);
 		}
-
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
 		if (listInfo != null) {
@@ -172,20 +171,20 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 显示内容的标题
-	 */
-	public void showContentInfo(ContentShowInfo info) {
-		if (info != null) {
-			createBaseLayout(info.title, null);
-		}
-	}
-
-	/**
 	 * 列表加载后：标题栏显示列表的标题
 	 */
 	public void applyListInfo(ListInfo info) {
 		if (!info.title.equals("")) {
 			titleView.setText(info.title);
+		}
+	}
+
+	/**
+	 * 显示内容的标题
+	 */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null) {
+			createBaseLayout(info.title, null);
 		}
 	}
 
