@@ -43,6 +43,7 @@ public final class StandInServer {
         Share.register();
         Lists.register();
         Content.register();
+        Shake.register(); // after Lists: it hands the lists that are no shakes on to Lists
     }
 
     private StandInServer() {}
@@ -144,6 +145,9 @@ public final class StandInServer {
 
     /** Forgets a login string (logout). */
     public static void logout(String loginStr) { if (loginStr != null) sessions.remove(loginStr); }
+
+    /** The handler registered for a path, or null. */
+    public static Handler handler(String path) { return routes.get(path.toLowerCase(Locale.ROOT)); }
 
     /** Parameter value, "" when missing. */
     public static String param(Map<String, String> params, String key) { return params.getOrDefault(key, ""); }

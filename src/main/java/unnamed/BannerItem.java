@@ -16,12 +16,22 @@ public class BannerItem implements Serializable {
 	public String subtitle = "";
 	public String imageUrl = "";
 	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+	/**
+	 * 详细信息（地图上的位置和名片）
+	 */
+	public ItemDetail detail;
+	/**
+	 * 摇一摇的结果内容
+	 */
+	public ShakeContent content;
 
 	public BannerItem(JSONObject json) throws JSONException {
 		id = json.optString("id");
 		title = json.optString("title");
 		subtitle = json.optString("subtitle");
 		imageUrl = json.optString("imageUrl");
+		detail = new ItemDetail(json.optJSONObject("detail"));
+		content = new ShakeContent(json.optJSONObject("content"));
 		JSONArray array = json.optJSONArray("actions");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			actions.add(new ActionItem(array.getJSONObject(i)));

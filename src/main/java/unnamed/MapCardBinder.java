@@ -28,7 +28,7 @@ public final class MapCardBinder implements Runnable {
 						MapCardActivity.getImageWidth(this.activity),
 						MapCardActivity.getImageHeight(this.activity)),
 				MapCardActivity.getCardImageView(this.activity),
-				this.activity.handler,
+				this.activity.defaultImage,
 				0,
 				0,
 				null,
@@ -46,6 +46,6 @@ public final class MapCardBinder implements Runnable {
 		MapCardActivity.getPhoneLayout(this.activity)
 				.setOnClickListener(new MapCardDialClickListener(this));
 
-		this.activity.setTitleBar(MapCardActivity.getCardInfo(this.activity).title, null);
+		this.activity.createBaseLayout(MapCardActivity.getCardInfo(this.activity).title, null);
 	}
 }

@@ -28,9 +28,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
     public MapItemOverlay(CListMapView v, Drawable marker, ArrayList items, MapView mapView) {
         super(marker, mapView);
         this.listMapView = v;
-        this.items = items;
+        this.items = new ArrayList();
         // There is one slot per item. An item with an empty latitude or longitude keeps a null
-        // slot and gets no overlay item.
+        // slot and gets no overlay item; the items kept line up with the overlay items.
         this.points = new GeoPoint[items.size()];
         for (int i = 0; i < this.points.length; i++) {
             // Non-empty coordinates must parse as decimal numbers; otherwise Double.parseDouble
@@ -40,6 +40,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                 // Degrees become integer microdegrees, so "121.4737" becomes 121473700.
                 this.points[i] = new GeoPoint((int) (Double.parseDouble(((BannerItem) items.get(i)).detail.mapItem.latitude) * 1000000.0d), (int) (Double.parseDouble(((BannerItem) items.get(i)).detail.mapItem.longitude) * 1000000.0d));
                 CListMapView.getOverlayItems(v).add(new OverlayItem(this.points[i], "", ""));
+                this.items.add(items.get(i));
             }
         }
     }
@@ -58,7 +59,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             actionItem = (ActionItem) bannerItem.actions.get(0);
             int i = 0;
             while (i < bannerItem.actions.size()) {
-                if (((ActionItem) bannerItem.actions.get(i)).preferred) {
+                if (((ActionItem) bannerItem.actions.get(i)).isDefault) {
                     actionItem = (ActionItem) bannerItem.actions.get(i);
                     break;
                 }
@@ -80,7 +81,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                     CListMapView.getActivity(this.listMapView).startActivity(intent);
                     return true;
                 }
-                ActionDispatcher.dispatch(CListMapView.getActivity(this.listMapView), actionItem, null);
+                ActionHelper.runAction(CListMapView.getActivity(this.listMapView), actionItem, null);
             }
             return true;
         }

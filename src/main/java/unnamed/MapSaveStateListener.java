@@ -12,7 +12,7 @@ public final class MapSaveStateListener implements SaveStateCallback {
      * Hands the bundle to the map view so it can save its own state.
      */
     @Override
-    public final void onSaveInstanceState2(Bundle savedInstanceState) {
+    public final void saveState(Bundle savedInstanceState) {
         CListMapView.getMapView().onSaveInstanceState(savedInstanceState);
     }
 }

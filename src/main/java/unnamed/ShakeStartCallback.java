@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Starts the view's shake detector when this callback's onStart fires.
+ * Starts the view's shake detector when the activity resumes.
  */
 public final class ShakeStartCallback implements ActionCallback
 {
@@ -15,7 +15,7 @@ public final class ShakeStartCallback implements ActionCallback
 	}
 
 	@Override
-	public final void onStart()
+	public final void onResume()
 	{
 		CShakeView.getShakeDetector(view).start();
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Stops the view's shake detector when this callback's onStop fires.
+ * Stops the view's shake detector when the activity is destroyed.
  */
 public final class ShakeStopCallback implements Destroyable
 {
@@ -15,7 +15,7 @@ public final class ShakeStopCallback implements Destroyable
 	}
 	
 	@Override
-	public final void onStop()
+	public final void onDestroy()
 	{
 		CShakeView.getShakeDetector(view).stop();
 	}

@@ -20,6 +20,6 @@ public class ShakeViewStarter {
 	 * 开始摇一摇
 	 */
 	public void startShake() {
-		CShakeView.getShaker(view).start();
+		CShakeView.getShakeDetector(view).start();
 	}
 }

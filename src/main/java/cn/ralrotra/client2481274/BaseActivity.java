@@ -20,6 +20,8 @@ import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
 import cn.ralrotra.client2481274.view.CListFullView;
 import cn.ralrotra.client2481274.view.CListView;
+import cn.ralrotra.client2481274.view.CListMapView;
+import cn.ralrotra.client2481274.view.CShakeView;
 import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
@@ -27,6 +29,10 @@ import unnamed.ActionCallback;
 import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
 import unnamed.ContentShowInfo;
+import unnamed.Destroyable;
+import unnamed.MapViewPauser;
+import unnamed.MapViewRestorer;
+import unnamed.SaveStateCallback;
 import unnamed.ImageLoader;
 import unnamed.ListInfo;
 import unnamed.ModulePage;
@@ -56,6 +62,11 @@ public class BaseActivity extends Activity {
 	public Bitmap defaultImage;
 
 	/**
+	 * 头像等小图加载前显示的默认图标
+	 */
+	public Bitmap defaultIcon;
+
+	/**
 	 * 活动恢复时的回调
 	 */
 	public ActionCallback resumeCallback;
@@ -64,6 +75,14 @@ public class BaseActivity extends Activity {
 	 * 活动结果的回调
 	 */
 	public ActivityResultCallback resultCallback;
+
+	/**
+	 * 活动暂停、保存状态、恢复状态和销毁时的回调（地图列表、摇一摇）
+	 */
+	public MapViewPauser pauseCallback;
+	public SaveStateCallback saveStateCallback;
+	public MapViewRestorer restoreCallback;
+	public Destroyable destroyCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
@@ -77,6 +96,7 @@ public class BaseActivity extends Activity {
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
+		defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -130,7 +150,15 @@ public class BaseActivity extends Activity {
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
 		if (listInfo != null) {
-			if (action.viewType == 4) {
+			if (action.viewType == 10 && getString(R.string.enable_mapbar).equals("1")) {
+				CListMapView mapView = new CListMapView(this);
+				contentLayout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				mapView.init(this, listInfo);
+			} else if (action.viewType == 11 || action.viewType == 12 || action.viewType == 18 || action.viewType == 19) {
+				CShakeView shakeView = new CShakeView(this);
+				contentLayout.addView(shakeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				shakeView.init(this, action);
+			} else if (action.viewType == 4) {
 				CListFullView fullView = new CListFullView(this);
 				contentLayout.addView(fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				fullView.init(this, action, listInfo);
@@ -148,6 +176,38 @@ public class BaseActivity extends Activity {
 		if (resumeCallback != null) {
 			resumeCallback.onResume();
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseCallback != null) {
+			pauseCallback.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null) {
+			saveStateCallback.saveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (restoreCallback != null) {
+			restoreCallback.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (destroyCallback != null) {
+			destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -38,6 +38,11 @@ public class MyApplication extends Application {
 	public static boolean cache;
 
 	/**
+	 * 地图是否可用（地图的授权检查失败时为false）
+	 */
+	public boolean mapPermitted = true;
+
+	/**
 	 * 程序是否在启动中
 	 */
 	private boolean loading;
