@@ -21,6 +21,11 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+
+	/**
+	 * 列表（按动作的viewType显示）
+	 */
+	public static final int LIST = 1;
 	/**
 	 * 网页模式（HtmlModeActivity）
 	 */
@@ -63,6 +68,9 @@ public final class ActionHelper {
 	 */
 	public static void runAction(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+			case LIST:
+				new ListLaunchTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
 				break;
