@@ -38,6 +38,7 @@ public final class StandInServer {
         Home.register();
         Push.register();
         Media.register();
+        Shop.register();
     }
 
     private StandInServer() {}

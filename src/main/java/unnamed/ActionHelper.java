@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 
@@ -29,6 +30,21 @@ public final class ActionHelper {
 	public static final int MEDIA_PLAYER = 602;
 
 	/**
+	 * 微店商品详情：来源（sourceId）的商品
+	 */
+	public static final int PRODUCT_DETAIL = 200001;
+
+	/**
+	 * 商品列表详情：动作（actionId）的介绍和其中的商品
+	 */
+	public static final int COMMODITY_DETAIL = 200002;
+
+	/**
+	 * 微店手机登录
+	 */
+	public static final int SHOP_LOGIN = 200004;
+
+	/**
 	 * 打开动作
 	 * @param context
 	 * 上下文
@@ -47,6 +63,12 @@ public final class ActionHelper {
 				break;
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+				break;
+			case PRODUCT_DETAIL:
+			case COMMODITY_DETAIL:
+			case SHOP_LOGIN:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", item.actionType
+						== PRODUCT_DETAIL ? "WeShopDetailPageView" : item.actionType == COMMODITY_DETAIL ? "CommodityDetailPageView" : "WeShopLoginView"));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

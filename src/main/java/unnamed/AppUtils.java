@@ -58,6 +58,29 @@ public final class AppUtils {
 	}
 
 	/**
+	 * 加载详情（商品列表详情页）
+	 * @param pageIndex
+	 * 页码
+	 * @param imageSize
+	 * 图片的边长
+	 */
+	public static DetailInfo loadDetail(Context context, String zid, int actionId, String sourceId, String actionParam, int pageIndex,
+			int pageSize, String keyword, String tag, int imageSize, ActionItem action, boolean useCache) throws Exception {
+		return new DetailInfo(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/content/Detail." + AppConfig.pageExtension
+				+ "?ZID=" + URLEncoder.encode(zid, "UTF-8") + "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId, "UTF-8")
+				+ "&ActionParam=" + URLEncoder.encode(actionParam, "UTF-8") + "&PageIndex=" + pageIndex + "&PageSize=" + pageSize
+				+ "&ImageSize=" + imageSize + AppConfig.getCommonParams(context), 0, useCache, !useCache));
+	}
+
+	/**
+	 * 加载微店商品的详情
+	 */
+	public static LoadParams loadItemDetail(Context context, String itemId) throws Exception {
+		return new LoadParams(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsItemDetail."
+				+ AppConfig.pageExtension + "?ItemID=" + URLEncoder.encode(itemId, "UTF-8") + AppConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/**
 	 * 统计：页面开始（statversion为2时）
 	 */
 	public static void initStat(Activity activity) {

@@ -29,14 +29,14 @@ public final class CommodityActionClickListener implements DialogInterface.OnCli
 		ActionItem tsinfo;
 		if (which < actionInfo.actions.size()) {
 			tsinfo = (ActionItem) actionInfo.actions.get(which);
-			ActionHelper.doAction(context, tsinfo, null);
+			ActionHelper.runAction(context, tsinfo, null);
 		} else {
 			// which == size is that extra item. It starts a load thread only when isNext is false.
 			// Any higher index does nothing.
 			if (which == actionInfo.actions.size()) {
 				boolean isNext = actionInfo.isNext;
 				if (!(isNext)) {
-					new Thread(CommodityDetailPageView.getLoadContent(contentView)).start();
+					new Thread(CommodityDetailPageView.getLoader(contentView)).start();
 				}
 			}
 		}

@@ -76,8 +76,8 @@ public final class CommodityAdapter extends BaseAdapter {
 				// Square thumbnail: the same dipToPx(96) value is used for both width and height.
 				int thumbsize = BitmapUtil.dipToPx(activity, 96.0F);
 
-				activity.imageLoader.displayImage(activity,
-						AppUtils.getThumbUrl(activity, commodity.imageUrl, thumbsize,thumbsize), holder.image, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.loadImage(activity,
+						AppUtils.getImageUrl(activity, commodity.imageUrl, thumbsize,thumbsize), holder.image, activity.defaultImage, 0, 0, null, 0);
 			}
 
 			// With an empty title or image URL, a recycled row keeps the text or image it showed

@@ -23,7 +23,7 @@ public final class DetailDataLoader implements ActionCallback {
     }
 
     @Override
-    public final void load() {
+    public final void onResume() {
         // autoLoad is passed to the login task so it can start the detail load itself once the
         // check succeeds.
         if (!MyApplication.loggedIn) {
@@ -41,7 +41,7 @@ public final class DetailDataLoader implements ActionCallback {
         } else {
             // When already logged in and autoLoad is off, nothing is started.
             if (detail.data.autoLoad) {
-                WeShopDetailPageView.setDetailLoadTask(view, new DetailLoadTask(WeShopDetailPageView.getActivity(view),
+                WeShopDetailPageView.setDetailLoadTask(view, new UserDetailLoadTask(WeShopDetailPageView.getActivity(view),
                         WeShopDetailPageView.getCartBadge(view), null));
                 if (Build.VERSION.SDK_INT >= 11) {
                     WeShopDetailPageView.getDetailLoadTask(view).executeOnExecutor(

@@ -16,7 +16,7 @@ public final class DetailLoadedCallback implements ActionCallback
 	}
 	
 	@Override
-	public final void onStart()
+	public final void onResume()
 	{
 		CommodityDetailPageView.getActivity(view).showDetail(CommodityDetailPageView.getDetailInfo(view));
 	}

@@ -24,8 +24,8 @@ public final class DetailQueryClickListener implements View.OnClickListener {
             }
             else {
                 ActionItem actionItem = new ActionItem();
-                actionItem.code = 250;
-                new QueryTask(WeShopDetailPageView.getActivity(detailView), actionItem, 0, null, null, null).execute();
+                actionItem.actionType = 250;
+                ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
             }
         }
         catch (Exception e) {

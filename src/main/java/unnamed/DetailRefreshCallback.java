@@ -15,7 +15,7 @@ public final class DetailRefreshCallback implements LoadCallback
 	}
 	
 	@Override
-	public final void onRefresh()
+	public final void onLoad()
 	{
 		CommodityDetailPageView.refresh(view, CommodityDetailPageView.getActivity(view));
 	}

@@ -19,15 +19,15 @@ public final class DetailToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         if (WeShopDetailPageView.isExpanded(detailView)) {
-            WeShopDetailPageView.getDetailContainer(detailView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getExpandView(detailView).setVisibility(View.VISIBLE);
             // rotate the arrow view to upward
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getArrowView(detailView).setRotation(180.0f);
+                WeShopDetailPageView.getExpandArrow(detailView).setRotation(180.0f);
             }
 
             // Passes the container's current height and 15 to the expand task.
-            new DetailExpandTask(detailView)
-                    .execute(new Integer[]{Math.abs(WeShopDetailPageView.getDetailContainer(detailView).getHeight()), 15});
+            new ExpandTask(detailView)
+                    .execute(new Integer[]{Math.abs(WeShopDetailPageView.getExpandView(detailView).getHeight()), 15});
         }
         else {
             // process buy action
@@ -38,11 +38,11 @@ public final class DetailToggleClickListener implements View.OnClickListener {
             // E.g. item 5, SKU 7, count 2 gives "?ItemID=5&SkuID=7&BuyCount=2".
             String orderQuery = "?ItemID=" + WeShopDetailPageView.getItemId(detailView)
                     + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView)
-                    + "&BuyCount=" + WeShopDetailPageView.getQuantityCounter(detailView).getCount();
+                    + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(detailView).getQuantity();
             ActionItem actionItem = new ActionItem();
-            actionItem.code = 230;
-            actionItem.query = orderQuery;
-            ActionHelper.execute(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+            actionItem.actionType = 230;
+            actionItem.actionParam = orderQuery;
+            ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
         }
     }
 }

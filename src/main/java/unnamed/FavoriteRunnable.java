@@ -26,7 +26,7 @@ final class FavoriteRunnable implements Runnable {
                         WeShopDetailPageView.getDetailHolder(owner.view).item.id,
                         WeShopDetailPageView.getDetailHolder(owner.view).item.gid);
                 WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount--;
-                if (!result.status.ok) {
+                if (!result.status.success) {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteAddFailedUiRunnable(this, result));
                 } else {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteRemoveSuccessRunnable(this, result));
@@ -43,7 +43,7 @@ final class FavoriteRunnable implements Runnable {
                 String json = HttpHelper.request(activity, url, 0, true, false);
                 result = new RowRef(json);
                 WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount++;
-                if (!result.status.ok) {
+                if (!result.status.success) {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteRemoveFailedUiRunnable(this, result));
                 } else {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteAddSuccessRunnable(this, result));

@@ -13,11 +13,10 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each click starts a new PageLoadTask for page 232 with the query FilterType=3, from the
-        // hosting activity.
-        PageLink link = new PageLink();
-        link.pageId = 232;
-        link.query = "FilterType=3";
-        new PageLoadTask(WeShopDetailPageView.getActivity(view), link, 1, null, null, null).execute();
+        // Each click opens action 232 with the parameter FilterType=3, from the hosting activity.
+        ActionItem link = new ActionItem();
+        link.actionType = 232;
+        link.actionParam = "FilterType=3";
+        ActionHelper.runAction(WeShopDetailPageView.getActivity(view), link, null);
     }
 }

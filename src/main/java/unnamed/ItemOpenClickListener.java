@@ -14,7 +14,7 @@ public final class ItemOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the detail holder's action item from the hosting activity on every click.
-        ActionHelper.open(WeShopDetailPageView.getActivity(view),
+        ActionHelper.runAction(WeShopDetailPageView.getActivity(view),
                 WeShopDetailPageView.getDetailHolder(view).actionItem, null);
     }
 }

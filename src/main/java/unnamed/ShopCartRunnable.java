@@ -41,7 +41,7 @@ final class ShopCartRunnable implements Runnable {
                 final CartResult result = new CartResult(json);
 
                 // A successful reply with count 0 posts nothing, so the badge stays as it was.
-                if (result.status.ok) {
+                if (result.status.success) {
                     if (result.count > 0) {
                         WeShopDetailPageView.getHandler(owner.view).post(new CartSuccessRunnable(this, result));
                     }

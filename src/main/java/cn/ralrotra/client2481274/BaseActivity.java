@@ -1,6 +1,8 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -11,8 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.component.TouchableScrollView;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import cn.ralrotra.client2481274.view.CommodityDetailPageView;
+import cn.ralrotra.client2481274.view.WeShopDetailPageView;
+import cn.ralrotra.client2481274.view.WeShopLoginView;
+import unnamed.ActionCallback;
+import unnamed.ActionItem;
 import unnamed.ContentLayout;
+import unnamed.DetailInfo;
 import unnamed.ImageLoader;
 
 /**
@@ -33,6 +42,21 @@ public class BaseActivity extends Activity {
 	 * 屏幕宽度
 	 */
 	public int screenWidth;
+
+	/**
+	 * 图片加载前显示的默认图片
+	 */
+	public Bitmap defaultImage;
+
+	/**
+	 * 页面的滚动视图（商品详情页），可以不拦截触摸
+	 */
+	public TouchableScrollView scrollView;
+
+	/**
+	 * 活动恢复时的回调（显示的页面视图设置）
+	 */
+	public ActionCallback resumeCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
@@ -64,6 +88,39 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
+
+		// 商品详情、商品列表详情和微店登录（ActionHelper.runAction打开）
+		String view = getIntent().getStringExtra("View");
+		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if ("WeShopDetailPageView".equals(view)) {
+			WeShopDetailPageView detailView = new WeShopDetailPageView(this);
+			contentLayout.addView(detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			detailView.init(this, action);
+		} else if ("CommodityDetailPageView".equals(view)) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			contentLayout.addView(commodityView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			commodityView.init(this, action);
+		} else if ("WeShopLoginView".equals(view)) {
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			contentLayout.addView(loginView);
+			loginView.init(this);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeCallback != null) {
+			resumeCallback.onResume();
+		}
+	}
+
+	/**
+	 * 显示加载的详情：标题栏显示它的标题
+	 */
+	public void showDetail(DetailInfo info) {
+		createBaseLayout(info.detail.title, null);
 	}
 
 	/**
