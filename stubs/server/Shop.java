@@ -64,12 +64,11 @@ final class Shop {
         return null;
     }
 
-    /** A favourite row of the detail page: {id, value (the user's name), imageUrl}. */
+    /** A favourite row of the detail page: {id, value (the user's name)}. */
     private static Map<String, Object> favoriteRow(Map<String, Object> user) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", user.get("id"));
         row.put("value", user.get("name"));
-        row.put("imageUrl", "");
         return row;
     }
 
