@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.HtmlModeActivity;
+import cn.ralrotra.client2481274.PhoneGap;
+
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
+import cn.ralrotra.client2481274.BaseActivity;
 
 /**
  * 执行动作：按动作类型打开对应的页面
@@ -18,6 +21,14 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+	/**
+	 * 网页模式（HtmlModeActivity）
+	 */
+	public static final int WEB_MODE = 700;
+	/**
+	 * PhoneGap页面
+	 */
+	public static final int PHONEGAP = 701;
 
 	/**
 	 * 图片查看器：来源（sourceId）的图片
@@ -28,6 +39,14 @@ public final class ActionHelper {
 	 * 影片播放：播放地址（url）的影片
 	 */
 	public static final int MEDIA_PLAYER = 602;
+	/**
+	 * 内容页（ContentShowView）
+	 */
+	public static final int CONTENT = 3;
+	/**
+	 * 网址，在内置浏览器（InnerWebView）中打开
+	 */
+	public static final int WEB_URL = 4;
 
 	/**
 	 * 微店商品详情：来源（sourceId）的商品
@@ -58,11 +77,25 @@ public final class ActionHelper {
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
 				break;
+			case WEB_MODE:
+				new WebModeTask(context, item, HtmlModeActivity.class).execute();
+				break;
+			case PHONEGAP:
+				new WebModeTask(context, item, PhoneGap.class).execute();
+				break;
 			case IMAGE_VIEWER:
 				context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
 				break;
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+				break;
+			case CONTENT:
+			case WEB_URL:
+				Intent intent = new Intent(context, BaseActivity.class);
+				intent.putExtra("ActionItem", item);
+				intent.putExtra("InnerItem", innerItem);
+				intent.putExtra("View", item.actionType == CONTENT ? "ContentShowView" : "InnerWebView");
+				context.startActivity(intent);
 				break;
 			case PRODUCT_DETAIL:
 			case COMMODITY_DETAIL:
@@ -98,7 +131,12 @@ public final class ActionHelper {
 	/**
 	 * 显示出错消息
 	 */
-	public static void showError(Activity activity, String message, ActionInfo info) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+	public static void showError(final Activity activity, final String message, ActionInfo info) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+			}
+		});
 	}
 }

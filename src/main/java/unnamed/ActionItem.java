@@ -16,10 +16,25 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	/**
+	 * 同一项有多个动作时，是否为默认动作
+	 */
+	public boolean isDefault;
+	/**
+	 * 打开的页面是否留在返回栈中
+	 */
+	public boolean keepHistory;
 	public int type;
 	public int menuType;
 	public int targetType;
 	public String iconUrl = "";
+	public int kind;
+	public String categoryId = "";
+	public String extraParams = "";
+	/**
+	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
+	 */
+	public int toolbarStyle;
 
 	public ActionItem() {
 	}
@@ -33,9 +48,30 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		isDefault = json.optBoolean("isDefault");
+		keepHistory = json.optBoolean("keepHistory");
 		type = json.optInt("type");
 		menuType = json.optInt("menuType");
 		targetType = json.optInt("targetType");
 		iconUrl = json.optString("iconUrl");
+		kind = json.optInt("kind");
+		categoryId = json.optString("categoryId");
+		extraParams = json.optString("extraParams");
+		toolbarStyle = json.optInt("toolbarStyle");
+	}
+
+	/**
+	 * 由链接生成的动作（如搜索）
+	 */
+	public ActionItem(Url url) {
+		this.actionType = url.actionType;
+		this.url = url.url;
+	}
+
+	/**
+	 * 动作的唯一标识：类型、编号、来源和区域
+	 */
+	public String getId() {
+		return actionType + "_" + actionId + "_" + sourceId + "_" + zid;
 	}
 }

@@ -92,8 +92,8 @@ public final class ArticleListAdapter extends ItemAdapter {
 				icon.setMinimumHeight(60);
 				// The image is loaded asynchronously into the icon, so a recycled row can briefly
 				// show its previous image.
-				activity.imageLoader.loadImage(activity, AppUtils.getImageUrl(activity, content.imageUrl, 0, 0), 
-						icon, activity.displayOptions, 0, 0, null, 0);	
+				activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, content.imageUrl, 0, 0), 
+						icon, activity.defaultImage, 0, 0, null, 0);	
 			} else{
 				icon.setVisibility(View.GONE);
 			}

@@ -77,7 +77,7 @@ public final class CommodityAdapter extends BaseAdapter {
 				int thumbsize = BitmapUtil.dipToPx(activity, 96.0F);
 
 				activity.imageLoader.loadImage(activity,
-						AppUtils.getImageUrl(activity, commodity.imageUrl, thumbsize,thumbsize), holder.image, activity.defaultImage, 0, 0, null, 0);
+						AppUtils.buildImageUrl(activity, commodity.imageUrl, thumbsize,thumbsize), holder.image, activity.defaultImage, 0, 0, null, 0);
 			}
 
 			// With an empty title or image URL, a recycled row keeps the text or image it showed

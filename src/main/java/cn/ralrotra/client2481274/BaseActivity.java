@@ -1,28 +1,40 @@
 package cn.ralrotra.client2481274;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.ralrotra.client2481274.component.TouchableScrollView;
+import cn.ralrotra.client2481274.view.ModulePageView;
+import unnamed.ActionItem;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
+import cn.ralrotra.client2481274.view.CListFullView;
+import cn.ralrotra.client2481274.view.CListView;
+import unnamed.ActionEntry;
+import cn.ralrotra.client2481274.view.ContentShowView;
+import cn.ralrotra.client2481274.view.InnerWebView;
+import unnamed.ActionCallback;
+import unnamed.ActivityResultCallback;
+import unnamed.ContentLayout;
+import unnamed.ContentShowInfo;
+import cn.ralrotra.client2481274.component.TouchableScrollView;
 import cn.ralrotra.client2481274.view.CommodityDetailPageView;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 import cn.ralrotra.client2481274.view.WeShopLoginView;
-import unnamed.ActionCallback;
-import unnamed.ActionItem;
-import unnamed.ContentLayout;
 import unnamed.DetailInfo;
 import unnamed.ImageLoader;
+import unnamed.ListInfo;
+import unnamed.ModulePage;
 
 /**
  * 基础活动：标题栏和内容布局
@@ -31,7 +43,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 内容布局
 	 */
-	protected ContentLayout contentLayout;
+	public ContentLayout contentLayout;
 
 	/**
 	 * 图片加载器
@@ -54,14 +66,19 @@ public class BaseActivity extends Activity {
 	public TouchableScrollView scrollView;
 
 	/**
-	 * 活动恢复时的回调（显示的页面视图设置）
+	 * 活动恢复时的回调
 	 */
 	public ActionCallback resumeCallback;
+
+	/**
+	 * 活动结果的回调
+	 */
+	public ActivityResultCallback resultCallback;
 
 	private LinearLayout titleBar;
 	private TextView titleView;
 	private ProgressBar batchProgress;
-	private BaseMenuBar menuBar;
+	protected BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +86,7 @@ public class BaseActivity extends Activity {
 		MyApplication.instance.addActivity(this);
 		imageLoader = new ImageLoader(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -88,12 +106,37 @@ public class BaseActivity extends Activity {
 		contentLayout = new ContentLayout(this);
 		root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
-		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
+		// 打开模块页面（OpenPageTask）
+		ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+		if (page != null) {
+			ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+			createBaseLayout(action.title, null);
+			ModulePageView view = new ModulePageView(this);
+			contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			view.showPage(this, action, page);
+		}
 
-		// 商品详情、商品列表详情和微店登录（ActionHelper.runAction打开）
+		// 分享后（ShareTask）：服务器返回的内容，先显示其消息（表单由ActionView显示）
+		ActionEntry shareEntry = (ActionEntry) getIntent().getSerializableExtra("ApiFormShowList");
+		if (shareEntry != null) {
+			TextView message = new TextView(this);
+			message.setPadding(16, 16, 16, 16);
+			message.setText(shareEntry.status.message);
+			contentLayout.addView(message);
+		}
+
+		// 内容页、内置浏览器、商品详情、商品列表详情和微店登录（ActionHelper.runAction打开）
 		String view = getIntent().getStringExtra("View");
 		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-		if ("WeShopDetailPageView".equals(view)) {
+		if ("ContentShowView".equals(view)) {
+			ContentShowView contentShowView = new ContentShowView(this);
+			contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			contentShowView.init(this, action);
+		} else if ("InnerWebView".equals(view)) {
+			InnerWebView innerWebView = new InnerWebView(this);
+			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			innerWebView.init(this, action);
+		} else if ("WeShopDetailPageView".equals(view)) {
 			WeShopDetailPageView detailView = new WeShopDetailPageView(this);
 			contentLayout.addView(detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			detailView.init(this, action);
@@ -105,6 +148,19 @@ public class BaseActivity extends Activity {
 			WeShopLoginView loginView = new WeShopLoginView(this);
 			contentLayout.addView(loginView);
 			loginView.init(this);
+		}
+		// 打开列表（ListLaunchTask）：按动作的viewType显示
+		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
+		if (listInfo != null) {
+			if (action.viewType == 4) {
+				CListFullView fullView = new CListFullView(this);
+				contentLayout.addView(fullView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				fullView.init(this, action, listInfo);
+			} else {
+				CListView listView = new CListView(this);
+				contentLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+				listView.init(this, action, listInfo);
+			}
 		}
 	}
 
@@ -123,6 +179,44 @@ public class BaseActivity extends Activity {
 		createBaseLayout(info.detail.title, null);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * 选项菜单：内容页的菜单
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (contentLayout.getChildAt(0) instanceof ContentShowView) {
+			((ContentShowView) contentLayout.getChildAt(0)).createMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * 列表加载后：标题栏显示列表的标题
+	 */
+	public void applyListInfo(ListInfo info) {
+		if (!info.title.equals("")) {
+			titleView.setText(info.title);
+		}
+	}
+
+	/**
+	 * 显示内容的标题
+	 */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null) {
+			createBaseLayout(info.title, null);
+		}
+	}
+
 	/**
 	 * 创建基本布局：显示标题栏
 	 * @param title
@@ -139,11 +233,11 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 菜单键打开或关闭底部的菜单栏，菜单栏打开时返回键先关闭它
+	 * 菜单键打开或关闭底部的菜单栏（内容页打开内容的选项菜单），菜单栏打开时返回键先关闭它
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty() && !(contentLayout.getChildAt(0) instanceof ContentShowView)) {
 			if (menuBar == null) {
 				menuBar = new BaseMenuBar(this);
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);

@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity {
   width = getWindowManager().getDefaultDisplay().getWidth()*4/5;
   height = getWindowManager().getDefaultDisplay().getHeight()*4/5;
 
-  imageLoader.loadImage(this, AppUtils.getImageUrl(this, sourceId,width, height),imageView,placeholder,width,height,null,0);
+  imageLoader.loadImage(this, AppUtils.buildImageUrl(this, sourceId,width, height),imageView,placeholder,width,height,null,0);
   closeButton.setOnClickListener(new ImageDialogOpenListener(this));  
   }
   @Override

@@ -242,7 +242,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 				ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
 				image.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				activity.imageLoader.loadImage(activity, AppUtils.getImageUrl(activity, item.imageUrls.get(position),
+				activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, item.imageUrls.get(position),
 						activity.screenWidth, activity.screenWidth * 3 / 4), image, activity.defaultImage, 0, 0, null, 0);
 				return image;
 			}
@@ -252,7 +252,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		paramsView.setText(item.params);
 		shopView.setText(result.actionItem.title);
 		if (result.pictures.items.size() > 0) {
-			activity.imageLoader.loadImage(activity, AppUtils.getImageUrl(activity, result.pictures.items.get(0).url, 0, 0),
+			activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, result.pictures.items.get(0).url, 0, 0),
 					detailImage, activity.defaultImage, 0, 0, null, 0);
 			detailImage.getViewTreeObserver().addOnGlobalLayoutListener(new DetailLayoutListener(this));
 		}
