@@ -44,6 +44,7 @@ public final class StandInServer {
         Lists.register();
         Content.register();
         Shop.register();
+        Cart.register();
     }
 
     private StandInServer() {}

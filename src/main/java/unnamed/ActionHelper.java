@@ -64,6 +64,21 @@ public final class ActionHelper {
 	public static final int SHOP_LOGIN = 200004;
 
 	/**
+	 * 订单页面（立即购买）：参数（actionParam）为商品、规格和数量
+	 */
+	public static final int ORDER_SUBMIT = 230;
+
+	/**
+	 * 购物车（下单）
+	 */
+	public static final int ORDER_CART = 250;
+
+	/**
+	 * 选择收货人（购物车页面打开，带上收货人列表）
+	 */
+	public static final int RECEIVER_LIST = 210;
+
+	/**
 	 * 打开动作
 	 * @param context
 	 * 上下文
@@ -102,6 +117,11 @@ public final class ActionHelper {
 			case SHOP_LOGIN:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", item.actionType
 						== PRODUCT_DETAIL ? "WeShopDetailPageView" : item.actionType == COMMODITY_DETAIL ? "CommodityDetailPageView" : "WeShopLoginView"));
+				break;
+			case ORDER_SUBMIT:
+			case ORDER_CART:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
+						.putExtra("View", item.actionType == ORDER_CART ? "WeShopOrderCartView" : "WeShopOrderSubmitView"));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

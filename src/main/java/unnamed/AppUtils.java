@@ -246,4 +246,35 @@ public final class AppUtils {
 		String value = uri.getQueryParameter(key);
 		return value == null || value.equals("") ? defaultValue : value;
 	}
+
+	/**
+	 * 加载用户的收货人列表
+	 * @throws Exception
+	 * 网络错误或服务器返回失败（消息为服务器的消息）
+	 */
+	public static ReceiverList loadReceivers(Context context) throws Exception {
+		ReceiverList list = new ReceiverList(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, true));
+		if (!list.status.success) {
+			throw new Exception(list.status.message);
+		}
+		return list;
+	}
+
+	/**
+	 * 取订单的概要
+	 * @param orderParams
+	 * 订单的参数，以“?”开头（如?ItemID=1&SkuID=11&BuyCount=2）
+	 * @param typeId
+	 * 配送方式，0为默认
+	 * @param addressId
+	 * 收货人编号，0为默认的收货人
+	 * @param orderExtras
+	 * 附加的参数
+	 */
+	public static OrderSubmitResult submitOrder(Context context, String orderParams, int typeId, long addressId, String orderExtras) throws Exception {
+		return new OrderSubmitResult(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderSubmitInfo."
+				+ AppConfig.pageExtension + orderParams + "&TypeID=" + typeId + "&AddressID=" + addressId + orderExtras
+				+ AppConfig.getCommonParams(context), 0, false, true));
+	}
 }

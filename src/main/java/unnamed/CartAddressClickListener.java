@@ -30,7 +30,7 @@ public final class CartAddressClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // 执行购物车数据中的动作
-        ActionHelper.open(WeShopOrderCartView.getActivity(view),
+        ActionHelper.runAction(WeShopOrderCartView.getActivity(view),
                 WeShopOrderCartView.getCartData(view).actionUrl, null);
     }
 }

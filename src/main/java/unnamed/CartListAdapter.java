@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.R;
+import cn.ralrotra.client2481274.component.MyRange;
 import cn.ralrotra.client2481274.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -180,6 +181,8 @@ public final class CartListAdapter extends BaseAdapter
                     + "  ");
             h.freightView.setText(ci.priceText);
             h.shopView.setText(ci.freight.describe());
+            // 数量：这一行的商品
+            cartView.bindRange((MyRange) holder.findViewById(R.id.all_num), ci);
             // Extras come from the price group at extrasKey. Rows without extras hide the layout
             // so recycled content does not show.
             if (ci.hasExtras)

@@ -72,7 +72,7 @@ final class CartSubmitTask implements Runnable
 
             // 判断是否提交成功
             WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
-            if (response.status.ok)
+            if (response.status.success)
             {
                 boolean needPayment = response.needPayment;
                 // 订单提交成功后的处理

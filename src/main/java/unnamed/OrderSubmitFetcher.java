@@ -26,10 +26,10 @@ final class OrderSubmitFetcher implements Runnable
             // 访问URL提交订单
             OrderSubmitResult result = AppUtils
                     .submitOrder(WeShopOrderSubmitView.getActivity(owner.view),
-                            WeShopOrderSubmitView.getSubmitData(owner.view).orderParams,
+                            WeShopOrderSubmitView.getSubmitData(owner.view).actionParam,
                             WeShopOrderSubmitView.getTypeId(owner.view),
                             WeShopOrderSubmitView.getAddressId(owner.view),
-                            WeShopOrderSubmitView.getSubmitData(owner.view).orderExtras
+                            WeShopOrderSubmitView.getSubmitData(owner.view).extraParams
                             );
             // 通过Handler来更新UI
             WeShopOrderSubmitView.getHandler(owner.view).post(

@@ -24,7 +24,7 @@ final class OrderSubmitUpdater implements Runnable
     @Override
     public final void run()
     {
-        if (result.status.ok)
+        if (result.status.success)
         {
             WeShopOrderSubmitView.showResult(task.owner.view, result);
             if (result.priceInfo.code>0 )

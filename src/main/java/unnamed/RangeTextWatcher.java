@@ -24,7 +24,7 @@ public final class RangeTextWatcher
         try
         {
             if(MyRange.getChangeListener(range) != null)
-                MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+                MyRange.getChangeListener(range).onQuantityChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
         }
         catch(NumberFormatException numberformatexception) { }
     }

@@ -28,7 +28,7 @@ final class ShippingFeeUpdater implements Runnable
     public final void run()
     {
         // 收到数据后刷新UI
-        if (response.status.ok)
+        if (response.status.success)
         {
 
             // 把新数据填充到界面相应的位置

@@ -31,6 +31,11 @@ import cn.ralrotra.client2481274.component.TouchableScrollView;
 import cn.ralrotra.client2481274.view.CommodityDetailPageView;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 import cn.ralrotra.client2481274.view.WeShopLoginView;
+import cn.ralrotra.client2481274.view.ReceiverListView;
+import cn.ralrotra.client2481274.view.WeShopOrderCartView;
+import cn.ralrotra.client2481274.view.WeShopOrderSubmitView;
+import unnamed.ActionHelper;
+import unnamed.ReceiverList;
 import unnamed.DetailInfo;
 import unnamed.ImageLoader;
 import unnamed.ListInfo;
@@ -125,7 +130,7 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(message);
 		}
 
-		// 内容页、内置浏览器、商品详情、商品列表详情和微店登录（ActionHelper.runAction打开）
+		// 内容页、内置浏览器、商品详情、商品列表详情、微店登录、购物车和订单页面（ActionHelper.runAction打开）
 		String view = getIntent().getStringExtra("View");
 		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if ("ContentShowView".equals(view)) {
@@ -148,6 +153,19 @@ public class BaseActivity extends Activity {
 			WeShopLoginView loginView = new WeShopLoginView(this);
 			contentLayout.addView(loginView);
 			loginView.init(this);
+		} else if ("WeShopOrderCartView".equals(view)) {
+			WeShopOrderCartView cartView = new WeShopOrderCartView(this);
+			contentLayout.addView(cartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			cartView.init(this, action);
+		} else if ("WeShopOrderSubmitView".equals(view)) {
+			WeShopOrderSubmitView submitView = new WeShopOrderSubmitView(this);
+			contentLayout.addView(submitView);
+			submitView.init(this, action);
+		} else if (action != null && action.actionType == ActionHelper.RECEIVER_LIST) {
+			// 选择收货人（购物车页面打开）
+			ReceiverListView receiverView = new ReceiverListView(this);
+			contentLayout.addView(receiverView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			receiverView.init(this, (ReceiverList) getIntent().getSerializableExtra("ReceiverInfo"));
 		}
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");

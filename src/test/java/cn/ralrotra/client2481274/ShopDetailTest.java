@@ -173,7 +173,7 @@ public class ShopDetailTest extends AppTest {
 		WeShopDetailPageView view = detail(page);
 		String shown = screen(page);
 		assertTrue(shown, shown.startsWith("手工陶瓷茶杯\n手工陶瓷茶杯\n¥12.50\n规格和数量\n"));
-		assertTrue(shown, shown.contains("陶艺小店\n我的订单\n咨询\n图文详情\n商品介绍\n规格参数\n"));
+		assertTrue(shown, shown.contains("陶艺小店\n我的订单\n图文详情\n商品介绍\n规格参数\n"));
 
 		// the album moves on by itself after three seconds, and by a swipe
 		SlideGallery gallery = WeShopDetailPageView.getGallery(view);
@@ -190,12 +190,12 @@ public class ShopDetailTest extends AppTest {
 		assertTrue(screen(page).contains("材质：陶瓷\n容量：200毫升\n"));
 		assertFalse(screen(page).contains("景德镇手工烧制"));
 
-		// the first tap on a buy button opens the specs; the query opens action 250 (no view for it on this branch)
+		// the first tap on a buy button opens the specs; the cart opens the cart page
 		assertFalse(screen(page).contains("白色"));
 		click(page, "立即购买");
 		waitFor(() -> screen(page).contains("白色\n青色\n黑色\n－\n1\n＋\n"));
-		click(page, "咨询");
-		assertEquals("no view for action type 250", ShadowLog.getLogsForTag("ActionHelper").get(0).msg);
+		click(page, "购物车");
+		assertEquals(ActionHelper.ORDER_CART, ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
 	}
 
 	@Test
@@ -223,15 +223,15 @@ public class ShopDetailTest extends AppTest {
 		click(page, "－");
 		assertEquals("¥12.50", total.getText().toString());
 
-		// a spec out of stock can't be bought: buy and query do nothing
+		// a spec out of stock can't be bought: buy and cart do nothing
 		click(page, "黑色");
 		click(page, "立即购买");
-		click(page, "咨询");
+		click(page, "购物车");
 		assertNull(shadowOf(page).getNextStartedActivity());
 		assertTrue(ShadowLog.getLogsForTag("ActionHelper").isEmpty());
 		click(page, "白色");
 		click(page, "立即购买");
-		assertEquals("no view for action type 230", ShadowLog.getLogsForTag("ActionHelper").get(0).msg);
+		assertEquals("?ItemID=1&SkuID=11&BuyCount=1", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
 	}
 
 	// ---- cart ----

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.MyApplication;
 import cn.ralrotra.client2481274.R;
-import cn.ralrotra.client2481274.component.QuantityPicker;
+import cn.ralrotra.client2481274.component.MyRange;
 import cn.ralrotra.client2481274.component.SlideGallery;
 import cn.ralrotra.client2481274.component.TouchableScrollView;
 import unnamed.ActionHelper;
@@ -64,7 +64,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 	private LinearLayout expandView;
 	private ImageView expandArrow;
 	private RadioGroup specGroup;
-	private QuantityPicker quantityPicker;
+	private MyRange quantityPicker;
 	private PriceUpdateListener priceListener;
 	private ImageView favoriteButton;
 	private LinearLayout favoriteContainer;
@@ -124,7 +124,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		specGroup = new RadioGroup(activity);
 		specGroup.setOrientation(HORIZONTAL);
 		expandView.addView(specGroup);
-		quantityPicker = new QuantityPicker(activity);
+		quantityPicker = new MyRange(activity);
 		priceListener = new PriceUpdateListener(this);
 		quantityPicker.setQuantityListener(priceListener);
 		expandView.addView(quantityPicker);
@@ -146,7 +146,6 @@ public final class WeShopDetailPageView extends LinearLayout {
 		shopView = text(links, "");
 		shopView.setOnClickListener(new ItemOpenClickListener(this));
 		text(links, activity.getString(R.string.shop_orders)).setOnClickListener(new FilterClickListener(this));
-		text(links, activity.getString(R.string.shop_query)).setOnClickListener(new DetailQueryClickListener(this));
 
 		LinearLayout tabRow = row(content);
 		tabs[0] = text(tabRow, activity.getString(R.string.shop_tab_detail));
@@ -165,7 +164,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		setTab(0);
 
 		LinearLayout bottom = row(this);
-		text(bottom, activity.getString(R.string.shop_cart));
+		text(bottom, activity.getString(R.string.shop_cart)).setOnClickListener(new DetailQueryClickListener(this));
 		cartBadge = text(bottom, "");
 		cartBadge.setVisibility(GONE);
 		TextView addCart = text(bottom, activity.getString(R.string.shop_add_cart));
@@ -358,7 +357,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		return view.expandArrow;
 	}
 
-	public static QuantityPicker getQuantityPicker(WeShopDetailPageView view) {
+	public static MyRange getQuantityPicker(WeShopDetailPageView view) {
 		return view.quantityPicker;
 	}
 
