@@ -41,7 +41,7 @@ final class CartSubmitTask implements Runnable
                                 "&sellerComment_"
                                         + ((SellerComment) task.listener.cartView.sellerComments.get(i)).index
                                         + "="
-                                        + ((SellerComment) task.listener.cartView.sellerComments.get(i)).comment);
+                                        + URLEncoder.encode(((SellerComment) task.listener.cartView.sellerComments.get(i)).comment));
                 }
             }
 
