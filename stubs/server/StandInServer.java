@@ -45,6 +45,8 @@ public final class StandInServer {
         Lists.register();
         Content.register();
         Shake.register(); // after Lists: it hands the lists that are no shakes on to Lists
+        Shop.register();
+        Cart.register();
     }
 
     private StandInServer() {}

@@ -58,6 +58,36 @@ public final class ActionHelper {
 	public static final int ACTION_FORM = 5;
 
 	/**
+	 * 微店商品详情：来源（sourceId）的商品
+	 */
+	public static final int PRODUCT_DETAIL = 200001;
+
+	/**
+	 * 商品列表详情：动作（actionId）的介绍和其中的商品
+	 */
+	public static final int COMMODITY_DETAIL = 200002;
+
+	/**
+	 * 微店手机登录
+	 */
+	public static final int SHOP_LOGIN = 200004;
+
+	/**
+	 * 订单页面（立即购买）：参数（actionParam）为商品、规格和数量
+	 */
+	public static final int ORDER_SUBMIT = 230;
+
+	/**
+	 * 购物车（下单）
+	 */
+	public static final int ORDER_CART = 250;
+
+	/**
+	 * 选择收货人（购物车页面打开，带上收货人列表）
+	 */
+	public static final int RECEIVER_LIST = 210;
+
+	/**
 	 * 打开动作
 	 * @param context
 	 * 上下文
@@ -96,6 +126,17 @@ public final class ActionHelper {
 				break;
 			case ACTION_FORM:
 				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", "ActionView"));
+				break;
+			case PRODUCT_DETAIL:
+			case COMMODITY_DETAIL:
+			case SHOP_LOGIN:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", item.actionType
+						== PRODUCT_DETAIL ? "WeShopDetailPageView" : item.actionType == COMMODITY_DETAIL ? "CommodityDetailPageView" : "WeShopLoginView"));
+				break;
+			case ORDER_SUBMIT:
+			case ORDER_CART:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
+						.putExtra("View", item.actionType == ORDER_CART ? "WeShopOrderCartView" : "WeShopOrderSubmitView"));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

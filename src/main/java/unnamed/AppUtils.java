@@ -100,6 +100,29 @@ public final class AppUtils {
 	}
 
 	/**
+	 * 加载详情（商品列表详情页）
+	 * @param pageIndex
+	 * 页码
+	 * @param imageSize
+	 * 图片的边长
+	 */
+	public static DetailInfo loadDetail(Context context, String zid, int actionId, String sourceId, String actionParam, int pageIndex,
+			int pageSize, String keyword, String tag, int imageSize, ActionItem action, boolean useCache) throws Exception {
+		return new DetailInfo(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/content/Detail." + AppConfig.pageExtension
+				+ "?ZID=" + URLEncoder.encode(zid, "UTF-8") + "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId, "UTF-8")
+				+ "&ActionParam=" + URLEncoder.encode(actionParam, "UTF-8") + "&PageIndex=" + pageIndex + "&PageSize=" + pageSize
+				+ "&ImageSize=" + imageSize + AppConfig.getCommonParams(context), 0, useCache, !useCache));
+	}
+
+	/**
+	 * 加载微店商品的详情
+	 */
+	public static LoadParams loadItemDetail(Context context, String itemId) throws Exception {
+		return new LoadParams(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsItemDetail."
+				+ AppConfig.pageExtension + "?ItemID=" + URLEncoder.encode(itemId, "UTF-8") + AppConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/**
 	 * 统计：页面开始（statversion为2时）
 	 */
 	public static void initStat(Activity activity) {
@@ -233,5 +256,36 @@ public final class AppUtils {
 	private static String query(Uri uri, String key, String defaultValue) {
 		String value = uri.getQueryParameter(key);
 		return value == null || value.equals("") ? defaultValue : value;
+	}
+
+	/**
+	 * 加载用户的收货人列表
+	 * @throws Exception
+	 * 网络错误或服务器返回失败（消息为服务器的消息）
+	 */
+	public static ReceiverList loadReceivers(Context context) throws Exception {
+		ReceiverList list = new ReceiverList(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, true));
+		if (!list.status.success) {
+			throw new Exception(list.status.message);
+		}
+		return list;
+	}
+
+	/**
+	 * 取订单的概要
+	 * @param orderParams
+	 * 订单的参数，以“?”开头（如?ItemID=1&SkuID=11&BuyCount=2）
+	 * @param typeId
+	 * 配送方式，0为默认
+	 * @param addressId
+	 * 收货人编号，0为默认的收货人
+	 * @param orderExtras
+	 * 附加的参数
+	 */
+	public static OrderSubmitResult submitOrder(Context context, String orderParams, int typeId, long addressId, String orderExtras) throws Exception {
+		return new OrderSubmitResult(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderSubmitInfo."
+				+ AppConfig.pageExtension + orderParams + "&TypeID=" + typeId + "&AddressID=" + addressId + orderExtras
+				+ AppConfig.getCommonParams(context), 0, false, true));
 	}
 }

@@ -36,6 +36,16 @@ import unnamed.Destroyable;
 import unnamed.MapViewPauser;
 import unnamed.MapViewRestorer;
 import unnamed.SaveStateCallback;
+import cn.ralrotra.client2481274.component.TouchableScrollView;
+import cn.ralrotra.client2481274.view.CommodityDetailPageView;
+import cn.ralrotra.client2481274.view.WeShopDetailPageView;
+import cn.ralrotra.client2481274.view.WeShopLoginView;
+import cn.ralrotra.client2481274.view.ReceiverListView;
+import cn.ralrotra.client2481274.view.WeShopOrderCartView;
+import cn.ralrotra.client2481274.view.WeShopOrderSubmitView;
+import unnamed.ActionHelper;
+import unnamed.ReceiverList;
+import unnamed.DetailInfo;
 import unnamed.ImageLoader;
 import unnamed.ListInfo;
 import unnamed.ModulePage;
@@ -70,6 +80,11 @@ public class BaseActivity extends Activity {
 	 * 头像等小图加载前显示的默认图标
 	 */
 	public Bitmap defaultIcon;
+
+	/**
+	 * 页面的滚动视图（商品详情页），可以不拦截触摸
+	 */
+	public TouchableScrollView scrollView;
 
 	/**
 	 * 活动恢复时的回调
@@ -144,7 +159,7 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(message);
 		}
 
-		// 内容页和内置浏览器（ActionHelper.runAction打开）
+		// 内容页、内置浏览器、商品详情、商品列表详情、微店登录、购物车和订单页面（ActionHelper.runAction打开）
 		String view = getIntent().getStringExtra("View");
 		ActionItem action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if ("ContentShowView".equals(view)) {
@@ -160,6 +175,31 @@ public class BaseActivity extends Activity {
 			ActionView form = new ActionView(this);
 			contentLayout.addView(form, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			form.init(this, action, shareEntry, savedInstanceState);
+		} else if ("WeShopDetailPageView".equals(view)) {
+			WeShopDetailPageView detailView = new WeShopDetailPageView(this);
+			contentLayout.addView(detailView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			detailView.init(this, action);
+		} else if ("CommodityDetailPageView".equals(view)) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			contentLayout.addView(commodityView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			commodityView.init(this, action);
+		} else if ("WeShopLoginView".equals(view)) {
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			contentLayout.addView(loginView);
+			loginView.init(this);
+		} else if ("WeShopOrderCartView".equals(view)) {
+			WeShopOrderCartView cartView = new WeShopOrderCartView(this);
+			contentLayout.addView(cartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			cartView.init(this, action);
+		} else if ("WeShopOrderSubmitView".equals(view)) {
+			WeShopOrderSubmitView submitView = new WeShopOrderSubmitView(this);
+			contentLayout.addView(submitView);
+			submitView.init(this, action);
+		} else if (action != null && action.actionType == ActionHelper.RECEIVER_LIST) {
+			// 选择收货人（购物车页面打开）
+			ReceiverListView receiverView = new ReceiverListView(this);
+			contentLayout.addView(receiverView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			receiverView.init(this, (ReceiverList) getIntent().getSerializableExtra("ReceiverInfo"));
 		}
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
@@ -202,6 +242,13 @@ public class BaseActivity extends Activity {
 		if (resumeCallback != null) {
 			resumeCallback.onResume();
 		}
+	}
+
+	/**
+	 * 显示加载的详情：标题栏显示它的标题
+	 */
+	public void showDetail(DetailInfo info) {
+		createBaseLayout(info.detail.title, null);
 	}
 
 	@Override
