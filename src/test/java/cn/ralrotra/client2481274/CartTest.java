@@ -116,6 +116,10 @@ public class CartTest extends AppTest {
 
 	/** Picks the receiver in the list that the receiver row opens; the list's answer goes back to the cart. */
 	private static void pick(BaseActivity cart, String shown, int row) {
+		waitFor(() -> true);
+		while (shadowOf(cart).getNextStartedActivityForResult() != null) {
+			// only the list that this click opens counts
+		}
 		((View) text(root(cart), shown).getParent()).performClick();
 		waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult sent = shadowOf(cart).getNextStartedActivityForResult();

@@ -355,7 +355,7 @@ public class ShopDetailTest extends AppTest {
 		action.actionId = 9;
 		ActionHelper.runAction(home, action, null);
 		BaseActivity shop = next(home);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing() && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		ShadowAlertDialog refused = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("内容不存在", refused.getTitle().toString());
 		assertEquals(1, refused.getItems().length);
