@@ -43,6 +43,7 @@ public final class StandInServer {
         Share.register();
         Lists.register();
         Content.register();
+        Pay.register();
     }
 
     private StandInServer() {}

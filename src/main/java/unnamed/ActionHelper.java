@@ -39,6 +39,11 @@ public final class ActionHelper {
 	 * 影片播放：播放地址（url）的影片
 	 */
 	public static final int MEDIA_PLAYER = 602;
+
+	/**
+	 * 下单结果页（WeShopFinishView）
+	 */
+	public static final int FINISH_PAGE = 200003;
 	/**
 	 * 内容页（ContentShowView）
 	 */
@@ -73,6 +78,9 @@ public final class ActionHelper {
 				break;
 			case MEDIA_PLAYER:
 				context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+				break;
+			case FINISH_PAGE:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 				break;
 			case CONTENT:
 			case WEB_URL:

@@ -35,6 +35,22 @@ public final class ActionItem implements Serializable {
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
 	public int toolbarStyle;
+	/**
+	 * 服务地址的前缀（AppConfig.getBaseUrl）
+	 */
+	public String servicePrefix = "";
+	/**
+	 * 紧接在zid之后的后缀
+	 */
+	public String zidSuffix = "";
+	/**
+	 * 界面控制：付款页完成时作为返回值
+	 */
+	public int uiControl;
+	/**
+	 * 请求的超时秒数，小于0时不用缓存
+	 */
+	public int timeout;
 
 	public ActionItem() {
 	}
@@ -58,6 +74,10 @@ public final class ActionItem implements Serializable {
 		categoryId = json.optString("categoryId");
 		extraParams = json.optString("extraParams");
 		toolbarStyle = json.optInt("toolbarStyle");
+		servicePrefix = json.optString("servicePrefix");
+		zidSuffix = json.optString("zidSuffix");
+		uiControl = json.optInt("uiControl");
+		timeout = json.optInt("timeout");
 	}
 
 	/**

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.content.Intent;
+
 import cn.ralrotra.client2481274.view.WeShopFinishView;
 
 /**
- * Marks the activity result as 1 only for callback code 4. Other codes leave it unchanged.
+ * Marks the activity result as 1 only for result code 4. Other codes leave it unchanged.
  */
-public final class ActionResultListener implements ResultCallback {
+public final class ActionResultListener implements ActivityResultCallback {
 	
 	private WeShopFinishView finishView;
 	
@@ -15,7 +17,7 @@ public final class ActionResultListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onResult(int code) {
+	public final void onActivityResult(int requestCode, int code, Intent data) {
         if (code == 4) {
             WeShopFinishView.getActivity(finishView).setResult(1);
         }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import cn.ralrotra.client2481274.PaylistActivity;
+import cn.ralrotra.client2481274.main;
 
 final class PayTypeClickListener implements View.OnClickListener {
 	private PayTypeAdapter adapter;
@@ -20,7 +21,7 @@ final class PayTypeClickListener implements View.OnClickListener {
 		// progress dialog first; other values do nothing.
 		switch (item.logoIndex) {
 		case 1:
-			if (new LoginChecker(adapter.activity).isLoggedIn()) {
+			if (main.checkLogin(adapter.activity)) {
 				new PayRequestTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PayTypeItem) adapter.items.get(position)).logoIndex)
 						.execute();
 			}

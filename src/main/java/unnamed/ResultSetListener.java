@@ -3,9 +3,9 @@ package unnamed;
 import cn.ralrotra.client2481274.view.WeShopFinishView;
 
 /**
- * Sets the activity result to 1 whenever the action completes.
+ * Sets the activity result to 1 whenever the page resumes (after an action it opened completes).
  */
-public final class ResultSetListener implements CompleteCallback {
+public final class ResultSetListener implements ActionCallback {
 	
 	private WeShopFinishView finishView;
 	
@@ -15,7 +15,7 @@ public final class ResultSetListener implements CompleteCallback {
 	}
 
 	@Override
-    public final void onComplete() {
+    public final void onResume() {
         WeShopFinishView.getActivity(finishView).setResult(1);
     }
 }

@@ -20,9 +20,9 @@ public final class ViewUserClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View clicked) {
         ActionItem item = new ActionItem();
-        item.code = 240;
-        // The query starts with "&", unlike others here that start with "?" or a bare key.
-        item.query = "&toUID=" + this.userId;
-        new UserActionTask(WeShopFinishView.getActivity(view), item, 0, null, null, null).execute();
+        item.actionType = 240;
+        // The parameter starts with "&", unlike others here that start with "?" or a bare key.
+        item.actionParam = "&toUID=" + this.userId;
+        ActionHelper.runAction(WeShopFinishView.getActivity(view), item, null);
     }
 }

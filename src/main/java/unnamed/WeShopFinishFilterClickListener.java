@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.WeShopFinishView;
 
 /**
- * Opens the list filtered with FilterType=0 through action code 232.
+ * Opens the list filtered with FilterType=0 through action type 232.
  */
 public final class WeShopFinishFilterClickListener implements View.OnClickListener {
 	
@@ -18,9 +18,8 @@ public final class WeShopFinishFilterClickListener implements View.OnClickListen
 	@Override
     public final void onClick(View view) {
         ActionItem actionItem = new ActionItem();
-        actionItem.code = 232;
-        actionItem.query = "FilterType=0";
-        // The task runs with mode 1 and no callbacks.
-        new ActionTask(WeShopFinishView.getActivity(finishView), actionItem, 1, null, null, null).execute();
+        actionItem.actionType = 232;
+        actionItem.actionParam = "FilterType=0";
+        ActionHelper.runAction(WeShopFinishView.getActivity(finishView), actionItem, null);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import cn.ralrotra.client2481274.WeShopPayActivity;
+import cn.ralrotra.client2481274.main;
 
 final class WeShopPayTypeClickListener implements View.OnClickListener {
 	private WeShopPayTypeAdapter adapter;
@@ -20,7 +21,7 @@ final class WeShopPayTypeClickListener implements View.OnClickListener {
 		// progress dialog first; other values do nothing.
 		switch (item.logoIndex) {
 		case 1:
-			if (new LoginChecker(adapter.activity).isLoggedIn()) {
+			if (main.checkLogin(adapter.activity)) {
 				// The order ids are read from the activity at click time, not when the row was
 				// built.
 				new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),

@@ -23,6 +23,8 @@ import cn.ralrotra.client2481274.view.CListView;
 import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
+import cn.ralrotra.client2481274.view.WeShopFinishView;
+import unnamed.ActionHelper;
 import unnamed.ActionCallback;
 import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
@@ -139,6 +141,12 @@ public class BaseActivity extends Activity {
 				contentLayout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				listView.init(this, action, listInfo);
 			}
+		}
+		// 下单结果页（付款页、购物车提交后打开）
+		if (action != null && action.actionType == ActionHelper.FINISH_PAGE) {
+			WeShopFinishView finishView = new WeShopFinishView(this);
+			contentLayout.addView(finishView);
+			finishView.init(this, getIntent().getBooleanExtra("buyok", false), getIntent().getLongExtra("toUID", 0));
 		}
 	}
 
