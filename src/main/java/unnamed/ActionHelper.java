@@ -21,6 +21,11 @@ public final class ActionHelper {
 	 * 模块页面
 	 */
 	public static final int MODULE_PAGE = 2;
+
+	/**
+	 * 列表（按动作的viewType显示）
+	 */
+	public static final int LIST = 1;
 	/**
 	 * 网页模式（HtmlModeActivity）
 	 */
@@ -52,6 +57,10 @@ public final class ActionHelper {
 	 * 网址，在内置浏览器（InnerWebView）中打开
 	 */
 	public static final int WEB_URL = 4;
+	/**
+	 * 动作表单：在BaseActivity中显示ActionView
+	 */
+	public static final int ACTION_FORM = 5;
 
 	/**
 	 * 打开动作
@@ -64,6 +73,9 @@ public final class ActionHelper {
 	 */
 	public static void runAction(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+			case LIST:
+				new ListLaunchTask(context, item, "", 0, innerItem, null, null).execute();
+				break;
 			case MODULE_PAGE:
 				new OpenPageTask(context, item, "", 0, innerItem, null, null).execute();
 				break;
@@ -89,6 +101,9 @@ public final class ActionHelper {
 				intent.putExtra("InnerItem", innerItem);
 				intent.putExtra("View", item.actionType == CONTENT ? "ContentShowView" : "InnerWebView");
 				context.startActivity(intent);
+				break;
+			case ACTION_FORM:
+				context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("View", "ActionView"));
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

@@ -16,6 +16,9 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String url = "";
 	public int viewType;
+	public String extraParams = "";
+	public String hostType = "";
+	public int cacheSetting;
 	/**
 	 * 同一项有多个动作时，是否为默认动作
 	 */
@@ -30,15 +33,10 @@ public final class ActionItem implements Serializable {
 	public String iconUrl = "";
 	public int kind;
 	public String categoryId = "";
-	public String extraParams = "";
 	/**
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
 	public int toolbarStyle;
-	/**
-	 * 服务地址的前缀（AppConfig.getBaseUrl）
-	 */
-	public String servicePrefix = "";
 	/**
 	 * 紧接在zid之后的后缀
 	 */
@@ -47,10 +45,6 @@ public final class ActionItem implements Serializable {
 	 * 界面控制：付款页完成时作为返回值
 	 */
 	public int uiControl;
-	/**
-	 * 请求的超时秒数，小于0时不用缓存
-	 */
-	public int timeout;
 
 	public ActionItem() {
 	}
@@ -64,6 +58,9 @@ public final class ActionItem implements Serializable {
 		title = json.optString("title");
 		url = json.optString("url");
 		viewType = json.optInt("viewType");
+		extraParams = json.optString("extraParams");
+		hostType = json.optString("hostType");
+		cacheSetting = json.optInt("cacheSetting");
 		isDefault = json.optBoolean("isDefault");
 		keepHistory = json.optBoolean("keepHistory");
 		type = json.optInt("type");
@@ -72,12 +69,9 @@ public final class ActionItem implements Serializable {
 		iconUrl = json.optString("iconUrl");
 		kind = json.optInt("kind");
 		categoryId = json.optString("categoryId");
-		extraParams = json.optString("extraParams");
 		toolbarStyle = json.optInt("toolbarStyle");
-		servicePrefix = json.optString("servicePrefix");
 		zidSuffix = json.optString("zidSuffix");
 		uiControl = json.optInt("uiControl");
-		timeout = json.optInt("timeout");
 	}
 
 	/**

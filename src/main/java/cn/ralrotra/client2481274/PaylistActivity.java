@@ -55,7 +55,7 @@ public class PaylistActivity extends BaseActivity {
 		((ListView) findViewById(R.id.payTypeList)).setAdapter(adapter);
 		progressDialog = ImageLoader.showProgress(this, null, getString(R.string.loading), false);
 		// 订单的摘要和付款方式（PayType为0）
-		final String url = AppConfig.getBaseUrl(this, actionItem.servicePrefix) + "/pay/PayGet." + AppConfig.pageExtension + "?ActionID="
+		final String url = AppConfig.getBaseUrl(this, actionItem.hostType) + "/pay/PayGet." + AppConfig.pageExtension + "?ActionID="
 				+ actionItem.actionId + "&SourceID=" + actionItem.sourceId + "&ZID=" + actionItem.zid + actionItem.zidSuffix + "&PayType=0&UIControl="
 				+ actionItem.uiControl + AppConfig.getCommonParams(this);
 		new Thread(new Runnable() {
@@ -63,7 +63,7 @@ public class PaylistActivity extends BaseActivity {
 			public void run() {
 				PayResponse info = null;
 				try {
-					info = new PayResponse(HttpHelper.request(PaylistActivity.this, url, actionItem.timeout, actionItem.timeout >= 0, false));
+					info = new PayResponse(HttpHelper.request(PaylistActivity.this, url, actionItem.cacheSetting, actionItem.cacheSetting >= 0, false));
 				} catch (Exception e) {
 					AppUtils.logError("PaylistActivity", url, e);
 				}

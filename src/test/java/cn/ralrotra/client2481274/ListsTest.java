@@ -107,6 +107,21 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
+	public void aListActionOpensItsListAndAnEmptyListShowsTheError() throws Exception {
+		BaseActivity home = Robolectric.setupActivity(BaseActivity.class);
+		unnamed.ActionHelper.runAction(home, action("news", 5), null);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent opened = shadowOf(home).getNextStartedActivity();
+		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
+		assertFalse(((ListInfo) opened.getSerializableExtra("ListInfo")).bannerItems.isEmpty());
+
+		unnamed.ActionHelper.runAction(home, action("empty", 5), null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
 	public void articleListShowsItsFirstPageAndScrollingLoadsPagesUntilTheLast() throws Exception {
 		BaseActivity activity = open(action("news", 5), null);
 		CListView view = find(activity.getWindow().getDecorView(), CListView.class);
