@@ -25,7 +25,7 @@ final class Cart {
     }
 
     /** Orders made: {id, userId, gid, lines, receiverId, fee, total, comment, paid}. */
-    static List<Map<String, Object>> orders() { return state("orders", ArrayList::new); }
+    static List<Map<String, Object>> orders() { return list("orders"); } // the orders that Pay pays
 
     /** Order identities handed out with cart pages and not used yet. */
     private static Set<String> identities() { return state("orderIdentities", HashSet::new); }
@@ -215,7 +215,9 @@ final class Cart {
             double fee = amount(fee(find("sellers", "gid", g.getKey()), receiver, subtotal));
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("id", "T" + (1001 + orders().size()));
+            order.put("orderNo", order.get("id"));
             order.put("userId", user.get("id"));
+            order.put("sellerId", g.getKey());
             order.put("gid", g.getKey());
             order.put("lines", lines);
             order.put("receiverId", receiver.get("receiverId"));

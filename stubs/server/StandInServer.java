@@ -44,6 +44,7 @@ public final class StandInServer {
         Share.register();
         Lists.register();
         Content.register();
+        Pay.register();
         Shake.register(); // after Lists: it hands the lists that are no shakes on to Lists
         Shop.register();
         Cart.register();

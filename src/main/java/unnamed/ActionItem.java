@@ -37,6 +37,14 @@ public final class ActionItem implements Serializable {
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
 	public int toolbarStyle;
+	/**
+	 * 紧接在zid之后的后缀
+	 */
+	public String zidSuffix = "";
+	/**
+	 * 界面控制：付款页完成时作为返回值
+	 */
+	public int uiControl;
 
 	public ActionItem() {
 	}
@@ -62,6 +70,8 @@ public final class ActionItem implements Serializable {
 		kind = json.optInt("kind");
 		categoryId = json.optString("categoryId");
 		toolbarStyle = json.optInt("toolbarStyle");
+		zidSuffix = json.optString("zidSuffix");
+		uiControl = json.optInt("uiControl");
 	}
 
 	/**

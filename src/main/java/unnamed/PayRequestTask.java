@@ -28,12 +28,12 @@ public final class PayRequestTask extends AsyncTask {
 			final StringBuilder builder = new StringBuilder();
 			// Query shape: ?ActionID=..&SourceID=..&ZID=<zid><zidSuffix>&PayType=..&UIControl=..
 			// then the shared params; zidSuffix follows zid with no separator.
-			final String url = builder.append(AppConfig.getBaseUrl(context, actionItem.servicePrefix)).append("/pay/PayGet.")
+			final String url = builder.append(AppConfig.getBaseUrl(context, actionItem.hostType)).append("/pay/PayGet.")
 					.append(AppConfig.pageExtension).append("?ActionID=").append(actionItem.actionId).append("&SourceID=").append(actionItem.sourceId)
 					.append("&ZID=").append(actionItem.zid).append(actionItem.zidSuffix).append("&PayType=").append(type).append("&UIControl=")
 					.append(actionItem.uiControl).append(AppConfig.getCommonParams(context)).toString();
-			// The fourth argument is true only when the item's timeout is zero or more.
-			PaylistActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context, url, actionItem.timeout, actionItem.timeout >= 0, false)));
+			// The fourth argument is true only when the item's cacheSetting is zero or more.
+			PaylistActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context, url, actionItem.cacheSetting, actionItem.cacheSetting >= 0, false)));
 			success = PaylistActivity.getPayResponse(activity).info.success;
 		} catch (final Exception e) {
 			// Any exception leaves success false, so onPostExecute starts no payment.
