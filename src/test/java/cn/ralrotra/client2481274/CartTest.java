@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import java.util.Map;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -183,6 +184,22 @@ public class CartTest extends AppTest {
 		waitFor(() -> screen(page).contains("合计"));
 		assertEquals("确认订单\n手工陶瓷茶杯\n青色 × 2\n收货人： 张三  景德镇市珠山区陶瓷路1号\n商品金额：¥40.00\n运费：¥5.00\n合计（含运费）：¥45.00\n",
 				screen(page));
+	}
+
+	@Test
+	public void submitCreatesTheOrderAndOpensThePayPage() throws Exception {
+		BaseActivity cart = cart();
+		waitFor(() -> true);
+		while (shadowOf(cart).getNextStartedActivityForResult() != null) {
+			// earlier pages do not count
+		}
+		text(root(cart), "提交订单").performClick();
+		waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
+		Intent pay = shadowOf(cart).getNextStartedActivityForResult().intent;
+		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+		Map<String, Object> order = StandInServer.list("orders").get(StandInServer.list("orders").size() - 1);
+		assertEquals(pay.getStringExtra("TIDs"), order.get("id"));
+		assertEquals(false, order.get("paid"));
 	}
 
 	// ---- rules ----
