@@ -31,6 +31,8 @@ public final class StandInServer {
     private static final SecureRandom random = new SecureRandom();
     private static volatile Map<String, Object> data = new LinkedHashMap<>();
     private static HttpServer server;
+    /** The same routes on 127.0.0.1:80 (-Dstandin.picPort), for the picture host (stubs/hosts), when that port can be bound. */
+    private static HttpServer picServer;
     private static ExecutorService executor;
 
     static {
@@ -43,6 +45,7 @@ public final class StandInServer {
         Share.register();
         Lists.register();
         Content.register();
+        Orders.register();
     }
 
     private StandInServer() {}
@@ -62,8 +65,16 @@ public final class StandInServer {
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin"); t.setDaemon(true); return t; });
         server.setExecutor(executor);
         server.createContext("/", StandInServer::serve);
+        int picPort = Integer.getInteger("standin.picPort", 80);
+        try {
+            picServer = HttpServer.create(new InetSocketAddress("127.0.0.1", picPort), 0);
+            picServer.setExecutor(executor);
+            picServer.createContext("/", StandInServer::serve);
+        } catch (IOException e) {
+            System.err.println("stand-in server: cannot bind 127.0.0.1:" + picPort + ", picture uploads will fail: " + e);
+        }
         // The dispatcher thread inherits daemon-ness from the thread that starts it: start it from a daemon.
-        Thread t = new Thread(server::start);
+        Thread t = new Thread(() -> { server.start(); if (picServer != null) picServer.start(); });
         t.setDaemon(true);
         t.start();
         try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
@@ -81,6 +92,8 @@ public final class StandInServer {
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        if (picServer != null) picServer.stop(0);
+        picServer = null;
         try { Push.close(); } catch (IOException ignored) {}
         executor.shutdownNow();
         server = null;
@@ -158,6 +171,10 @@ public final class StandInServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.contains("form-urlencoded"))
             decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        else if (type.startsWith("multipart/form-data")) { // uploads: the body and its type, for the endpoint to read its parts
+            params.put("_type", type);
+            params.put("_body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+        }
         if (path.startsWith("/images/")) params.put("path", path); // pictures: one route for all paths
         Handler h = routes.get(path.startsWith("/images/") ? "/images" : path.replaceFirst("\\.[^./]*$", "").toLowerCase(Locale.ROOT));
         Object body;

@@ -12,6 +12,7 @@ import cn.ralrotra.client2481274.PhoneGap;
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.WeShopArgueActivity;
 
 /**
  * 执行动作：按动作类型打开对应的页面
@@ -49,6 +50,35 @@ public final class ActionHelper {
 	public static final int WEB_URL = 4;
 
 	/**
+	 * 我的订单（WeShopMyOrderView）：url为筛选参数，如FilterType=0
+	 */
+	public static final int MY_ORDERS = 232;
+	/**
+	 * 与用户的消息记录（WeShopMessageHistroyListView）：url带toUID
+	 */
+	public static final int MESSAGE_HISTORY = 240;
+	/**
+	 * 订单详情（WeShopOrderDetailPage）：url带OID
+	 */
+	public static final int ORDER_DETAIL = 200005;
+	/**
+	 * 确认收货并评价（WeShopEvaluationView）：url带OID和itemid
+	 */
+	public static final int EVALUATION = 200006;
+	/**
+	 * 评价的照片选择（WeShopPhotoPickView），评价页带着相册的封面（CoverInfo）和已选的照片打开
+	 */
+	public static final int PHOTO_PICK = 200007;
+	/**
+	 * 订单维权（WeShopArgueActivity）：url带OID
+	 */
+	public static final int ARGUE = 200008;
+	/**
+	 * 用户的评论（WeShopCommentListView）：url带UID
+	 */
+	public static final int COMMENTS = 200009;
+
+	/**
 	 * 打开动作
 	 * @param context
 	 * 上下文
@@ -81,6 +111,21 @@ public final class ActionHelper {
 				intent.putExtra("InnerItem", innerItem);
 				intent.putExtra("View", item.actionType == CONTENT ? "ContentShowView" : "InnerWebView");
 				context.startActivity(intent);
+				break;
+			case MY_ORDERS:
+			case MESSAGE_HISTORY:
+			case ORDER_DETAIL:
+			case EVALUATION:
+			case PHOTO_PICK:
+			case ARGUE:
+			case COMMENTS:
+				// 由页面打开时带请求码60234，页面由结果（如60235）得知要刷新
+				Intent page = new Intent(context, item.actionType == ARGUE ? WeShopArgueActivity.class : BaseActivity.class).putExtra("ActionItem", item);
+				if (context instanceof Activity) {
+					((Activity) context).startActivityForResult(page, 60234);
+				} else {
+					context.startActivity(page);
+				}
 				break;
 			default:
 				AppUtils.logDebug("ActionHelper", "no view for action type " + item.actionType);

@@ -35,6 +35,10 @@ public final class ActionItem implements Serializable {
 	 * 网页工具栏的样式：1为一直显示工具栏，其他为触摸网页时换成悬浮按钮
 	 */
 	public int toolbarStyle;
+	/**
+	 * 执行后待刷新：回到打开它的页面时重新加载
+	 */
+	public boolean refresh;
 
 	public ActionItem() {
 	}

@@ -219,6 +219,36 @@ public final class AppUtils {
 		return ua;
 	}
 
+	/**
+	 * 加载订单详情：订单详情接口加上url中的参数（如OID=1001）；读入给定的订单，失败时只更新它的状态
+	 */
+	public static OrderData fetchDetail(OrderData order, String url) throws Exception {
+		Context context = cn.ralrotra.client2481274.MyApplication.instance;
+		JSONObject json = new JSONObject(HttpHelper.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail."
+				+ AppConfig.pageExtension + "?" + url + AppConfig.getCommonParams(context), 0, false, true));
+		order.status = new ActionInfo(json.getJSONObject("StatusInfo").toString());
+		if (order.status.success) {
+			order.read(json);
+		}
+		return order;
+	}
+
+	/**
+	 * 本机图库中图片的文件路径，没有时为null
+	 */
+	public static String mediaPath(Context context, long id) {
+		android.database.Cursor cursor = context.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { android.provider.MediaStore.Images.Media.DATA }, android.provider.MediaStore.Images.Media._ID + "=?",
+				new String[] { String.valueOf(id) }, null);
+		try {
+			return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+	}
+
 	private static String query(Uri uri, String key, String defaultValue) {
 		String value = uri.getQueryParameter(key);
 		return value == null || value.equals("") ? defaultValue : value;

@@ -16,9 +16,9 @@ final class ArgueSubmitRunnable implements Runnable {
 	public final void run() {
 		try {
 			final WeShopArgueActivity context = owner.activity;
-			final String params = WeShopArgueActivity.getArgueParams(owner.activity).params;
+			final String params = WeShopArgueActivity.getArgueParams(owner.activity).url;
 			final String msg = WeShopArgueActivity.getInputView(owner.activity).getText().toString();
-			// Only msg is URL-encoded; params is appended as stored, straight after '?'.
+			// Only msg is URL-encoded; the action's params (its url) are appended as stored, straight after '?'.
 			final String url = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/order/WsOrderArgue.").append(
 					AppConfig.pageExtension).append("?").append(params).append("&msg=").append(URLEncoder.encode(msg)).append(AppConfig.getCommonParams(context)).toString();
 			final String line = new HttpResult(HttpHelper.request(context, url, 0, true, false)).getField("StatusInfo");
@@ -28,7 +28,7 @@ final class ArgueSubmitRunnable implements Runnable {
 			// Failure shows the server's message and keeps the screen open; success returns result
 			// 60235 and closes.
 			if (!info.success) {
-				Toast.makeText(owner.activity, info.message, Toast.LENGTH_SHORT).show();
+				context.runOnUiThread(new Runnable() { public void run() { Toast.makeText(context, info.message, Toast.LENGTH_SHORT).show(); } });
 			} else {
 				owner.activity.setResult(60235);
 				owner.activity.finish();

@@ -51,6 +51,33 @@ public final class BitmapUtil {
 	}
 
 	/**
+	 * 图片压缩成JPEG数据（上传用）
+	 * @param original
+	 * 是否保持原尺寸，否则长边缩到1024像素以内
+	 */
+	public static byte[] compress(Bitmap bitmap, boolean original) {
+		int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (!original && side > 1024) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 1024 / side, bitmap.getHeight() * 1024 / side, true);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * 读入图片文件，按短边约为size缩小（缩略图用）
+	 */
+	public static Bitmap decodeSampled(String path, int size) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
+	}
+
+	/**
 	 * 文本的MD5（缓存文件名用）
 	 */
 	public static String hash(String text) {

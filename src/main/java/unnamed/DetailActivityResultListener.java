@@ -27,11 +27,11 @@ public final class DetailActivityResultListener implements
     public final void onActivityResult(int requestCode, int resultCode,
             Intent data)
     {
-        // Only result code 60234 is acted on, and that code is passed to the refresh task. Other
-        // codes are ignored.
-        if (resultCode == 60234)
+        // Only request code 60234 (a page that the detail opened) is acted on, and its result code is
+        // passed to the refresh task. Other requests are ignored.
+        if (requestCode == 60234)
         {
-            new Thread(new DetailRefreshTask(this, resultCode));
+            new Thread(new DetailRefreshTask(this, resultCode)).start();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class DetailLoadTask2 implements Runnable
             // 执行网络访问
             WeShopOrderDetailPage.setOrder(page, AppUtils.fetchDetail(WeShopOrderDetailPage.getOrder(page),
                     WeShopOrderDetailPage.getOrder(page).action.url));
-            if (WeShopOrderDetailPage.getResponse(page).status.ok)
+            if (WeShopOrderDetailPage.getResponse(page).status.success)
             {
                 page.refresh();
             }

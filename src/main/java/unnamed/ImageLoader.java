@@ -21,9 +21,14 @@ public final class ImageLoader {
 	}
 
 	/**
-	 * 后台下载图片后显示，下载前显示占位图
+	 * 标志：本机图库的图片，地址为它的编号，缩小读入
 	 */
-	public void loadImage(Context context, final String url, final ImageView view, Bitmap placeholder, int width, int height, Object callback, int flags) {
+	public static final int LOCAL_PHOTO = 5;
+
+	/**
+	 * 后台下载图片（或读入本机的图片）后显示，下载前显示占位图
+	 */
+	public void loadImage(Context context, final String url, final ImageView view, Bitmap placeholder, int width, int height, Object callback, final int flags) {
 		if (placeholder != null) {
 			view.setImageBitmap(placeholder);
 		}
@@ -32,7 +37,8 @@ public final class ImageLoader {
 			@Override
 			public void run() {
 				try {
-					final Bitmap bitmap = HttpHelper.downloadBitmap(ImageLoader.this.context, url);
+					final Bitmap bitmap = flags == LOCAL_PHOTO ? BitmapUtil.decodeSampled(AppUtils.mediaPath(ImageLoader.this.context, Long.parseLong(url)), 160)
+							: HttpHelper.downloadBitmap(ImageLoader.this.context, url);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -45,9 +45,7 @@ final class MyOrderConfirmListener implements DialogInterface.OnClickListener
         // 设置待刷新
         ((ActionItem) owner.adapter.actions.get(1)).refresh = true;
         // 执行第二个动作
-        ActionHelper.execute(owner.launcher.url, (ActionItem) owner.adapter.actions
-                        .get(1),
-                WeShopMyOrderView.getParams(owner.launcher.action),
-                null, null);
+        ActionHelper.runAction(WeShopMyOrderView.getActivity(owner.launcher), (ActionItem) owner.adapter.actions
+                        .get(1), null);
     }
 }

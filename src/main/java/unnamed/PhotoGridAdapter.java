@@ -91,7 +91,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
             // Only type 1 entries load an image. Other types keep whatever the reused view showed.
             if (photoItem.type == 1) {
-            	WeShopEvaluationView.getActivity(evaluationView).imageLoader.display(
+            	WeShopEvaluationView.getActivity(evaluationView).imageLoader.loadImage(
                         WeShopEvaluationView.getActivity(evaluationView), photoItem.id + "", holder.photoImage, null, 0, 0, null, 5);
             }
 

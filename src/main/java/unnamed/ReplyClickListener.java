@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 import cn.ralrotra.client2481274.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
-    private CommentAdapter owner;
-    private CommentItem item;
-    private int position;
+    CommentAdapter owner;
+    CommentItem item;
+    int position;
 
     ReplyClickListener(CommentAdapter owner, CommentItem item, int position) {
         this.owner = owner;

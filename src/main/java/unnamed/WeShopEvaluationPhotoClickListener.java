@@ -28,7 +28,7 @@ public final class WeShopEvaluationPhotoClickListener implements View.OnClickLis
 	    	if (WeShopEvaluationView.getCoverInfos(evaluationView).size() > 0) {
 	    		Intent intent = new Intent(WeShopEvaluationView.getActivity(evaluationView), BaseActivity.class);
 	    		ActionItem actionItem = new ActionItem();
-	    		actionItem.code = 200007;
+	    		actionItem.actionType = 200007;
 	    		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(evaluationView).get(0));
 	    		intent.putExtra("ActionItem", actionItem);
 	    		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));

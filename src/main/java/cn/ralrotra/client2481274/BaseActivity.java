@@ -23,6 +23,13 @@ import cn.ralrotra.client2481274.view.CListView;
 import unnamed.ActionEntry;
 import cn.ralrotra.client2481274.view.ContentShowView;
 import cn.ralrotra.client2481274.view.InnerWebView;
+import cn.ralrotra.client2481274.view.WeShopCommentListView;
+import cn.ralrotra.client2481274.view.WeShopEvaluationView;
+import cn.ralrotra.client2481274.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client2481274.view.WeShopMyOrderView;
+import cn.ralrotra.client2481274.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2481274.view.WeShopPhotoPickView;
+import unnamed.ActionHelper;
 import unnamed.ActionCallback;
 import unnamed.ActivityResultCallback;
 import unnamed.ContentLayout;
@@ -126,6 +133,15 @@ public class BaseActivity extends Activity {
 			InnerWebView innerWebView = new InnerWebView(this);
 			contentLayout.addView(innerWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			innerWebView.init(this, action);
+		}
+		// 订单、评价、评论和消息（ActionHelper.runAction打开；照片选择由评价页打开）
+		int type = action == null ? 0 : action.actionType;
+		View afterSale = type == ActionHelper.MY_ORDERS ? new WeShopMyOrderView(this, action) : type == ActionHelper.ORDER_DETAIL
+				? new WeShopOrderDetailPage(this, action) : type == ActionHelper.EVALUATION ? new WeShopEvaluationView(this, action)
+				: type == ActionHelper.PHOTO_PICK ? new WeShopPhotoPickView(this, action) : type == ActionHelper.COMMENTS
+				? new WeShopCommentListView(this, action) : type == ActionHelper.MESSAGE_HISTORY ? new WeShopMessageHistroyListView(this, action) : null;
+		if (afterSale != null) {
+			contentLayout.addView(afterSale, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		}
 		// 打开列表（ListLaunchTask）：按动作的viewType显示
 		ListInfo listInfo = (ListInfo) getIntent().getSerializableExtra("ListInfo");
