@@ -45,6 +45,10 @@ public final class ActionItem implements Serializable {
 	 * 界面控制：付款页完成时作为返回值
 	 */
 	public int uiControl;
+	/**
+	 * 执行后待刷新：回到打开它的页面时重新加载
+	 */
+	public boolean refresh;
 
 	public ActionItem() {
 	}
