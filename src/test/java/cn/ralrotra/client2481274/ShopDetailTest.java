@@ -172,7 +172,7 @@ public class ShopDetailTest extends AppTest {
 		BaseActivity page = product(0);
 		WeShopDetailPageView view = detail(page);
 		String shown = screen(page);
-		assertTrue(shown, shown.startsWith("手工陶瓷茶杯\n手工陶瓷茶杯\n¥12.50\n规格和数量\n"));
+		assertTrue(shown, shown.startsWith("手工陶瓷茶杯\n分享\n手工陶瓷茶杯\n¥12.50\n规格和数量\n"));
 		assertTrue(shown, shown.contains("陶艺小店\n我的订单\n图文详情\n商品介绍\n规格参数\n"));
 
 		// the album moves on by itself after three seconds, and by a swipe
@@ -196,6 +196,20 @@ public class ShopDetailTest extends AppTest {
 		waitFor(() -> screen(page).contains("白色\n青色\n黑色\n－\n1\n＋\n"));
 		click(page, "购物车");
 		assertEquals(ActionHelper.ORDER_CART, ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+	}
+
+	@Test
+	public void productPageSharesAndOpensItsAlbum() {
+		BaseActivity page = product(0);
+		click(page, "分享");
+		Intent share = shadowOf(page).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(WeShopDetailPageView.getDetailHolder(detail(page)).item.title, share.getStringExtra("Title"));
+		android.widget.Gallery album = find(page.getWindow().getDecorView(), android.widget.Gallery.class);
+		album.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(page).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(WeShopDetailPageView.getDetailHolder(detail(page)).item.imageUrls.size(), opened.getStringArrayExtra("piclist").length);
 	}
 
 	@Test

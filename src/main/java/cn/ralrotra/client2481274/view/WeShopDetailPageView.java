@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.MyApplication;
@@ -23,6 +24,8 @@ import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.MyRange;
 import cn.ralrotra.client2481274.component.SlideGallery;
 import cn.ralrotra.client2481274.component.TouchableScrollView;
+import unnamed.AlbumItemClickListener;
+import unnamed.ShareClickListener2;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.AppUtils;
@@ -97,7 +100,12 @@ public final class WeShopDetailPageView extends LinearLayout {
 		this.activity = activity;
 		this.actionItem = action;
 		progressDialog = ContextHelper.create(activity);
-		activity.createBaseLayout(action.title, null);
+		TextView shareButton = new TextView(activity);
+		shareButton.setText(R.string.html_share);
+		shareButton.setTextColor(Color.WHITE);
+		shareButton.setPadding(16, 16, 16, 16);
+		shareButton.setOnClickListener(new ShareClickListener2(this));
+		activity.createBaseLayout(action.title, shareButton);
 
 		activity.scrollView = new TouchableScrollView(activity);
 		addView(activity.scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
@@ -107,6 +115,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 
 		gallery = new SlideGallery(activity);
 		gallery.setOnDetailTouchListener(new DetailTouchListener(this));
+		gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 		content.addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, activity.screenWidth * 3 / 4));
 		titleView = text(content, "");
 		totalPriceView = text(content, "");
