@@ -90,6 +90,20 @@ public abstract class AppTest {
 				.putString("loginstr", loginStr).putString("username", user).putString("password", "").commit();
 	}
 
+	/** The first view of the type in the tree, depth first. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The texts that the activity's screen shows, one per line. */
 	public static String screen(Activity activity) {
 		StringBuilder sb = new StringBuilder();

@@ -51,19 +51,6 @@ public class ListsTest extends AppTest {
 		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** The list's visible row (or its view) that shows the text. */
 	private static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {

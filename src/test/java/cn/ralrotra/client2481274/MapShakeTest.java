@@ -59,19 +59,6 @@ public class MapShakeTest extends AppTest {
 		return saved == null ? opened.setup() : opened.setup(saved);
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static CListMapView mapList(BaseActivity activity) {
 		CListMapView view = find(activity.getWindow().getDecorView(), CListMapView.class);
 		waitFor(() -> CListMapView.getMapView().getWidth() > 0);

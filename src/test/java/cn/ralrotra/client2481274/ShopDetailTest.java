@@ -49,19 +49,6 @@ public class ShopDetailTest extends AppTest {
 
 	// ---- helpers ----
 
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** The visible text view that shows exactly this text. */
 	private static TextView text(Activity activity, String text) {
 		return text(activity.getWindow().getDecorView(), text);
