@@ -28,6 +28,10 @@ public final class ActionHelper {
 	 */
 	public static final int LIST = 1;
 	/**
+	 * 频道（新闻、图片、视频、产品、活动）：来源所指的列表
+	 */
+	public static final int CHANNEL = 500;
+	/**
 	 * 网页模式（HtmlModeActivity）
 	 */
 	public static final int WEB_MODE = 700;
@@ -134,6 +138,7 @@ public final class ActionHelper {
 	public static void runAction(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
 			case LIST:
+			case CHANNEL:
 				new ListLaunchTask(context, item, "", 0, innerItem, null, null).execute();
 				break;
 			case MODULE_PAGE:

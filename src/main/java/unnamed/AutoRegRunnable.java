@@ -48,7 +48,11 @@ final class AutoRegRunnable implements Runnable {
 			main.registered = true;
 			main.afterLogin(activity);
 		} catch (Exception e) {
+			// 本次启动结束等待，重试时等待新的注册
+			main.getLatch().countDown();
+			main.newLatch();
 			main.getHandler(activity).post(new LoadErrorRunnable(monitor, e));
+			return;
 		}
 		main.getLatch().countDown();
 	}

@@ -27,7 +27,7 @@ final class BackgroundImageTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final Bitmap bitmap = HttpHelper.downloadBitmap(activity, url);
+			final Bitmap bitmap = HttpHelper.downloadBitmap(activity, AppUtils.buildImageUrl(activity, url, 0, 0));
 			main.getHandler(activity).post(new Runnable() {
 				@Override
 				public void run() {

@@ -24,6 +24,8 @@ public final class BottomMenuAdapter extends BaseAdapter implements LoadListener
 		this.context = context;
 		this.activity = activity;
 		this.items = items;
+		// 设置加载后，选项按钮打开选项列表
+		activity.findViewById(R.id.mainbtn1).setOnClickListener(new OptionListClickListener(this));
 	}
 
 	@Override

@@ -18,6 +18,6 @@ final class LoginPromptRunnable implements Runnable {
 	public final void run() {
 		new AlertDialog.Builder(monitor.activity).setMessage(R.string.login_prompt).setCancelable(false)
 				.setPositiveButton(R.string.login, new StartLoginDialogListener(this))
-				.setNeutralButton(R.string.reg, new StartRegDialogListener(this)).show();
+				.setNeutralButton(R.string.register, new StartRegDialogListener(this)).show();
 	}
 }

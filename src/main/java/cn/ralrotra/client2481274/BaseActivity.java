@@ -367,6 +367,21 @@ public class BaseActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_MENU && !BaseMenuBar.menus.isEmpty() && !(contentLayout.getChildAt(0) instanceof ContentShowView)) {
 			if (menuBar == null) {
 				menuBar = new BaseMenuBar(this);
+				menuBar.setMenuCallback(new BaseMenuBar.MenuCallback() {
+					/**
+					 * 更多：打开选项列表，首页经它的选项按钮（带上设置中的 hideAccount）
+					 */
+					@Override
+					public void onMenuAction() {
+						menuBar.hideMenu();
+						View options = findViewById(R.id.mainbtn1);
+						if (options != null) {
+							options.performClick();
+						} else {
+							startActivity(new Intent(BaseActivity.this, OptionListActivity.class).putExtra("isExtends", true));
+						}
+					}
+				});
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);
 			}
 			if (menuBar.isMenuShown()) {

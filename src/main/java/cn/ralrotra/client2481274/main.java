@@ -25,6 +25,7 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 import unnamed.BottomMenuAdapter;
 import unnamed.ChromeClient;
 import unnamed.ExitPromptOwner;
+import unnamed.FocusTouchListener;
 import unnamed.HideBannerRunnable;
 import unnamed.HomeSettings;
 import unnamed.LoadContentRunnable;
@@ -82,16 +83,11 @@ public class main extends BaseActivity {
 		iconPanel = (GridView) findViewById(R.id.MainIconPanel);
 		listPanel = (ListView) findViewById(R.id.MainListPanel);
 		webView = (WebView) findViewById(R.id.MainWebView);
+		webView.setOnTouchListener(new FocusTouchListener(this));
 		moduleLayout = (LinearLayout) findViewById(R.id.MainModuleLayout);
 		moduleBuilder = new ModulePageLayout(this, moduleLayout);
 		bottomGrid = (GridView) findViewById(R.id.MainBottomGrid);
 		bannerView = findViewById(R.id.MainBanner);
-		findViewById(R.id.mainbtn1).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(main.this, OptionListActivity.class));
-			}
-		});
 		findViewById(R.id.mainbtn2).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -101,7 +97,7 @@ public class main extends BaseActivity {
 		pendingAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		registered = false;
 		contentLoaded = false;
-		latch = new CountDownLatch(1);
+		newLatch();
 		startUpRunnable = new StartUpMonitor(this);
 		new Thread(startUpRunnable).start();
 	}
@@ -190,6 +186,10 @@ public class main extends BaseActivity {
 
 	public static CountDownLatch getLatch() {
 		return latch;
+	}
+
+	public static void newLatch() {
+		latch = new CountDownLatch(1);
 	}
 
 	public static void setContentLoaded(boolean loaded) {

@@ -120,11 +120,12 @@ public class MenuBarTest extends AppTest {
 	public void choosingAnItemClosesTheMenuAndOpensItsPage() {
 		main activity = Robolectric.setupActivity(main.class);
 		BaseMenuBar bar = openMenu(activity);
-		cell(bar, 5).performClick();
-		// ActionHelper opens the module page of 联系我们: its loading dialog shows while it loads
+		cell(bar, 2).performClick();
+		// ActionHelper opens the channel 新闻中心 as its list: its loading dialog shows while it loads
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(bar.isMenuShown());
+		assertEquals("news", shadowOf(activity).getNextStartedActivity().getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -147,13 +148,12 @@ public class MenuBarTest extends AppTest {
 		assertSame(refresh.getIntent(), shadowOf(refresh).getNextStartedActivity());
 		assertTrue(refresh.isFinishing());
 
-		main more = Robolectric.setupActivity(main.class);
+		main more = StartTest.launch();
 		bar = openMenu(more);
-		int[] count = { 0 };
 		cell(bar, 7).performClick();
-		bar.setMenuCallback(() -> count[0]++);
-		cell(bar, 7).performClick();
-		assertEquals(1, count[0]);
+		settle();
+		assertEquals(OptionListActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(bar.isMenuShown());
 		assertFalse(more.isFinishing());
 	}
 

@@ -61,7 +61,11 @@ public class OptionListTest extends AppTest {
 
 	@Test
 	public void hiddenAccountEntryShiftsTheIcons() {
-		OptionListActivity activity = options(true);
+		// the settings' hideAccount reaches the list through the home's options button
+		StartTest.settings().put("hideAccount", true);
+		main home = StartTest.launch();
+		home.findViewById(R.id.mainbtn1).performClick();
+		OptionListActivity activity = Robolectric.buildActivity(OptionListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		assertFalse(screen(activity).contains("账号管理"));
 		ListView list = activity.listView;
 		StringBuilder icons = new StringBuilder();

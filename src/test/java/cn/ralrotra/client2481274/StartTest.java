@@ -70,9 +70,7 @@ public class StartTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	public void modulePageHomeBuildsItsPanelsAndBackground() throws Exception {
 		storeLogin("demo", "demo123");
-		Map<String, Object> page = ((List<Map<String, Object>>) StandInServer.data().get("modulePages")).get(0);
-		page.put("backgroundImage", AppConfig.getBaseUrl(MyApplication.instance, "") + "/images/bg.png");
-		settings().put("modulePage", page);
+		settings().put("modulePage", ((List<Map<String, Object>>) StandInServer.data().get("modulePages")).get(0));
 		main activity = launch();
 		assertEquals(View.VISIBLE, main.getModuleLayout(activity).getVisibility());
 		assertEquals(11, main.getModuleLayout(activity).getChildCount());
@@ -87,6 +85,8 @@ public class StartTest extends AppTest {
 		main activity = launch();
 		assertEquals("<p>首页网页</p>", shadowOf(main.getWebView(activity)).getLastLoadDataWithBaseURL().data);
 		assertEquals(View.GONE, main.getIconPanel(activity).getVisibility());
+		// Robolectric's web view takes no focus: the listener that gives it focus on touch is checked
+		assertTrue(shadowOf(main.getWebView(activity)).getOnTouchListener() instanceof unnamed.FocusTouchListener);
 	}
 
 	@Test
@@ -101,13 +101,23 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void failedLoadOffersRetryThatLoadsAgain() throws Exception {
-		storeLogin("demo", "demo123");
-		Object saved = StandInServer.data().remove("settings");
+		// the server is down: registering fails; the retry registers, then the settings fail; the next retry loads
+		StandInServer.stop();
 		main activity = Robolectric.buildActivity(main.class).setup().get();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		StandInServer.data().put("settings", saved);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Object saved = null;
+		for (int i = 0; i < 2; i++) {
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (i == 0) {
+				StandInServer.start();
+				saved = StandInServer.data().remove("settings");
+			} else {
+				assertFalse(AppConfig.loginStr.isEmpty());
+				StandInServer.data().put("settings", saved);
+			}
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			dialog.dismiss();
+		}
 		waitFor(() -> main.isContentLoaded());
 		assertEquals(2, main.getIconPanel(activity).getAdapter().getCount());
 	}
