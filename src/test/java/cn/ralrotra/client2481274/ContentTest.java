@@ -34,7 +34,6 @@ import unnamed.ActionItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,16 +266,20 @@ public class ContentTest extends AppTest {
 	}
 
 	@Test
-	public void fileInputOpensTheChooser() {
+	public void fileInputReturnsTheChosenFile() {
 		BaseActivity activity = open(ActionHelper.CONTENT, 1, "", "简介", 0);
 		ContentShowView view = content(activity);
 
-		assertTrue(shadowOf(view.webView).getWebChromeClient().onShowFileChooser(view.webView, uris -> { }, images()));
+		AtomicReference<Uri[]> chosen = new AtomicReference<>();
+		assertTrue(shadowOf(view.webView).getWebChromeClient().onShowFileChooser(view.webView, chosen::set, images()));
 		ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1, chooser.requestCode);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
 		assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-		assertNotNull(view.mUploadMessage);
+		Uri photo = Uri.parse("content://media/external/images/7");
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		assertEquals(photo, chosen.get()[0]);
+		assertNull(view.mUploadMessage);
 	}
 
 	// ---- inner browser ----

@@ -1,5 +1,6 @@
 package cn.ralrotra.client2481274.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -127,6 +128,12 @@ public class ContentShowView extends FrameLayout {
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		activity.createBaseLayout(action.title, null);
 		activity.resumeCallback = new ContentShowAction(this);
+		activity.resultCallback = (requestCode, resultCode, data) -> {
+			if (requestCode == 1 && mUploadMessage != null) {
+				mUploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
+				mUploadMessage = null;
+			}
+		};
 
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
