@@ -116,7 +116,7 @@ public class HybridTest extends AppTest {
 		assertTrue((activity.getWindow().getAttributes().flags & 1024) == 0);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 		chrome(activity.webView).onReceivedTitle(activity.webView, "微站首页");
-		assertEquals("微站首页", activity.getTitle().toString());
+		assertTrue(screen(activity).contains("微站首页"));
 		assertTrue(((ImageView) activity.findViewById(R.id.html_adv_image)).getDrawable() instanceof BitmapDrawable);
 
 		// the page has loaded, but the advertisement stays for its 3 seconds
