@@ -22,13 +22,14 @@ final class Modules {
         route("/images", Modules::image);
     }
 
-    /** The page whose id is the request's ActionParam. */
+    /** The page whose id is the request's ActionParam, or whose number it is (its place in modulePages from 1, as pushes name it). */
     private static Object page(Map<String, String> p) {
         String id = param(p, "ActionParam");
-        for (Map<String, Object> page : list("modulePages"))
-            if (id.equals(page.get("id"))) {
+        List<Map<String, Object>> pages = list("modulePages");
+        for (int i = 0; i < pages.size(); i++)
+            if (id.equals(pages.get(i).get("id")) || id.equals(String.valueOf(i + 1))) {
                 Map<String, Object> r = status(true, "");
-                r.put("Data", page);
+                r.put("Data", pages.get(i));
                 return r;
             }
         return status(false, "页面不存在：" + id);

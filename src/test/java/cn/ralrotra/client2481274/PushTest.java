@@ -77,7 +77,7 @@ public class PushTest extends AppTest {
 	/** The broadcast that the push service sends for a message. */
 	private Intent push(String content) {
 		return new Intent("android.cn.zhui.push" + app.getString(R.string.appid)).setPackage(app.getPackageName())
-				.putExtra("NewLastID", 7L).putExtra("NewContent", content).putExtra("ZhuiType", 2).putExtra("ZhuiID", 5);
+				.putExtra("NewLastID", 7L).putExtra("NewContent", content).putExtra("ZhuiType", 2).putExtra("ZhuiID", 2);
 	}
 
 	private void send(Intent intent) {
@@ -201,8 +201,11 @@ public class PushTest extends AppTest {
 		Intent open = shadowOf(alert).getNextStartedActivity();
 		assertEquals(main.class.getName(), open.getComponent().getClassName());
 		ActionItem item = (ActionItem) open.getSerializableExtra("ActionItem");
-		assertEquals(Arrays.asList(2, 5), Arrays.asList(item.actionType, item.actionId));
+		assertEquals(Arrays.asList(2, 2), Arrays.asList(item.actionType, item.actionId));
 		assertTrue(alert.isFinishing());
+		main home = Robolectric.buildActivity(main.class, open).setup().get();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(home).getNextStartedActivity().hasExtra("ModulePage"));
 
 		AlarmAlert other = Robolectric.buildActivity(AlarmAlert.class, alarm).setup().get();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
