@@ -35,7 +35,7 @@ final class Lists {
         int size = ((Number) l.getOrDefault("pageSize", 10)).intValue(), asked = number(param(p, "PageSize"), 0);
         if (asked > 0 && asked < size) size = asked;
         int pageCount = Math.max(1, (items.size() + size - 1) / size), page = Math.max(1, number(param(p, "Page"), 1));
-        Map<String, Object> r = status(true, "");
+        Map<String, Object> r = status(true, items.isEmpty() ? "暂无内容" : "");
         Map<String, Object> info = (Map<String, Object>) r.get("StatusInfo");
         info.put("isNext", page < pageCount);
         info.put("isLastPage", page >= pageCount);

@@ -105,6 +105,7 @@ public class ListsTest extends AppTest {
 		unnamed.ActionHelper.runAction(home, action("empty", 5), null);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		assertEquals("暂无内容", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
