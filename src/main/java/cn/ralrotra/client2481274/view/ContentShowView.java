@@ -3,6 +3,7 @@ package cn.ralrotra.client2481274.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -24,6 +25,7 @@ import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.R;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.AlertDialogShowRunnable;
 import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
@@ -128,10 +130,16 @@ public class ContentShowView extends FrameLayout {
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		activity.createBaseLayout(action.title, null);
 		activity.resumeCallback = new ContentShowAction(this);
-		activity.resultCallback = (requestCode, resultCode, data) -> {
-			if (requestCode == 1 && mUploadMessage != null) {
-				mUploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
-				mUploadMessage = null;
+		activity.resultCallback = new ActivityResultCallback() {
+			/**
+			 * 选择文件返回：把选中的文件（取消时为空）交给网页的文件输入
+			 */
+			@Override
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
+				if (requestCode == 1 && mUploadMessage != null) {
+					mUploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
+					mUploadMessage = null;
+				}
 			}
 		};
 
