@@ -64,11 +64,12 @@ final class Orders {
 
     private static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")); }
 
+    /** An action with its parameters: in actionParam for the message history, as the app reads it, else in url. */
     private static Map<String, Object> action(int type, String title, String url) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("actionType", type);
         a.put("title", title);
-        a.put("url", url);
+        a.put(type == MESSAGES ? "actionParam" : "url", url);
         return a;
     }
 

@@ -94,11 +94,11 @@ public final class ActionHelper {
 	public static final int RECEIVER_LIST = 210;
 
 	/**
-	 * 我的订单（WeShopMyOrderView）：url为筛选参数，如FilterType=0
+	 * 我的订单（WeShopMyOrderView）：动作参数（actionParam）为筛选参数，如FilterType=0
 	 */
 	public static final int MY_ORDERS = 232;
 	/**
-	 * 与用户的消息记录（WeShopMessageHistroyListView）：url带toUID
+	 * 与用户的消息记录（WeShopMessageHistroyListView）：动作参数（actionParam）带toUID
 	 */
 	public static final int MESSAGE_HISTORY = 240;
 	/**

@@ -10,7 +10,7 @@ import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopMessageHistroyListView;
 
 /**
- * 加载与对方（动作url中的toUID）的消息记录，在界面线程显示；失败时显示服务器的消息或网络错误
+ * 加载与对方（动作参数actionParam中的toUID）的消息记录，在界面线程显示；失败时显示服务器的消息或网络错误
  */
 final class MessageHistoryLoadTask implements Runnable {
 	private final MessageHistoryLoader loader;
@@ -27,7 +27,7 @@ final class MessageHistoryLoadTask implements Runnable {
 		String message = "";
 		try {
 			JSONObject json = new JSONObject(HttpHelper.request(activity, AppConfig.getBaseUrl(activity, "") + "/weshop/message/WsMessageHistory."
-					+ AppConfig.pageExtension + "?" + WeShopMessageHistroyListView.getAction(view).url + AppConfig.getCommonParams(activity), 0, false, true));
+					+ AppConfig.pageExtension + "?" + WeShopMessageHistroyListView.getAction(view).actionParam + AppConfig.getCommonParams(activity), 0, false, true));
 			ActionInfo info = new ActionInfo(json.getJSONObject("StatusInfo").toString());
 			message = info.success ? "" : info.message;
 			JSONArray array = json.optJSONArray("messages");

@@ -85,7 +85,7 @@ public class AfterSaleTest extends AppTest {
 		ActionItem item = new ActionItem();
 		item.actionType = type;
 		item.title = title;
-		item.url = url;
+		if (type == ActionHelper.MY_ORDERS || type == ActionHelper.MESSAGE_HISTORY) item.actionParam = url; else item.url = url;
 		return item;
 	}
 
@@ -196,11 +196,15 @@ public class AfterSaleTest extends AppTest {
 		returnResult(detail, argue);
 		waitFor(() -> screen(detail).contains("订单号：1001（维权中）"));
 		assertFalse(screen(detail).contains("申请维权"));
+		// my orders in dispute (FilterType=3, as the product page opens them) list that order only
+		Activity disputes = open(ActionHelper.MY_ORDERS, "我的订单", "FilterType=3").get();
+		waitFor(() -> screen(disputes).contains("维权中"));
+		assertFalse(screen(disputes).contains("棉麻围巾"));
 
 		click(detail, "联系卖家");
 		ActionItem sent = (ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(ActionHelper.MESSAGE_HISTORY, sent.actionType);
-		assertEquals("toUID=2", sent.url);
+		assertEquals("toUID=2", sent.actionParam);
 	}
 
 	@Test

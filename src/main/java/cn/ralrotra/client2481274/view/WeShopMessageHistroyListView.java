@@ -16,7 +16,7 @@ import unnamed.CommentItem;
 import unnamed.MessageHistoryLoader;
 
 /**
- * 与对方（动作url中的toUID）的消息记录：每条的发送人、时间和内容，从旧到新
+ * 与对方（动作参数actionParam中的toUID）的消息记录：每条的发送人、时间和内容，从旧到新
  */
 public final class WeShopMessageHistroyListView extends LinearLayout {
 	private final Handler handler = new Handler(Looper.getMainLooper());

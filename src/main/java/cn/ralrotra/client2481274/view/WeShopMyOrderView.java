@@ -22,7 +22,7 @@ import unnamed.MyOrderViewBinder;
 import unnamed.OrderData;
 
 /**
- * 我的订单：用户的订单（筛选参数在动作的url中，如FilterType=0），点击订单打开它的详情；
+ * 我的订单：用户的订单（筛选参数在动作参数actionParam中，如FilterType=0），点击订单打开它的详情；
  * 有两个以上动作的订单可确认收货（第二个动作），执行过的动作待刷新：回到这里时重新加载
  */
 public final class WeShopMyOrderView extends LinearLayout {
@@ -81,7 +81,7 @@ public final class WeShopMyOrderView extends LinearLayout {
 			public void run() {
 				try {
 					final OrderData data = new OrderData(HttpHelper.request(activity, AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsMyOrder."
-							+ AppConfig.pageExtension + "?" + action.url + AppConfig.getCommonParams(activity), 0, false, true));
+							+ AppConfig.pageExtension + "?" + action.actionParam + AppConfig.getCommonParams(activity), 0, false, true));
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
