@@ -1,6 +1,6 @@
 // Stand-in server endpoints for the cart and its orders: the cart page (the lines the cart add stored, grouped by
 // seller), the user's receivers (data.json "receivers"), shipping fees by seller and receiver city ("sellers"),
-// the cart's submit (an order per seller in state, stock taken, cart emptied) and a buy-now order's summary.
+// the cart's submit (an order per seller in the one store of orders, stock taken, cart emptied) and a buy-now order's summary.
 package server;
 
 import static server.StandInServer.*;
@@ -24,8 +24,9 @@ final class Cart {
         route("/weshop/order/WsOrderSubmitInfo", Cart::submitInfo);
     }
 
-    /** Orders made: {id, userId, gid, lines, receiverId, fee, total, comment, paid}. */
-    static List<Map<String, Object>> orders() { return list("orders"); } // the orders that Pay pays
+    /** The one store of orders (Pay pays them, Orders shows them): {id, orderNo, userId, sellerId (the seller's user), gid,
+     *  orders (lines as Orders shows them), receiverId, address, date, fee, total, comment, paid, state (once paid)}. */
+    static List<Map<String, Object>> orders() { return list("orders"); }
 
     /** Order identities handed out with cart pages and not used yet. */
     private static Set<String> identities() { return state("orderIdentities", HashSet::new); }
@@ -161,7 +162,10 @@ final class Cart {
         return r;
     }
 
-    /** ?cartId=&Num_..=&receiverId=: each seller's fee for the cart's lines (quantities as sent) to the user's receiver. */
+    /**
+     * ?cartId=&Num_..=&receiverId=: each seller's fee for the cart's lines (quantities as sent) to the user's receiver, then
+     * the cart's whole fee (item 0, no seller's row): the page takes its fee from the last item with a positive code.
+     */
     private static Object shippingFees(Map<String, String> p) {
         Map<String, Object> user = Shop.shopUser(p);
         if (user == null) return needLogin();
@@ -169,8 +173,13 @@ final class Cart {
         Map<String, Object> receiver = receiver(user, param(p, "receiverId"));
         if (receiver == null) return status(false, "收货地址不存在");
         List<Object> items = new ArrayList<>();
-        for (Map.Entry<Object, List<Map<String, Object>>> g : groups(Shop.cart(user)).entrySet())
-            items.add(Map.of("itemId", g.getKey(), "fee", fee(find("sellers", "gid", g.getKey()), receiver, subtotal(p, g.getValue()))));
+        double whole = 0;
+        for (Map.Entry<Object, List<Map<String, Object>>> g : groups(Shop.cart(user)).entrySet()) {
+            Map<String, Object> fee = fee(find("sellers", "gid", g.getKey()), receiver, subtotal(p, g.getValue()));
+            whole += amount(fee);
+            items.add(Map.of("itemId", g.getKey(), "fee", fee));
+        }
+        items.add(Map.of("itemId", 0, "fee", Map.of("code", 1, "text", "运费", "detail", Map.of("label", "¥", "value", yuan(whole)))));
         Map<String, Object> r = status(true, "");
         r.put("items", items);
         return r;
@@ -207,24 +216,30 @@ final class Cart {
             List<Object> lines = new ArrayList<>();
             for (Map<String, Object> l : g.getValue()) {
                 Map<String, Object> line = new LinkedHashMap<>(l);
-                line.put("num", num(p, l));
+                line.put("count", num(p, l));
+                line.put("price", yuan(money(l.get("price"))));
+                line.put("image", ((List<?>) find("products", "id", l.get("itemId")).get("imageUrls")).get(0));
                 lines.add(line);
                 sku(l).put("stock", ((Number) sku(l).get("stock")).intValue() - num(p, l));
             }
             double subtotal = subtotal(p, g.getValue());
-            double fee = amount(fee(find("sellers", "gid", g.getKey()), receiver, subtotal));
+            Map<String, Object> seller = find("sellers", "gid", g.getKey());
+            double fee = amount(fee(seller, receiver, subtotal));
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("id", "T" + (1001 + orders().size()));
             order.put("orderNo", order.get("id"));
             order.put("userId", user.get("id"));
-            order.put("sellerId", g.getKey());
+            order.put("sellerId", seller.get("userId"));
             order.put("gid", g.getKey());
-            order.put("lines", lines);
+            order.put("orders", lines);
             order.put("receiverId", receiver.get("receiverId"));
+            order.put("address", (receiver.get("address").equals("") ? receiver.get("address2") : receiver.get("address")) + " " + receiver.get("name") + " " + receiver.get("phone"));
+            order.put("date", Orders.now());
             order.put("fee", fee);
-            order.put("total", subtotal + fee);
+            order.put("total", yuan(subtotal + fee));
             order.put("comment", param(p, "sellerComment_" + g.getKey()));
             order.put("paid", false);
+            order.put("state", seller.get("paidState"));
             orders().add(order);
             ids.add((String) order.get("id"));
         }

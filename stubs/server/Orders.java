@@ -2,7 +2,8 @@
 // evaluation (WsOrderFinish), disputes (WsOrderArgue), the evaluation's picture upload (/api/PicUpload, a
 // multipart/form-data POST to the picture host www.baiban.com, which stubs/hosts points at 127.0.0.1), a user's
 // comments (list, comment or reply, remove) and the message history between two users.
-// Orders, comments and messages per user (by name) come from data.json; changes are kept in state.
+// Orders are the one store of orders ("orders", which the cart's submit adds to and Pay pays), a user's those with his
+// userId; comments and messages per user (by name) come from data.json; changes are kept in state.
 package server;
 
 import static server.StandInServer.*;
@@ -19,10 +20,10 @@ import java.util.regex.Pattern;
 final class Orders {
     private Orders() {}
 
-    /** Order states: 1 shipped (awaiting receipt), 2 finished, 3 in dispute. */
-    private static final Map<Long, String> STATES = Map.of(1L, "已发货", 2L, "交易完成", 3L, "维权中");
+    /** Order states: 0 unpaid, 1 shipped (awaiting receipt), 2 finished, 3 in dispute. */
+    private static final Map<Long, String> STATES = Map.of(0L, "待付款", 1L, "已发货", 2L, "交易完成", 3L, "维权中");
     /** The app's action kinds (ActionHelper) that orders offer. */
-    private static final int DETAIL = 200005, EVALUATION = 200006, ARGUE = 200008, COMMENTS = 200009, MESSAGES = 240;
+    private static final int DETAIL = 200005, EVALUATION = 200006, ARGUE = 200008, COMMENTS = 200009, MESSAGES = 240, PAY_LIST = 233;
 
     static void register() {
         route("/weshop/order/WsMyOrder", Orders::myOrders);
@@ -43,7 +44,7 @@ final class Orders {
         return u != null ? (Map<String, Object>) u : user(p);
     }
 
-    /** The user's list under data.json's key ("userOrders", "comments", "messages"), copied into state at first use. */
+    /** The user's list under data.json's key ("comments", "messages"), copied into state at first use. */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> of(String key, Object name) {
         Map<String, Object> all = state(key, () -> (Map<String, Object>) Json.parse(Json.write(data().getOrDefault(key, new LinkedHashMap<>()))));
@@ -55,14 +56,23 @@ final class Orders {
         return null;
     }
 
+    /** The user's orders, those that the payment provider reports paid marked paid first. */
+    private static List<Map<String, Object>> orders(Map<String, Object> me) {
+        Pay.settle();
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> o : list("orders")) if (me.get("id").equals(o.get("userId"))) mine.add(o);
+        return mine;
+    }
+
     private static Map<String, Object> order(Map<String, Object> me, String oid) {
-        for (Map<String, Object> o : of("userOrders", me.get("name"))) if (oid.equals(o.get("orderId"))) return o;
+        for (Map<String, Object> o : orders(me)) if (oid.equals(String.valueOf(o.get("id")))) return o;
         return null;
     }
 
-    private static long stateOf(Map<String, Object> o) { return ((Number) o.get("state")).longValue(); }
+    /** Unpaid (0) until paid, then the order's state. */
+    private static long stateOf(Map<String, Object> o) { return Boolean.TRUE.equals(o.get("paid")) ? ((Number) o.get("state")).longValue() : 0; }
 
-    private static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")); }
+    static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")); }
 
     /** An action with its parameters: in actionParam for the message history, as the app reads it, else in url. */
     private static Map<String, Object> action(int type, String title, String url) {
@@ -73,12 +83,15 @@ final class Orders {
         return a;
     }
 
-    /** An order as the app reads it (OrderData). In a list its contact and confirm actions carry no parameters (the app adds them). */
+    /**
+     * An order as the app reads it (OrderData). In a list its contact and confirm actions carry no parameters (the app adds
+     * them); an unpaid order's detail offers its pay list, which returns 60235 once paid so that the detail reloads.
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> out(Map<String, Object> o, boolean detail) {
         Map<String, Object> r = new LinkedHashMap<>(o);
         long state = stateOf(o);
-        Object seller = Accounts.byName((String) o.get("seller")).get("id"), oid = o.get("orderId");
+        Object seller = o.get("sellerId"), oid = String.valueOf(o.get("id"));
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> line : (List<Map<String, Object>>) o.get("orders")) {
             Map<String, Object> l = new LinkedHashMap<>(line);
@@ -86,7 +99,9 @@ final class Orders {
             lines.add(l);
         }
         r.put("orders", lines);
+        r.put("orderId", oid);
         r.put("state", STATES.get(state));
+        r.put("seller", userById(String.valueOf(seller)).get("name"));
         r.put("userId", seller);
         r.put("action", action(DETAIL, "订单详情", "OID=" + oid));
         List<Object> actions = new ArrayList<>();
@@ -94,6 +109,12 @@ final class Orders {
         if (state == 1) actions.add(action(EVALUATION, "确认收货", detail ? "OID=" + oid + "&itemid=" + lines.get(0).get("itemId") : ""));
         if (state == 1 && detail) actions.add(action(ARGUE, "申请维权", "OID=" + oid));
         if (state == 2 && detail) actions.add(action(COMMENTS, "查看评价", "UID=" + seller));
+        if (state == 0 && detail) {
+            Map<String, Object> pay = action(PAY_LIST, "付款", "");
+            pay.put("sourceId", oid);
+            pay.put("uiControl", 60235);
+            actions.add(pay);
+        }
         r.put("actions", actions);
         return r;
     }
@@ -104,7 +125,7 @@ final class Orders {
         if (me == null) return needLogin();
         String filter = param(p, "FilterType");
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> o : of("userOrders", me.get("name")))
+        for (Map<String, Object> o : orders(me))
             if (filter.isEmpty() || filter.equals("0") || filter.equals(String.valueOf(stateOf(o)))) rows.add(out(o, false));
         Map<String, Object> r = status(true, "");
         r.put("list", rows);
@@ -143,7 +164,7 @@ final class Orders {
         if (o == null) return status(false, "订单不存在");
         if (stateOf(o) != 1) return status(false, "该订单不能确认收货");
         boolean has = false;
-        for (Map<String, Object> line : (List<Map<String, Object>>) o.get("orders")) has |= param(p, "itemid").equals(line.get("itemId"));
+        for (Map<String, Object> line : (List<Map<String, Object>>) o.get("orders")) has |= param(p, "itemid").equals(String.valueOf(line.get("itemId")));
         if (!has) return status(false, "订单中没有该商品");
         if (param(p, "msg").trim().isEmpty()) return status(false, "请填写评价内容");
         List<Object> pictures = new ArrayList<>();
@@ -155,7 +176,7 @@ final class Orders {
             pictures.add(pic.get("url"));
         }
         o.put("state", 2L);
-        Map<String, Object> c = comment(of("comments", o.get("seller")), me, param(p, "msg"), 0);
+        Map<String, Object> c = comment(of("comments", userById(String.valueOf(o.get("sellerId"))).get("name")), me, param(p, "msg"), 0);
         c.put("itemId", param(p, "itemid"));
         c.put("pictures", pictures);
         return status(true, "确认收货成功，感谢您的评价");

@@ -12,6 +12,7 @@ import cn.ralrotra.client2481274.PhoneGap;
 import cn.ralrotra.client2481274.ImageViewerActivity;
 import cn.ralrotra.client2481274.MediaPlayerActivity;
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.PaylistActivity;
 import cn.ralrotra.client2481274.WeShopArgueActivity;
 
 /**
@@ -50,6 +51,10 @@ public final class ActionHelper {
 	 * 下单结果页（WeShopFinishView）
 	 */
 	public static final int FINISH_PAGE = 200003;
+	/**
+	 * 付款列表（PaylistActivity）：PayGet付款来源（sourceId）的订单，带actionId和zid，付款后返回uiControl
+	 */
+	public static final int PAY_LIST = 233;
 	/**
 	 * 内容页（ContentShowView）
 	 */
@@ -183,8 +188,10 @@ public final class ActionHelper {
 			case PHOTO_PICK:
 			case ARGUE:
 			case COMMENTS:
+			case PAY_LIST:
 				// 由页面打开时带请求码60234，页面由结果（如60235）得知要刷新
-				Intent page = new Intent(context, item.actionType == ARGUE ? WeShopArgueActivity.class : BaseActivity.class).putExtra("ActionItem", item);
+				Intent page = new Intent(context, item.actionType == ARGUE ? WeShopArgueActivity.class : item.actionType == PAY_LIST
+						? PaylistActivity.class : BaseActivity.class).putExtra("ActionItem", item);
 				if (context instanceof Activity) {
 					((Activity) context).startActivityForResult(page, 60234);
 				} else {

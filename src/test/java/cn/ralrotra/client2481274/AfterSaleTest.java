@@ -124,7 +124,7 @@ public class AfterSaleTest extends AppTest {
 		return null;
 	}
 
-	private static void click(Activity a, String text) {
+	static void click(Activity a, String text) {
 		waitFor(() -> find(a.getWindow().getDecorView(), TextView.class, text) != null);
 		find(a.getWindow().getDecorView(), TextView.class, text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

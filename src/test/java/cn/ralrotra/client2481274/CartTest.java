@@ -169,12 +169,15 @@ public class CartTest extends AppTest {
 
 	@Test
 	public void choosingAReceiverShowsItsAddressAndTheServersShippingFee() throws Exception {
+		storeLogin("demo", "demo123");
+		add(3, 31, 1); // a mat of another seller
 		BaseActivity cart = cart();
 		pick(cart, "收货人： 张三  景德镇市珠山区陶瓷路1号", 1);
-		// the address falls back to the second one; the fee is the seller's to another city
-		waitFor(() -> total(cart).equals("合计：¥45.00"));
+		// the address falls back to the second one; the fees are each seller's to another city, the total has both
+		waitFor(() -> total(cart).equals("合计：¥81.00"));
 		assertTrue(screen(cart).contains("收货人： 张三  上海市徐汇区漕溪路2号\n13800000001\n"));
 		assertTrue(screen(cart).contains("运费：¥12.00\n陶艺小店\n"));
+		assertTrue(screen(cart).contains("运费：¥6.00\n棉麻工坊\n"));
 	}
 
 	@Test
@@ -200,6 +203,13 @@ public class CartTest extends AppTest {
 		Map<String, Object> order = StandInServer.list("orders").get(StandInServer.list("orders").size() - 1);
 		assertEquals(pay.getStringExtra("TIDs"), order.get("id"));
 		assertEquals(false, order.get("paid"));
+		// the pay page's seller is the seller's user (alice); the order is one of the buyer's orders, unpaid
+		WeShopPayActivity page = Robolectric.buildActivity(WeShopPayActivity.class, pay).setup().get();
+		waitFor(() -> WeShopPayActivity.getToUid(page) != 0);
+		assertEquals(2, WeShopPayActivity.getToUid(page));
+		BaseActivity orders = open(ActionHelper.MY_ORDERS, "FilterType=0");
+		waitFor(() -> screen(orders).contains("合计：¥38.00"));
+		assertTrue(screen(orders), screen(orders).contains("待付款\n手工陶瓷茶杯\n¥12.50\n2件\n收货人：景德镇市珠山区陶瓷路1号 张三 13800000001\n合计：¥38.00"));
 	}
 
 	// ---- rules ----

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +19,7 @@ import java.util.Map;
 
 import billing.BillingService;
 import server.StandInServer;
+import unnamed.ActionHelper;
 import unnamed.ActionItem;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying: the shop's pay page (opened with the extras CartSubmitTask puts; CartSubmitTask itself waits for [cart]),
- * the pay list page (opened with its action) and the result page, against the stand-in server and the billing stand-in.
+ * the pay list page (opened by an unpaid order's action) and the result page, against the stand-in server and the billing stand-in.
  */
 public class PayTest extends AppTest {
 	/** The pay page as CartSubmitTask opens it, once it shows its order. */
@@ -113,9 +113,14 @@ public class PayTest extends AppTest {
 	@Test
 	public void payListPaysByTheBankPluginAndShowsItsResultDialog() throws Exception {
 		storeLogin("demo", "demo123");
-		ActionItem action = new ActionItem(new JSONObject().put("actionId", 3).put("sourceId", "102").put("uiControl", 7)
-				.put("title", "订单付款"));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaylistActivity.class).putExtra("ActionItem", action);
+		// the unpaid order's detail offers its pay list (action 233, the order as PayGet's source)
+		ActionItem order = new ActionItem();
+		order.actionType = ActionHelper.ORDER_DETAIL;
+		order.url = "OID=102";
+		BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
+				.putExtra("ActionItem", order)).setup().get();
+		AfterSaleTest.click(detail, "付款");
+		Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
 		PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, intent).setup().get();
 		waitFor(() -> screen(pay).contains("应付金额：¥20.50"));
 
@@ -134,8 +139,9 @@ public class PayTest extends AppTest {
 		shadowOf(pay).receiveResult(plugin.intent, Activity.RESULT_OK, BillingService.pluginResult(plugin.intent));
 		answer("付款成功", DialogInterface.BUTTON_POSITIVE);
 		assertTrue(pay.isFinishing());
-		assertEquals(7, shadowOf(pay).getResultCode());
-		assertTrue(screen(openShopPay("102")).contains("已付款"));
+		// the detail reloads: paid, the order is shipped as the data says
+		shadowOf(detail).receiveResult(intent, shadowOf(pay).getResultCode(), null);
+		waitFor(() -> screen(detail).contains("订单号：102（已发货）"));
 	}
 
 	@Test
