@@ -369,17 +369,13 @@ public class BaseActivity extends Activity {
 				menuBar = new BaseMenuBar(this);
 				menuBar.setMenuCallback(new BaseMenuBar.MenuCallback() {
 					/**
-					 * 更多：打开选项列表，首页经它的选项按钮（带上设置中的 hideAccount）
+					 * 更多：打开选项列表，带上首页设置中的 hideAccount
 					 */
 					@Override
 					public void onMenuAction() {
 						menuBar.hideMenu();
-						View options = findViewById(R.id.mainbtn1);
-						if (options != null) {
-							options.performClick();
-						} else {
-							startActivity(new Intent(BaseActivity.this, OptionListActivity.class).putExtra("isExtends", true));
-						}
+						startActivity(new Intent(BaseActivity.this, OptionListActivity.class).putExtra("isExtends", true)
+								.putExtra("HideAccount", main.hideAccount));
 					}
 				});
 				((ViewGroup) contentLayout.getParent()).addView(menuBar);

@@ -48,6 +48,11 @@ public class main extends BaseActivity {
 	 */
 	public static boolean registered;
 
+	/**
+	 * 首页设置中的 hideAccount：各页面的选项列表都带上它
+	 */
+	public static boolean hideAccount;
+
 	private static ChromeClient spUtil;
 	private static CountDownLatch latch = new CountDownLatch(1);
 	private static boolean contentLoaded;
@@ -140,7 +145,17 @@ public class main extends BaseActivity {
 	 */
 	public static void showContent(final main activity) throws Exception {
 		activity.settings = HomeSettings.load(activity, activity.listData, activity.bottomItems);
+		hideAccount = activity.settings.hideAccount;
 		activity.handler.post(new LoadContentRunnable(activity));
+		if (activity.bottomItems.isEmpty()) {
+			// 没有底部项时不建底部菜单，选项按钮的监听仍由菜单适配器设置
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					new BottomMenuAdapter(activity, activity, activity.bottomItems);
+				}
+			});
+		}
 		if (activity.settings.banner != null) {
 			activity.handler.post(new ShowBannerRunnable(activity));
 		}

@@ -148,11 +148,16 @@ public class MenuBarTest extends AppTest {
 		assertSame(refresh.getIntent(), shadowOf(refresh).getNextStartedActivity());
 		assertTrue(refresh.isFinishing());
 
-		main more = StartTest.launch();
+		// 更多 on a page after the home has loaded settings with hideAccount
+		StartTest.settings().put("hideAccount", true);
+		StartTest.launch();
+		BaseActivity more = Robolectric.setupActivity(BaseActivity.class);
 		bar = openMenu(more);
 		cell(bar, 7).performClick();
 		settle();
-		assertEquals(OptionListActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+		intent = shadowOf(more).getNextStartedActivity();
+		assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("HideAccount", false));
 		assertFalse(bar.isMenuShown());
 		assertFalse(more.isFinishing());
 	}

@@ -19,6 +19,7 @@ import cn.ralrotra.client2481274.component.MyGallery;
 import cn.ralrotra.client2481274.component.MyGridView;
 import cn.ralrotra.client2481274.component.MyListView;
 import cn.ralrotra.client2481274.component.PointPageView;
+import cn.ralrotra.client2481274.view.ModulePageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
@@ -98,6 +99,7 @@ public class ModulePageTest extends AppTest {
 		assertEquals(4, galleries.get(1).getAdapter().getCount());
 		assertEquals(3, all(home, PointPageView.class).get(0).getChildCount());
 		assertEquals(3, all(home, FrameImageView.class).size());
+		waitFor(() -> all(home, ModulePageView.class).get(0).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
 	}
 
 	@Test

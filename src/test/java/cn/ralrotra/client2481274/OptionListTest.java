@@ -61,8 +61,9 @@ public class OptionListTest extends AppTest {
 
 	@Test
 	public void hiddenAccountEntryShiftsTheIcons() {
-		// the settings' hideAccount reaches the list through the home's options button
+		// the settings' hideAccount reaches the list through the home's options button, also without bottom items
 		StartTest.settings().put("hideAccount", true);
+		StartTest.settings().put("bottomItems", new java.util.ArrayList<Object>());
 		main home = StartTest.launch();
 		home.findViewById(R.id.mainbtn1).performClick();
 		OptionListActivity activity = Robolectric.buildActivity(OptionListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -28,9 +28,10 @@ public class StartTest extends AppTest {
 		return (Map<String, Object>) StandInServer.data().get("settings");
 	}
 
+	/** Starts main and waits until its own settings have loaded and its own loading panel has gone. */
 	static main launch() {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
-		waitFor(() -> main.isContentLoaded());
+		waitFor(() -> main.getSettings(activity) != null && activity.findViewById(R.id.main_loading_panel).getVisibility() == View.GONE);
 		return activity;
 	}
 

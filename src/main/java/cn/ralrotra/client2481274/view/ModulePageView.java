@@ -8,6 +8,7 @@ import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import cn.ralrotra.client2481274.component.MyScrollViewTo;
 import unnamed.ActionItem;
+import unnamed.BackgroundImageTask;
 import unnamed.ModulePage;
 
 /**
@@ -31,6 +32,9 @@ public class ModulePageView extends MyScrollViewTo {
 	public void showPage(BaseActivity activity, ActionItem action, ModulePage page) {
 		if (page.backgroundColor != 0) {
 			setBackgroundColor(page.backgroundColor);
+		}
+		if (page.backgroundImage != null && !page.backgroundImage.equals("")) {
+			new BackgroundImageTask(activity, this, page.backgroundImage).start(new Object[0]);
 		}
 		new ModulePageLayout(activity, container).addModulePage(page, action);
 	}
