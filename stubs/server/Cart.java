@@ -70,16 +70,16 @@ final class Cart {
         return g;
     }
 
-    /** A seller's shipping fee to the receiver for this subtotal: {code, text, detail}; -1 can't deliver, 0 free, 1 charged. */
+    /**
+     * A seller's shipping fee to the receiver's city, whatever the quantities (the page asks for it only when the receiver
+     * changes): {code, text, detail}; -1 can't deliver, 1 charged.
+     */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> fee(Map<String, Object> seller, Map<String, Object> receiver, double subtotal) {
+    private static Map<String, Object> fee(Map<String, Object> seller, Map<String, Object> receiver) {
         Map<String, Object> f = new LinkedHashMap<>();
         if (receiver == null || ((List<Object>) seller.get("noDelivery")).contains(receiver.get("cityId"))) {
             f.put("code", -1);
             f.put("text", receiver == null ? "请选择收货地址" : "该地区不配送");
-        } else if (subtotal >= money(seller.get("freeOver"))) {
-            f.put("code", 0);
-            f.put("text", "免运费");
         } else {
             f.put("code", 1);
             f.put("text", "运费");
@@ -135,7 +135,7 @@ final class Cart {
                 row.put("extrasKey", priceGroups.size());
                 rows.add(row);
             }
-            Map<String, Object> fee = fee(seller, address, subtotal(p, g.getValue()));
+            Map<String, Object> fee = fee(seller, address);
             shipping += amount(fee);
             priceGroups.add(List.of(Map.of("itemId", g.getKey(), "label", "运费", "value", feeText(fee))));
             rows.add(Map.of("sellerName", seller.get("name"), "index", g.getKey()));
@@ -163,7 +163,7 @@ final class Cart {
     }
 
     /**
-     * ?cartId=&Num_..=&receiverId=: each seller's fee for the cart's lines (quantities as sent) to the user's receiver, then
+     * ?cartId=&receiverId=: each seller's fee for the cart's lines to the user's receiver, then
      * the cart's whole fee (item 0, no seller's row): the page takes its fee from the last item with a positive code.
      */
     private static Object shippingFees(Map<String, String> p) {
@@ -175,7 +175,7 @@ final class Cart {
         List<Object> items = new ArrayList<>();
         double whole = 0;
         for (Map.Entry<Object, List<Map<String, Object>>> g : groups(Shop.cart(user)).entrySet()) {
-            Map<String, Object> fee = fee(find("sellers", "gid", g.getKey()), receiver, subtotal(p, g.getValue()));
+            Map<String, Object> fee = fee(find("sellers", "gid", g.getKey()), receiver);
             whole += amount(fee);
             items.add(Map.of("itemId", g.getKey(), "fee", fee));
         }
@@ -206,7 +206,7 @@ final class Cart {
         }
         Map<Object, List<Map<String, Object>>> groups = groups(cart);
         for (Map.Entry<Object, List<Map<String, Object>>> g : groups.entrySet()) {
-            Map<String, Object> fee = fee(find("sellers", "gid", g.getKey()), receiver, subtotal(p, g.getValue()));
+            Map<String, Object> fee = fee(find("sellers", "gid", g.getKey()), receiver);
             if ((Integer) fee.get("code") < 0) return status(false, (String) fee.get("text"));
             String shown = p.get("Yunfei_" + g.getKey());
             if (shown != null && !shown.equals(feeText(fee))) return status(false, "运费已变化，请重新选择收货地址");
@@ -224,7 +224,7 @@ final class Cart {
             }
             double subtotal = subtotal(p, g.getValue());
             Map<String, Object> seller = find("sellers", "gid", g.getKey());
-            double fee = amount(fee(seller, receiver, subtotal));
+            double fee = amount(fee(seller, receiver));
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("id", "T" + (1001 + orders().size()));
             order.put("orderNo", order.get("id"));
@@ -268,7 +268,7 @@ final class Cart {
         List<Map<String, Object>> rs = receivers(user);
         Map<String, Object> receiver = param(p, "AddressID").matches("0?") ? (rs.isEmpty() ? null : rs.get(0)) : receiver(user, param(p, "AddressID"));
         double amount = money(sku.get("price")) * n;
-        Map<String, Object> fee = fee(find("sellers", "gid", item.get("gid")), receiver, amount);
+        Map<String, Object> fee = fee(find("sellers", "gid", item.get("gid")), receiver);
         Map<String, Object> r = status(true, "");
         r.put("title", item.get("title"));
         r.put("description", sku.get("name") + " × " + n);

@@ -182,7 +182,11 @@ public class AfterSaleTest extends AppTest {
 	@Test
 	public void orderDetailLoadsOpensItsActionsAndRefreshesAfterADispute() throws Exception {
 		storeLogin("demo", "demo123");
-		Activity detail = open(ActionHelper.ORDER_DETAIL, "订单详情", "OID=1001").get();
+		// opened from my orders, which shows the order's new state on return
+		ActivityController<? extends Activity> orders = open(ActionHelper.MY_ORDERS, "我的订单", "FilterType=0");
+		waitFor(() -> screen(orders.get()).contains("确认收货"));
+		shadowOf(find(orders.get().getWindow().getDecorView(), ListView.class, null)).performItemClick(0);
+		Activity detail = next(orders.get());
 		waitFor(() -> screen(detail).contains("订单号：1001（已发货）"));
 		assertTrue(screen(detail).contains("手工陶瓷杯  ¥99.00 × 2"));
 
@@ -196,6 +200,9 @@ public class AfterSaleTest extends AppTest {
 		returnResult(detail, argue);
 		waitFor(() -> screen(detail).contains("订单号：1001（维权中）"));
 		assertFalse(screen(detail).contains("申请维权"));
+		orders.pause().resume();
+		waitFor(() -> screen(orders.get()).contains("维权中"));
+		assertFalse(screen(orders.get()).contains("确认收货"));
 		// my orders in dispute (FilterType=3, as the product page opens them) list that order only
 		Activity disputes = open(ActionHelper.MY_ORDERS, "我的订单", "FilterType=3").get();
 		waitFor(() -> screen(disputes).contains("维权中"));

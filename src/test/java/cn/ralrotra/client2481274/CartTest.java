@@ -138,8 +138,8 @@ public class CartTest extends AppTest {
 		BaseActivity cart = cart();
 		String shown = screen(cart);
 		assertTrue(shown, shown.startsWith("购物车\n收货人： 张三  景德镇市珠山区陶瓷路1号\n13800000001\n"
-				+ "手工陶瓷茶杯\n¥12.50/件  \n规格：白色\n运费：满99元包邮\n－\n2\n＋\n"
-				+ "竹制杯垫\n¥8.00/件  \n规格：四片装\n运费：满99元包邮\n－\n1\n＋\n运费：¥5.00\n陶艺小店\n合计：¥33.00\n"));
+				+ "手工陶瓷茶杯\n¥12.50/件  \n规格：白色\n运费：同城5元，外地12元\n－\n2\n＋\n"
+				+ "竹制杯垫\n¥8.00/件  \n规格：四片装\n运费：同城5元，外地12元\n－\n1\n＋\n运费：¥5.00\n陶艺小店\n合计：¥33.00\n"));
 		assertTrue(shown, shown.endsWith("陶艺小店\n合计：¥38.00\n提交订单\n"));
 
 		EditText comment = find(root(cart), EditText.class, 2);
@@ -192,6 +192,10 @@ public class CartTest extends AppTest {
 	@Test
 	public void submitCreatesTheOrderAndOpensThePayPage() throws Exception {
 		BaseActivity cart = cart();
+		// the fee that the page shows is the one the order charges, whatever the quantities
+		MyRange.getInput(find(root(cart), MyRange.class, 0)).setText("5");
+		MyRange.getInput(find(root(cart), MyRange.class, 1)).setText("5");
+		waitFor(() -> total(cart).equals("合计：¥107.50"));
 		waitFor(() -> true);
 		while (shadowOf(cart).getNextStartedActivityForResult() != null) {
 			// earlier pages do not count
@@ -208,8 +212,8 @@ public class CartTest extends AppTest {
 		waitFor(() -> WeShopPayActivity.getToUid(page) != 0);
 		assertEquals(2, WeShopPayActivity.getToUid(page));
 		BaseActivity orders = open(ActionHelper.MY_ORDERS, "FilterType=0");
-		waitFor(() -> screen(orders).contains("合计：¥38.00"));
-		assertTrue(screen(orders), screen(orders).contains("待付款\n手工陶瓷茶杯\n¥12.50\n2件\n收货人：景德镇市珠山区陶瓷路1号 张三 13800000001\n合计：¥38.00"));
+		waitFor(() -> screen(orders).contains("合计：¥107.50"));
+		assertTrue(screen(orders), screen(orders).contains("待付款\n手工陶瓷茶杯\n¥12.50\n5件\n收货人：景德镇市珠山区陶瓷路1号 张三 13800000001\n合计：¥107.50"));
 	}
 
 	// ---- rules ----

@@ -23,7 +23,7 @@ import unnamed.OrderData;
 
 /**
  * 我的订单：用户的订单（筛选参数在动作参数actionParam中，如FilterType=0），点击订单打开它的详情；
- * 有两个以上动作的订单可确认收货（第二个动作），执行过的动作待刷新：回到这里时重新加载
+ * 有两个以上动作的订单可确认收货（第二个动作）；打开过的详情和执行过的动作待刷新：回到这里时重新加载
  */
 public final class WeShopMyOrderView extends LinearLayout {
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -44,6 +44,7 @@ public final class WeShopMyOrderView extends LinearLayout {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				orders.get(position).action.refresh = true;
 				ActionHelper.runAction(WeShopMyOrderView.this.activity, orders.get(position).action, null);
 			}
 		});
@@ -58,6 +59,7 @@ public final class WeShopMyOrderView extends LinearLayout {
 			public void onResume() {
 				boolean reload = false;
 				for (OrderData order : orders) {
+					reload |= order.action.refresh;
 					for (ActionItem item : order.actions) {
 						reload |= item.refresh;
 						item.refresh = false;
