@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
 /**
- * Endless loop for a background thread. Every 3 s it moves the gallery one step and reverses
- * direction at either end.
+ * Loop for a background thread until the page's activity is destroyed or the thread interrupted.
+ * Every 3 s it moves the gallery one step and reverses direction at either end.
  */
 public final class AutoSlideRunnable implements Runnable {
     private WeShopDetailPageView view;
@@ -15,11 +15,12 @@ public final class AutoSlideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        while (true) {
+        while (!WeShopDetailPageView.getActivity(view).isDestroyed()) {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             // The position is read before scrolling. Direction flips when that position is 0 while
             // going back, or the last index while going forward.

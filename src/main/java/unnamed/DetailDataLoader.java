@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client2481274.MyApplication;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts loading for the detail page. Runs a login check first when not logged in. Otherwise
@@ -29,12 +26,9 @@ public final class DetailDataLoader implements ActionCallback {
         if (!MyApplication.loggedIn) {
             WeShopDetailPageView.setLoginTask(view, new LoginCheckTask(WeShopDetailPageView.getActivity(view),
                     WeShopDetailPageView.getCartBadge(view), detail.data.autoLoad, null));
-            // executeOnExecutor exists only from API 11. Each run gets a new pool whose unbounded
-            // queue keeps it at 3 threads.
+            // executeOnExecutor exists only from API 11. Each run uses AsyncTask's shared pool.
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getLoginTask(view).executeOnExecutor(
-                        new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                                new LinkedBlockingQueue<Runnable>()));
+                WeShopDetailPageView.getLoginTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 WeShopDetailPageView.getLoginTask(view).execute();
             }
@@ -44,9 +38,7 @@ public final class DetailDataLoader implements ActionCallback {
                 WeShopDetailPageView.setDetailLoadTask(view, new UserDetailLoadTask(WeShopDetailPageView.getActivity(view),
                         WeShopDetailPageView.getCartBadge(view), null));
                 if (Build.VERSION.SDK_INT >= 11) {
-                    WeShopDetailPageView.getDetailLoadTask(view).executeOnExecutor(
-                            new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                                    new LinkedBlockingQueue<Runnable>()));
+                    WeShopDetailPageView.getDetailLoadTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     WeShopDetailPageView.getDetailLoadTask(view).execute();
                 }

@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import cn.ralrotra.client2481274.MyApplication;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-
 /**
  * Checks the login state in the background. On success, stores the result in MyApplication and,
  * with autoLoad, starts a UserDetailLoadTask.
@@ -53,12 +49,9 @@ public final class LoginCheckTask extends AsyncTask {
             // separately.
             if (autoLoad && textView != null) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
-                // executeOnExecutor exists only from API 11. Each run gets a new pool that stays
-                // at 3 threads because the queue is unbounded.
+                // executeOnExecutor exists only from API 11. Each run uses AsyncTask's shared pool.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    detailTask.executeOnExecutor(
-                            new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                                    new LinkedBlockingQueue<Runnable>()));
+                    detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     detailTask.execute();
                 }
@@ -67,9 +60,7 @@ public final class LoginCheckTask extends AsyncTask {
             if (autoLoad && listener != null) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
                 if (Build.VERSION.SDK_INT >= 11) {
-                    detailTask.executeOnExecutor(
-                            new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                                    new LinkedBlockingQueue<Runnable>()));
+                    detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     detailTask.execute();
                 }

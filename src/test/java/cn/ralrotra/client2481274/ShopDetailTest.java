@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,11 +18,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,10 +81,17 @@ public class ShopDetailTest extends AppTest {
 		view.performClick();
 	}
 
-	/** Starts the activity that the given one sent last. */
+	private static ActivityController<BaseActivity> last;
+
+	/** Starts the activity that the given one sent last (its controller: last). */
 	private static BaseActivity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		return intent == null ? null : Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		return intent == null ? null : (last = Robolectric.buildActivity(BaseActivity.class, intent).setup()).get();
+	}
+
+	/** The live threads whose name or stack names this. */
+	private static long threads(String part) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> (e.getKey().getName() + Arrays.toString(e.getValue())).contains(part)).count();
 	}
 
 	/** The shop's page (commodity detail 1), opened as an action from a page and loaded. */
@@ -183,6 +193,19 @@ public class ShopDetailTest extends AppTest {
 		waitFor(() -> screen(page).contains("白色\n青色\n黑色\n－\n1\n＋\n"));
 		click(page, "购物车");
 		assertEquals(ActionHelper.ORDER_CART, ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+	}
+
+	@Test
+	public void productPageLeftAndClosedLeavesNoThreadsBehind() {
+		BaseActivity page = product(0);
+		long pools = threads("pool-"), slides = threads("AutoSlideRunnable");
+		for (int i = 0; i < 3; i++) {
+			last.pause().resume();
+		}
+		waitFor(() -> WeShopDetailPageView.getLoginTask(detail(page)).getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(pools, threads("pool-"));
+		last.pause().stop().destroy();
+		waitFor(() -> threads("AutoSlideRunnable") < slides);
 	}
 
 	@Test
