@@ -5,7 +5,8 @@ import android.widget.Toast;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
 /**
- * Shows the message of the exception that stopped the cart add as a short toast.
+ * Shows the message of the exception that stopped the cart add (the exception itself when it has
+ * none) as a short toast.
  */
 final class CartErrorRunnable implements Runnable {
     private ShopCartRunnable owner;
@@ -18,7 +19,7 @@ final class CartErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopDetailPageView.getActivity(owner.owner.view), error.getMessage().toString(),
-                Toast.LENGTH_SHORT).show();
+        Toast.makeText(WeShopDetailPageView.getActivity(owner.owner.view),
+                error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

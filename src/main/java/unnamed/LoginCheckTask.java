@@ -45,8 +45,8 @@ public final class LoginCheckTask extends AsyncTask {
             MyApplication.userId = loginResult.userId;
             MyApplication.token = loginResult.token;
 
-            // Needs autoLoad and a text view. The next block checks autoLoad and a listener
-            // separately.
+            // Needs autoLoad and a text view; the task also tells the listener. Without a text view,
+            // the else branch starts it for a listener alone.
             if (autoLoad && textView != null) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
                 // executeOnExecutor exists only from API 11. Each run uses AsyncTask's shared pool.
@@ -55,9 +55,7 @@ public final class LoginCheckTask extends AsyncTask {
                 } else {
                     detailTask.execute();
                 }
-            }
-
-            if (autoLoad && listener != null) {
+            } else if (autoLoad && listener != null) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
                 if (Build.VERSION.SDK_INT >= 11) {
                     detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
