@@ -78,12 +78,15 @@ public final class CommodityAdapter extends BaseAdapter {
 
 				activity.imageLoader.loadImage(activity,
 						AppUtils.buildImageUrl(activity, commodity.imageUrl, thumbsize,thumbsize), holder.image, activity.defaultImage, 0, 0, null, 0);
+			} else {
+				holder.image.setImageBitmap(activity.defaultImage);
 			}
 
-			// With an empty title or image URL, a recycled row keeps the text or image it showed
-			// before.
+			// With an empty image URL the row shows the default image, with an empty title no text.
 			if (!commodity.title.equals("")) {
 				holder.text.setText(commodity.title);
+			} else {
+				holder.text.setText("");
 			}
 			// A new listener is set on every bind, so a reused row opens its current item.
 			commodity_item.setOnClickListener(new CommodityClickListener(this,commodity));

@@ -25,10 +25,10 @@ final class FavoriteRunnable implements Runnable {
                 result = FavoriteApi.removeFavorite(WeShopDetailPageView.getActivity(owner.view),
                         WeShopDetailPageView.getDetailHolder(owner.view).item.id,
                         WeShopDetailPageView.getDetailHolder(owner.view).item.gid);
-                WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount--;
                 if (!result.status.success) {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteAddFailedUiRunnable(this, result));
                 } else {
+                    WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount--;
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteRemoveSuccessRunnable(this, result));
                 }
             } else {
@@ -42,10 +42,10 @@ final class FavoriteRunnable implements Runnable {
 
                 String json = HttpHelper.request(activity, url, 0, true, false);
                 result = new RowRef(json);
-                WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount++;
                 if (!result.status.success) {
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteRemoveFailedUiRunnable(this, result));
                 } else {
+                    WeShopDetailPageView.getDetailHolder(owner.view).item.favoriteCount++;
                     WeShopDetailPageView.getHandler(owner.view).post(new FavoriteAddSuccessRunnable(this, result));
                 }
             }

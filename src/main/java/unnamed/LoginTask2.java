@@ -4,6 +4,8 @@ import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.MyApplication;
 import cn.ralrotra.client2481274.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Logs in with phone and code, and stores the token on success.
  */
@@ -22,7 +24,8 @@ final class LoginTask2 implements Runnable {
             String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
             String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
             String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension +
-                    "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(activity);
+                    "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8")
+                    + AppConfig.getCommonParams(activity);
             final LoginResult loginResult = new LoginResult(HttpHelper.request(activity, url, 0, true, false));
             if (loginResult.status.success) {
                 // The token is stored before the success runnable is posted, so it is already set
@@ -36,6 +39,7 @@ final class LoginTask2 implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            ActionHelper.showError(WeShopLoginView.getActivity(listener.loginView), e.getMessage(), null);
         }
     }
 }

@@ -19,8 +19,8 @@ final class ShopCartRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // Gives this thread its own Looper. After the request, loop() holds the thread until
-            // that Looper quits.
+            // Gives this thread its own Looper. After the request, it quits once its queue is
+            // empty, so loop() returns and the thread ends.
             Looper.prepare();
 
             if (WeShopDetailPageView.isLoggedIn(owner.view)) {
@@ -52,6 +52,7 @@ final class ShopCartRunnable implements Runnable {
 
             // The dialog is dismissed whether or not the user was logged in.
             WeShopDetailPageView.getProgressDialog(owner.view).dismiss();
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();
