@@ -33,6 +33,7 @@ final class SendPhoneCodeTask implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            ActionHelper.showError(WeShopLoginView.getActivity(listener.loginView), e.getMessage(), null);
         }
     }
 }
