@@ -39,8 +39,8 @@ public final class RangeTextWatcher
         if(charsequence.length() > 5)
             MyRange.getInput(range).setText(charsequence.subSequence(0, 5));
         // A value above the maximum is replaced by the maximum. Each setText here re-enters this
-        // watcher with the new text.
-        if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMax(range))
+        // watcher with the new text, so the field's text is read again after it.
+        if(MyRange.getInput(range).getText().length() != 0 && Integer.parseInt(MyRange.getInput(range).getText().toString()) > MyRange.getMax(range))
             MyRange.getInput(range).setText((new StringBuilder()).append(MyRange.getMax(range)).toString());
         // Runs after any clamp, so the cursor lands after the last digit.
         MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());

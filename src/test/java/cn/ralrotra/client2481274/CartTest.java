@@ -152,6 +152,8 @@ public class CartTest extends AppTest {
 		MyRange.getInput((MyRange) cups).setText("9");
 		waitFor(() -> total(cart).equals("合计：¥75.50"));
 		assertEquals("5", MyRange.getInput((MyRange) cups).getText().toString());
+		MyRange.getInput((MyRange) cups).setText("123456789012"); // a pasted long number too
+		assertEquals("5", MyRange.getInput((MyRange) cups).getText().toString());
 		text(cups, "＋").performClick();
 		for (int i = 0; i < 5; i++) {
 			text(cups, "－").performClick();
