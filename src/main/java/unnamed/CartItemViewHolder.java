@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,5 +36,6 @@ public final class CartItemViewHolder
     TextView nameView;
     TextView priceView;
     EditText commentInput;
+    TextWatcher commentWatcher;
 
 }

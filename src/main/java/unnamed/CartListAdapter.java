@@ -162,8 +162,14 @@ public final class CartListAdapter extends BaseAdapter
 
             // 设置文本框的触摸监听事件
             h.commentInput.setOnTouchListener(new CartFocusTouchListener(this, position));
-            // 文本框的事件监听器
-            h.commentInput.addTextChangedListener(new CartCommentWatcher(this, ci));
+            // 文本框的事件监听器：换下复用的文本框上一行的监听器和文字
+            h.commentInput.removeTextChangedListener(h.commentWatcher);
+            if (!ci.comment.comment.equals(h.commentInput.getText().toString()))
+            {
+                h.commentInput.setText(ci.comment.comment);
+            }
+            h.commentWatcher = new CartCommentWatcher(this, ci);
+            h.commentInput.addTextChangedListener(h.commentWatcher);
             // 先清除焦点，再恢复记录的焦点位置
             h.commentInput.clearFocus();
             // Focus is cleared first so a recycled box does not keep focus from another row. Only

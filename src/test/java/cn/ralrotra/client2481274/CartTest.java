@@ -218,6 +218,32 @@ public class CartTest extends AppTest {
 		assertTrue(screen(orders), screen(orders).contains("待付款\n手工陶瓷茶杯\n¥12.50\n5件\n收货人：景德镇市珠山区陶瓷路1号 张三 13800000001\n合计：¥107.50"));
 	}
 
+	@Test
+	@Config(qualifiers = "h470dp")
+	public void aCommentBoxScrolledToAnotherSellerKeepsEachSellersComment() throws Exception {
+		storeLogin("demo", "demo123");
+		add(3, 31, 1); // the mat's seller first, then the cups'
+		add(1, 11, 2);
+		BaseActivity cart = open(ActionHelper.ORDER_CART, "");
+		ListView rows = find(root(cart), ListView.class, 0);
+		waitFor(() -> rows.getChildCount() > 0);
+		for (int i = 0; i < 40 && rows.findViewById(R.id.comment_edit) == null; i++) {
+			rows.scrollListBy(20);
+		}
+		((EditText) rows.findViewById(R.id.comment_edit)).setText("请包好");
+		for (int i = 0; i < 40; i++) {
+			rows.scrollListBy(20); // the first seller's box scrolls off and comes back for the second
+		}
+		EditText box = rows.findViewById(R.id.comment_edit);
+		assertEquals("", box.getText().toString());
+		box.setText("周末送");
+		WeShopOrderCartView view = find(root(cart), WeShopOrderCartView.class, 0);
+		Field kept = SellerComment.class.getDeclaredField("comment");
+		kept.setAccessible(true);
+		assertEquals("请包好", kept.get(view.sellerComments.get(0)));
+		assertEquals("周末送", kept.get(view.sellerComments.get(1)));
+	}
+
 	// ---- rules ----
 
 	@Test
