@@ -57,12 +57,13 @@ public final class EvaluationActivityResultListener implements ActivityResultCal
         			if (WeShopEvaluationView.getPhotoAdapter(evaluationView).getPhoto(i).progress != 100) {
         				PhotoUploadTask uploadTask = new PhotoUploadTask(evaluationView, i);
         				// executeOnExecutor exists only from API 11. Each task gets its own pool
-        				// with 3 core threads.
+        				// with 3 core threads, shut down once the task is given to it so its thread ends.
         				if (Build.VERSION.SDK_INT >= 11) {   
-        			        uploadTask.executeOnExecutor(
-    						new ThreadPoolExecutor(3, 100, 0, 
-    								TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), 
+        					ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0, 
+    								TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        			        uploadTask.executeOnExecutor(pool, 
             				new Void[0]);
+        			        pool.shutdown();
         				} else {
         			        uploadTask.execute(new Void[0]);
         				}
