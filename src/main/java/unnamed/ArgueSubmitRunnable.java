@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -35,6 +36,8 @@ final class ArgueSubmitRunnable implements Runnable {
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
+			owner.activity.runOnUiThread(new Runnable() { public void run() { Toast.makeText(owner.activity, owner.activity.getString(R.string.network_error) + e.getMessage(), Toast.LENGTH_SHORT).show(); } });
 		}
 	}
 }

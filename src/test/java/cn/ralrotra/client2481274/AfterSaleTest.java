@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
@@ -229,12 +231,17 @@ public class AfterSaleTest extends AppTest {
 	}
 
 	@Test
-	public void disputeWithoutReasonShowsTheServersAnswerAndCloseLeaves() throws Exception {
+	public void disputeWithoutReasonOrNetworkShowsWhyAndCloseLeaves() throws Exception {
 		storeLogin("demo", "demo123");
 		Activity argue = open(ActionHelper.ARGUE, "申请维权", "OID=1001").get();
 		click(argue, "提交");
 		waitFor(() -> toast().equals("请填写维权理由"));
 		assertFalse(argue.isFinishing());
+		StandInServer.stop(); // no network: the loading closes and says so
+		input(argue).setText("杯子有裂纹");
+		click(argue, "提交");
+		waitFor(() -> toast().startsWith("网络错误："));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing() || argue.isFinishing());
 		click(argue, "关闭");
 		assertTrue(argue.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(argue).getResultCode());
