@@ -36,7 +36,7 @@ public final class PayRequestTask extends AsyncTask {
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context, url, actionItem.cacheSetting, actionItem.cacheSetting >= 0, false)));
 			success = PaylistActivity.getPayResponse(activity).info.success;
 		} catch (final Exception e) {
-			// Any exception leaves success false, so onPostExecute starts no payment.
+			// Any exception leaves success false, so onPostExecute starts no payment and says so.
 			e.printStackTrace();
 		}
 		return success;
@@ -80,6 +80,9 @@ public final class PayRequestTask extends AsyncTask {
 				// Any exception while starting the payment shows a short toast instead.
 				Toast.makeText(activity, 2131165413, Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			activity.dismissLoading();
+			Toast.makeText(activity, 2131165413, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(Boolean.valueOf(success));
 	}

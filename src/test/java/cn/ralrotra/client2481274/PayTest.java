@@ -13,7 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -142,6 +144,20 @@ public class PayTest extends AppTest {
 		// the detail reloads: paid, the order is shipped as the data says
 		shadowOf(detail).receiveResult(intent, shadowOf(pay).getResultCode(), null);
 		waitFor(() -> screen(detail).contains("订单号：102（已发货）"));
+	}
+
+	@Test
+	public void aPayRequestWithoutNetworkClosesTheLoadingAndSaysSo() throws Exception {
+		storeLogin("demo", "demo123");
+		ActionItem order = new ActionItem();
+		order.sourceId = "102";
+		PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaylistActivity.class)
+				.putExtra("ActionItem", order)).setup().get();
+		waitFor(() -> screen(pay).contains("应付金额：¥20.50"));
+		StandInServer.stop();
+		choose(pay, "银行卡付款");
+		waitFor(() -> "无法启动支付，请稍后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
