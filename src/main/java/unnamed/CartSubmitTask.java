@@ -57,8 +57,8 @@ final class CartSubmitTask implements Runnable
             // Only the invoice title and content go through URLEncoder. cartId, receiverId and
             // orderIdentity are inserted as they are.
             String strParam = "?CartID=" + cartId +
-                    URLEncoder.encode(invoiceTitle) +
-                    URLEncoder.encode(invoiceContent) +
+                    "&InvoiceTitle=" + URLEncoder.encode(invoiceTitle) +
+                    "&InvoiceContent=" + URLEncoder.encode(invoiceContent) +
                     "&ReceiverId=" + receiverId +
                     "&OrderIdentity="+ orderIdentity;
             String strurl = AppConfig.getBaseUrl(activity, "");
