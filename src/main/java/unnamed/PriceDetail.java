@@ -11,7 +11,7 @@ public final class PriceDetail {
 
 	public PriceDetail(JSONObject json) {
 		label = json.optString("label");
-		value = json.optString("value");
+		value = json.isNull("value") ? "" : json.optString("value");
 	}
 
 	/**
