@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.WeShopPayActivity;
 import cn.ralrotra.client2481274.view.WeShopOrderCartView;
 
@@ -117,9 +118,12 @@ final class CartSubmitTask implements Runnable
         }
         catch(Exception e)
         {
-            // On an exception the dialog is still dismissed, but no error is shown.
+            // On an exception the dialog is still dismissed and the error is shown.
             WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();
             e.printStackTrace();
+            final BaseActivity activity = WeShopOrderCartView.getActivity(task.listener.cartView);
+            WeShopOrderCartView.getHandler(task.listener.cartView).post(new Runnable() { public void run() {
+                WeShopOrderCartView.showError(task.listener.cartView, activity, activity.getString(R.string.network_error) + e.getMessage()); } });
         }
     }
 }

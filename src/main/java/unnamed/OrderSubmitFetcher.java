@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopOrderSubmitView;
 
 /**
@@ -16,7 +17,7 @@ final class OrderSubmitFetcher implements Runnable
 
     /**
      * Runs off the UI thread: submits the order with the view's current parameters, then posts the
-     * result back through the view's Handler. Failures are only printed and nothing is posted.
+     * result back through the view's Handler. A failure posts the error.
      */
     @Override
     public final void run()
@@ -35,9 +36,12 @@ final class OrderSubmitFetcher implements Runnable
             WeShopOrderSubmitView.getHandler(owner.view).post(
                     new OrderSubmitUpdater(this, result));
         }
-        catch (Exception e)
+        catch (final Exception e)
         {
             e.printStackTrace();
+            WeShopOrderSubmitView.getHandler(owner.view).post(new Runnable() { public void run() {
+                WeShopOrderSubmitView.showError(owner.view, WeShopOrderSubmitView.getActivity(owner.view),
+                        WeShopOrderSubmitView.getActivity(owner.view).getString(R.string.network_error) + e.getMessage()); } });
         }
     }
 }
