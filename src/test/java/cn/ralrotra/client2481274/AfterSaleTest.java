@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
@@ -138,6 +140,10 @@ public class AfterSaleTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
 	}
 
+	private static long uploadThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+	}
+
 	/** Picks the photos at the positions in the picker that the evaluation opens, and hands them back. */
 	private static void pickPhotos(Activity evaluation, int... positions) throws Exception {
 		click(evaluation, "选择图片");
@@ -225,12 +231,17 @@ public class AfterSaleTest extends AppTest {
 	}
 
 	@Test
-	public void disputeWithoutReasonShowsTheServersAnswerAndCloseLeaves() throws Exception {
+	public void disputeWithoutReasonOrNetworkShowsWhyAndCloseLeaves() throws Exception {
 		storeLogin("demo", "demo123");
 		Activity argue = open(ActionHelper.ARGUE, "申请维权", "OID=1001").get();
 		click(argue, "提交");
 		waitFor(() -> toast().equals("请填写维权理由"));
 		assertFalse(argue.isFinishing());
+		StandInServer.stop(); // no network: the loading closes and says so
+		input(argue).setText("杯子有裂纹");
+		click(argue, "提交");
+		waitFor(() -> toast().startsWith("网络错误："));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing() || argue.isFinishing());
 		click(argue, "关闭");
 		assertTrue(argue.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(argue).getResultCode());
@@ -244,9 +255,11 @@ public class AfterSaleTest extends AppTest {
 		input(evaluation).setText("很好用的杯子");
 		assertTrue(screen(evaluation).contains("还可以输入134字"));
 
+		long threads = uploadThreads();
 		pickPhotos(evaluation, 0, 1);
 		ViewGroup grid = evaluation.findViewById(R.id.photo_gridview);
 		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 3 && !screen(evaluation).contains("%"));
+		waitFor(() -> uploadThreads() == threads); // the uploads' threads end with them
 		// photos without text: the evaluation gets the default text
 		input(evaluation).setText("");
 		click(evaluation, "提交");
