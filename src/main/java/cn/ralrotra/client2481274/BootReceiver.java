@@ -62,7 +62,7 @@ public class BootReceiver extends BroadcastReceiver {
                     b.putInt("ZhuiID",pm.zhuiId);
                     i.putExtras(b);
 					        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					        PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+					        PendingIntent contentIntent = PendingIntent.getActivity(context, (int)pm.newLastId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					        notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(context.getString(R.string.app_name)).setContentText(pm.newContent).setContentIntent(contentIntent).setChannelId(AppUtils.notificationChannel(context, vibrate)).build();
 					        notificationManager.notify((int)pm.newLastId, notification);
 					      }

@@ -214,6 +214,15 @@ public class PushTest extends AppTest {
 	}
 
 	@Test
+	public void eachNotificationOpensItsOwnMessage() throws Exception {
+		hours(0, 23);
+		send(push("第一条"));
+		send(push("第二条").putExtra("NewLastID", 8L));
+		shadowOf(notifications()).getNotification(7).contentIntent.send();
+		assertEquals("第一条", shadowOf(app).getNextStartedActivity().getStringExtra("NewContent"));
+	}
+
+	@Test
 	public void registrationSendsTheTokenThenStartsThePushService() throws Exception {
 		storeLogin("demo", "demo123");
 		main.tsid = "T1";
