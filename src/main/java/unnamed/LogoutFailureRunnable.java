@@ -12,7 +12,7 @@ final class LogoutFailureRunnable implements Runnable {
 	}
 
 	/**
-	 * Posted when the response reports failure: shows a short toast and dismisses the loading
+	 * Posted when the request fails or its response reports failure: shows a short toast and dismisses the loading
 	 * dialog, leaving the activity open.
 	 */
 	public final void run() {

@@ -29,6 +29,7 @@ final class LogoutRunnable implements Runnable {
 			return;
 		} catch (final Exception e) {
 			e.printStackTrace();
+			owner.owner.host.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 }

@@ -108,6 +108,15 @@ public class OptionListTest extends AppTest {
 		assertEquals(10099, shadowOf(activity).getResultCode());
 		assertFalse(MyApplication.loggedIn);
 		assertFalse(OptionListActivity.getLoadingDialog(activity).isShowing());
+
+		// no answer at all fails the same way
+		server.StandInServer.stop();
+		ShadowToast.reset();
+		activity = clickOption(options(false), 3);
+		press(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("注销失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertFalse(OptionListActivity.getLoadingDialog(activity).isShowing());
 	}
 
 	/** Clicks the list setting at the position and chooses the entry in its dialog. */
