@@ -173,6 +173,17 @@ public class FormsTest extends AppTest {
 	}
 
 	@Test
+	public void eachTagCellKeepsItsOwnCheckedValues() {
+		BaseActivity activity = form(304);
+		click(activity, "第12场");
+		click(activity, "第1场");
+		click(activity, "停车");
+		assertEquals("提交成功。场次：12,1，附加：parking", submit(activity, "报名"));
+		click(activity, "第1场");
+		assertEquals("提交成功。场次：12，附加：parking", submit(activity, "报名"));
+	}
+
+	@Test
 	public void fieldsAreSavedWhenTheActivityIsRecreated() {
 		ActivityController<BaseActivity> controller = open(301);
 		waitFor(() -> ActionView.isLoaded(view(controller.get())) && ActionView.getContainer(view(controller.get())).getChildCount() > 0);
