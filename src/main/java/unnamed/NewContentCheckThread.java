@@ -63,7 +63,7 @@ public final class NewContentCheckThread extends Thread {
 			// 推送消息
 			PushMessage pushMessage = new PushMessage();
 			pushMessage.newContent = result.content;
-			pushMessage.newLastId = Long.parseLong(result.lastId);
+			pushMessage.newLastId = result.lastId.equals("") ? 0 : Long.parseLong(result.lastId);
 			pushMessage.newContent = result.content;
 			pushMessage.zhuiType = result.zhuiType;
 			pushMessage.zhuiId = result.zhuiId;
