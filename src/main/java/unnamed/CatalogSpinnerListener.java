@@ -31,6 +31,8 @@ public final class CatalogSpinnerListener
 
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
+        // The request runs on its own thread; the spinner is refilled through the view's handler.
+        new Thread(() -> {
         try
         {
             BaseActivity baseactivity = ActionView.getActivity(actionView);
@@ -60,6 +62,7 @@ public final class CatalogSpinnerListener
             } else
             if(spinnerHolder.view instanceof Spinner)
             {
+                actionView.handler.post(() -> {
                 Spinner spinner = (Spinner)spinnerHolder.view;
                 int size = response.options.size();
                 ArrayList options = spinnerHolder.options;
@@ -76,6 +79,7 @@ public final class CatalogSpinnerListener
                 ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(actionView), 0x7f03008b, (String[])labels.toArray(new String[0]));
                 adapter.setDropDownViewResource(0x7f03008b);
                 spinner.setAdapter(adapter);
+                });
             }
         }
         catch(Exception exception)
@@ -84,6 +88,7 @@ public final class CatalogSpinnerListener
             // handler.
             actionView.handler.post(new ShowErrorToastRunnable(this, exception));
         }
+        }).start();
     }
 
     public final void onNothingSelected(AdapterView adapterview)
