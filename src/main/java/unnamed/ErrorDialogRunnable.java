@@ -22,9 +22,9 @@ final class ErrorDialogRunnable
     {
         try
         {
-            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(0x7f020097).setTitle(0x7f070027).setMessage(error.getMessage()).setPositiveButton(0x7f070026, new RetryLoadListener2(this)).setNegativeButton(0x7f070028, new CloseActivityListener(this)).show();
             // Marked loaded even on error so later activity results are not held back.
             ActionView.setLoaded(owner.actionView, Boolean.valueOf(true));
+            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(0x7f020097).setTitle(0x7f070027).setMessage(error.getMessage()).setPositiveButton(0x7f070026, new RetryLoadListener2(this)).setNegativeButton(0x7f070028, new CloseActivityListener(this)).show();
         }
         catch(Exception exception)
         {

@@ -81,6 +81,7 @@ final class RegTask implements Runnable
 		catch(final Exception e)// 异常处理
 		{
 			e.printStackTrace();
+			this.listener.layout.activity.runOnUiThread(new Runnable() { public void run() { Toast.makeText(listener.layout.activity, e.getMessage(), Toast.LENGTH_LONG).show(); } });
         }
     }
 }

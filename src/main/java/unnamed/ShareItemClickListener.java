@@ -26,6 +26,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
 		}
 		else
 		{
+			if(ShareActivity.getDialog(this.activity) != null) ShareActivity.getDialog(this.activity).dismiss();// 关闭之前的加载框
 			ShareActivity.setDialog(this.activity, ContextHelper.create(this.activity));
 	        ShareActivity.getDialog(this.activity).show();
 	        

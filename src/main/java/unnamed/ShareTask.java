@@ -42,7 +42,7 @@ final class ShareTask implements Runnable
 	    		urlString += "?ActionItem=" + URLEncoder.encode(actionItem);// 查询的唯一标识
 	    		urlString += "&title=" + URLEncoder.encode(title);// 标题
 	    		urlString += "&sharetype=" + shareType;
-	    		urlString += "&imgurl=" + imgUrl;// 图片
+	    		urlString += "&imgurl=" + URLEncoder.encode(imgUrl);// 图片
 	    		urlString += "&description=" + URLEncoder.encode(description);// 描述
 	    		urlString += AppConfig.getCommonParams(context);// 加入通用参数
 	    		

@@ -24,7 +24,7 @@ public final class VibrateListener implements Preference.OnPreferenceChangeListe
 	{
 		this.preference.setSummary((Boolean)newValue ? this.activity.getString(R.string.ssonb) : this.activity.getString(R.string.ssnob));
 		
-		this.activity.getSharedPreferences("cn.ralrotra.client2481274_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)newValue);
+		this.activity.getSharedPreferences("cn.ralrotra.client2481274_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", (Boolean)newValue).commit();
 		
 		return true;
 	}
