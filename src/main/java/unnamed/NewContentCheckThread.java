@@ -96,7 +96,7 @@ public final class NewContentCheckThread extends Thread {
 					bundle.putInt("ZhuiType", pushMessage.zhuiType);
 					bundle.putInt("ZhuiID", pushMessage.zhuiId);
 					notificationIntent.putExtras(bundle);
-					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					Notification notification = new Notification(softDrawableID, tickerText, when);
 					notification.defaults |= Notification.DEFAULT_SOUND;

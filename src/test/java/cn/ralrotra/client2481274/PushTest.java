@@ -220,6 +220,16 @@ public class PushTest extends AppTest {
 		send(push("第二条").putExtra("NewLastID", 8L));
 		shadowOf(notifications()).getNotification(7).contentIntent.send();
 		assertEquals("第一条", shadowOf(app).getNextStartedActivity().getStringExtra("NewContent"));
+
+		// the alarm's check keeps one notification, which opens the newest content
+		Robolectric.buildService(CheckNewService.class, new Intent(app, CheckNewService.class)).create();
+		fireAlarm();
+		waitFor(() -> shadowOf(notifications()).getNotification(1) != null);
+		Push.publish("第三条", 2, 9);
+		fireAlarm();
+		waitFor(() -> text(shadowOf(notifications()).getNotification(1)).equals("第三条"));
+		shadowOf(notifications()).getNotification(1).contentIntent.send();
+		assertEquals("第三条", shadowOf(app).getNextStartedActivity().getStringExtra("NewContent"));
 	}
 
 	@Test
