@@ -63,7 +63,7 @@ public final class NewContentCheckThread extends Thread {
 			// 推送消息
 			PushMessage pushMessage = new PushMessage();
 			pushMessage.newContent = result.content;
-			pushMessage.newLastId = Long.parseLong(result.lastId);
+			pushMessage.newLastId = result.lastId.equals("") ? 0 : Long.parseLong(result.lastId);
 			pushMessage.newContent = result.content;
 			pushMessage.zhuiType = result.zhuiType;
 			pushMessage.zhuiId = result.zhuiId;
@@ -96,7 +96,7 @@ public final class NewContentCheckThread extends Thread {
 					bundle.putInt("ZhuiType", pushMessage.zhuiType);
 					bundle.putInt("ZhuiID", pushMessage.zhuiId);
 					notificationIntent.putExtras(bundle);
-					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+					PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					Notification notification = new Notification(softDrawableID, tickerText, when);
 					notification.defaults |= Notification.DEFAULT_SOUND;
