@@ -70,12 +70,14 @@ public final class CategoryListAdapter extends BaseAdapter
                 categoryholder.title.setTextColor(gallery.getResources().getColor(0x7f080049));
             else
                 categoryholder.title.setTextColor(gallery.getResources().getColor(0x7f080048));
-            // Only types 10 and 11 set an icon.
+            // Types 10 and 11 set an icon; other types clear the one a recycled row showed.
             if(actionitem.type == 10)
                 categoryholder.icon.setImageResource(0x7f02000a);
             else
             if(actionitem.type == 11)
                 categoryholder.icon.setImageResource(0x7f020009);
+            else
+                categoryholder.icon.setImageDrawable(null);
             categoryholder.title.setText(actionitem.title);
             // The listener goes on the title text, not the whole row, and is renewed per bind to
             // match the current item.

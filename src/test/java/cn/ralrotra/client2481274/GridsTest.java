@@ -245,6 +245,23 @@ public class GridsTest extends AppTest {
 	}
 
 	@Test
+	public void scrolledCategoryRowsShowOnlyTheirOwnIcon() throws Exception {
+		ActionItem[] actions = new ActionItem[30];
+		for (int i = 0; i < actions.length; i++) {
+			actions[i] = action("shop", 2, "分类" + i);
+			actions[i].type = i < 10 ? 10 : 0;
+		}
+		BaseActivity activity = open(actions[0], group(actions));
+		ListView categories = find(find(activity.getWindow().getDecorView(), CListGalleryView.class), ListView.class);
+		categories.setSelection(29);
+		waitFor(() -> categories.getLastVisiblePosition() == 29);
+		for (int i = 0; i < categories.getChildCount(); i++) {
+			ImageView icon = (ImageView) categories.getChildAt(i).findViewById(R.id.item_state_icon);
+			assertEquals(categories.getFirstVisiblePosition() + i < 10, icon.getDrawable() != null);
+		}
+	}
+
+	@Test
 	public void choosingAGroupActionReloadsTheWholeGallery() throws Exception {
 		BaseActivity activity = open(action("shop", 2, "商城"), group(action("shop", 2, "商城"), action("shop-digital", 2, "数码")));
 		CListGalleryView view = find(activity.getWindow().getDecorView(), CListGalleryView.class);
