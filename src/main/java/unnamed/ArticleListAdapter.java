@@ -80,6 +80,8 @@ public final class ArticleListAdapter extends ItemAdapter {
 			titleView.setMinLines(2);
 			rowView.findViewById(R.id.ArticleTimeTextView).setVisibility(View.GONE);
 			rowView.findViewById(R.id.ArticleSourceTextView).setVisibility(View.GONE);
+			rowView.findViewById(R.id.ListIconImageView).setVisibility(View.GONE);
+			rowView.findViewById(R.id.ListActionButton).setVisibility(View.GONE);
 			rowView.setOnClickListener(new ExpandClickListener(this));
 		} else {
 			rowView.setClickable(true);

@@ -181,6 +181,26 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void theLoadMoreRowShowsNoButtonOfTheRowItReuses() throws Exception {
+		java.util.Map<String, Object> categories = StandInServer.list("lists").stream().filter(l -> l.get("id").equals("categories")).findFirst().get();
+		java.util.List<Object> items = (java.util.List<Object>) categories.get("categoryItems");
+		for (int i = 0; i < 20; i++) {
+			items.add(0, items.get(2));
+		}
+		categories.put("pageSize", 20);
+		ListView list = CListView.getListView(find(open(action("categories", 5), null).getWindow().getDecorView(), CListView.class));
+		StandInServer.stop();
+		// a finger's scroll, so rows that leave the top come back at the bottom
+		waitFor(() -> {
+			list.scrollListBy(100);
+			return list.getLastVisiblePosition() == 20;
+		});
+		StandInServer.start();
+		assertEquals(View.GONE, row(list, "点击加载更多").findViewById(R.id.ListActionButton).getVisibility());
+	}
+
+	@Test
 	public void rowActionsRunAndOnlyDeleteActionsRemoveTheirRows() throws Exception {
 		BaseActivity activity = open(action("mine", 5), null);
 		CListView view = find(activity.getWindow().getDecorView(), CListView.class);
