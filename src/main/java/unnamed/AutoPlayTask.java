@@ -5,7 +5,8 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 import java.util.ArrayList;
 
 /**
- * Background loop that never exits. An interrupt only prints its trace and the loop carries on.
+ * Background loop that ends when interrupted or when its gallery has left the window (its page was
+ * left or rebuilt).
  */
 public final class AutoPlayTask
     implements Runnable
@@ -32,7 +33,10 @@ public final class AutoPlayTask
             catch(InterruptedException interruptedexception)
             {
                 interruptedexception.printStackTrace();
+                return;
             }
+            if(holder.gallery.getWindowToken() == null)
+                return;
             // Clears this gallery's touch flag each cycle, at its own index in the layout's shared
             // list.
             ModulePageLayout.getTouchStates(layout).set(holder.index, Boolean.valueOf(false));

@@ -5,8 +5,9 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 import java.util.ArrayList;
 
 /**
- * Pages the gallery every 3 seconds on its own thread without ever exiting. It turns around at the
- * last item, not a column-adjusted one.
+ * Pages the gallery every 3 seconds on its own thread until interrupted or until the gallery has
+ * left the window (its page was left or rebuilt). It turns around at the last item, not a
+ * column-adjusted one.
  */
 public final class AutoSlideTask
     implements Runnable
@@ -32,7 +33,10 @@ public final class AutoSlideTask
             catch(InterruptedException interruptedexception)
             {
                 interruptedexception.printStackTrace();
+                return;
             }
+            if(holder.gallery.getWindowToken() == null)
+                return;
             // Clears the touch flag at this panel's index every cycle.
             ModulePageLayout.getTouchStates(layout).set(holder.index, Boolean.valueOf(false));
             // The position is read before scrolling, so the direction flips on the cycle that

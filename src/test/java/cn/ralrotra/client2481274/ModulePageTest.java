@@ -115,6 +115,25 @@ public class ModulePageTest extends AppTest {
 		assertFalse(points.getChildAt(0).isSelected());
 	}
 
+	/** The threads started since the snapshot that run a gallery's auto play. */
+	private static long autoPlays(java.util.Set<Thread> before) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> !before.contains(e.getKey())
+				&& java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith("unnamed.Auto"))).count();
+	}
+
+	@Test
+	public void galleriesStopWhenTheirPageIsLeft() {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActionItem action = new ActionItem();
+		action.actionType = ActionHelper.MODULE_PAGE;
+		action.actionParam = "home";
+		org.robolectric.android.controller.ActivityController<BaseActivity> page =
+				Robolectric.buildActivity(BaseActivity.class, run(Robolectric.setupActivity(BaseActivity.class), action)).setup();
+		waitFor(() -> autoPlays(before) == 2);
+		page.pause().stop().destroy();
+		waitFor(() -> autoPlays(before) == 0);
+	}
+
 	@Test
 	public void tappingAnItemOpensItsPage() {
 		BaseActivity home = open("home", "首页");
