@@ -32,7 +32,7 @@ public final class ContentLoadRunnable implements Runnable {
 						contentView.context, contentView.ai.actionType,
 						contentView.ai.actionId, contentView.url, contentView.ai.actionParam,
 						contentView.CurrentPage, nooptimize, contentView.NavID,
-						contentView.Refresh ,contentView.screenwidth,contentView.ai,contentView.Refresh=="1");
+						contentView.Refresh ,contentView.screenwidth,contentView.ai,"1".equals(contentView.Refresh));
 				// Refresh applies to one load only.
 				contentView.Refresh = "0";
 

@@ -27,8 +27,8 @@ public final class MapGeneralListener implements MKGeneralListener {
 				"MyGeneralListener",
 				"onGetPermissionState error is "
 						+ error);
-		// Only code 0 shows the toast and clears mapPermitted; other codes are only logged.
-		if (error == 0) {
+		// A non-zero code (the key refused) shows the toast and clears mapPermitted; 0 is only logged.
+		if (error != 0) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
 					MyApplication.instance.getString(2131165371), Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapPermitted = false;

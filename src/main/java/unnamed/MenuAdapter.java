@@ -140,8 +140,8 @@ public final class MenuAdapter extends BaseAdapter {
                     item.iconUrl = item.iconUrl.replace("32x32", "64x64");
                     BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.iconUrl, menuViewHolder.icon, null, 0, 0, null, 0);
                 }
-                // An empty title leaves the title view's current text in place.
-                if (!item.title.equals("")) {
+                // An empty or null title leaves the title view's current text in place.
+                if (item.title != null && !item.title.equals("")) {
                     menuViewHolder.title.setText(item.title);
                 }
                 view.setOnClickListener(new MenuItemClickListener(this, item));
