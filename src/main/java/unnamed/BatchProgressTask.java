@@ -39,6 +39,9 @@ public final class BatchProgressTask extends AsyncTask<Integer, Integer, Void> {
 	
 	@Override
 	protected Void doInBackground(Integer... params) {
+		android.os.Process.setThreadPriority(
+				  // 设置今后该线程的优先级别
+				  android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		//[要处理的总数，每次处理的数量]
 		int total = params[0] / Math.abs(params[1]);
 		if (params[0] % Math.abs(params[1]) != 0) ++total;
@@ -76,9 +79,6 @@ public final class BatchProgressTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
 	protected void onPreExecute() {
 		BaseActivity.setBatchRunning(activity, true);
-		android.os.Process.setThreadPriority(
-				  // 设置今后该线程的优先级别
-				  android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 }

@@ -134,11 +134,11 @@ public final class LoadContentRunnable implements Runnable {
 						this.mInstance,
 						new LoginCheckTask(this.mInstance, null,
 								MyApplication.cache, main.getBottomAdapter(this.mInstance)));
-				// From SDK 11 on, the task runs on its own pool. With an unbounded queue, that
-				// pool never grows past its 3 core threads.
+				// From SDK 11 on, the task runs on its own pool. With an unbounded queue and no
+				// core threads, that pool runs one thread, which ends once the task is done.
 				if (Build.VERSION.SDK_INT >= 11) {
 					main.getLoginCheckTask(this.mInstance).executeOnExecutor(
-							new ThreadPoolExecutor(3, 100, 0L,
+							new ThreadPoolExecutor(0, 100, 0L,
 									TimeUnit.MILLISECONDS,
 									new LinkedBlockingQueue()), new Void[0]);
 				} else {
