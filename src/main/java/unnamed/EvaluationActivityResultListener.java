@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Takes the picker result, rebuilds the photo grid and starts uploads for photos that are not
@@ -56,14 +54,11 @@ public final class EvaluationActivityResultListener implements ActivityResultCal
         		for (int i = 0; i < WeShopEvaluationView.getPhotoAdapter(evaluationView).getCount() - 1; ++i) {
         			if (WeShopEvaluationView.getPhotoAdapter(evaluationView).getPhoto(i).progress != 100) {
         				PhotoUploadTask uploadTask = new PhotoUploadTask(evaluationView, i);
-        				// executeOnExecutor exists only from API 11. Each task gets its own pool
-        				// with 3 core threads, shut down once the task is given to it so its thread ends.
+        				// executeOnExecutor exists only from API 11. The tasks run on AsyncTask's
+        				// shared pool.
         				if (Build.VERSION.SDK_INT >= 11) {   
-        					ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0, 
-    								TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-        			        uploadTask.executeOnExecutor(pool, 
+        			        uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
             				new Void[0]);
-        			        pool.shutdown();
         				} else {
         			        uploadTask.execute(new Void[0]);
         				}

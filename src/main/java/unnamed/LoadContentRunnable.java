@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -9,9 +10,6 @@ import cn.ralrotra.client2481274.MyApplication;
 import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.main;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class LoadContentRunnable implements Runnable {
 	public LoadContentRunnable(final main mInstance) {
@@ -134,13 +132,10 @@ public final class LoadContentRunnable implements Runnable {
 						this.mInstance,
 						new LoginCheckTask(this.mInstance, null,
 								MyApplication.cache, main.getBottomAdapter(this.mInstance)));
-				// From SDK 11 on, the task runs on its own pool. With an unbounded queue and no
-				// core threads, that pool runs one thread, which ends once the task is done.
+				// From SDK 11 on, the task runs on AsyncTask's shared pool.
 				if (Build.VERSION.SDK_INT >= 11) {
 					main.getLoginCheckTask(this.mInstance).executeOnExecutor(
-							new ThreadPoolExecutor(0, 100, 0L,
-									TimeUnit.MILLISECONDS,
-									new LinkedBlockingQueue()), new Void[0]);
+							AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				} else {
 					main.getLoginCheckTask(this.mInstance).execute(new Void[0]);
 				}

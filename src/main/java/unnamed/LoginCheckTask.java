@@ -45,18 +45,10 @@ public final class LoginCheckTask extends AsyncTask {
             MyApplication.userId = loginResult.userId;
             MyApplication.token = loginResult.token;
 
-            // Needs autoLoad and a text view; the task also tells the listener. Without a text view,
-            // the else branch starts it for a listener alone.
-            if (autoLoad && textView != null) {
+            // Needs autoLoad and a text view or a listener; one task updates both.
+            if (autoLoad && (textView != null || listener != null)) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
                 // executeOnExecutor exists only from API 11. Each run uses AsyncTask's shared pool.
-                if (Build.VERSION.SDK_INT >= 11) {
-                    detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                } else {
-                    detailTask.execute();
-                }
-            } else if (autoLoad && listener != null) {
-                detailTask = new UserDetailLoadTask(context, textView, listener);
                 if (Build.VERSION.SDK_INT >= 11) {
                     detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {

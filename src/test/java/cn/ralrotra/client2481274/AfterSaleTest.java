@@ -140,10 +140,6 @@ public class AfterSaleTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
 	}
 
-	private static long uploadThreads() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
-	}
-
 	/** Picks the photos at the positions in the picker that the evaluation opens, and hands them back. */
 	private static void pickPhotos(Activity evaluation, int... positions) throws Exception {
 		click(evaluation, "选择图片");
@@ -255,11 +251,11 @@ public class AfterSaleTest extends AppTest {
 		input(evaluation).setText("很好用的杯子");
 		assertTrue(screen(evaluation).contains("还可以输入134字"));
 
-		long threads = uploadThreads();
+		long threads = threads("pool-");
 		pickPhotos(evaluation, 0, 1);
 		ViewGroup grid = evaluation.findViewById(R.id.photo_gridview);
 		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 3 && !screen(evaluation).contains("%"));
-		waitFor(() -> uploadThreads() == threads); // the uploads' threads end with them
+		waitFor(() -> threads("pool-") == threads); // the uploads' threads end with them
 		// photos without text: the evaluation gets the default text
 		input(evaluation).setText("");
 		click(evaluation, "提交");

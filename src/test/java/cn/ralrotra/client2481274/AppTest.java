@@ -104,6 +104,11 @@ public abstract class AppTest {
 		return null;
 	}
 
+	/** The live threads whose name or stack names this. */
+	public static long threads(String part) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> (e.getKey().getName() + java.util.Arrays.toString(e.getValue())).contains(part)).count();
+	}
+
 	/** The texts that the activity's screen shows, one per line. */
 	public static String screen(Activity activity) {
 		StringBuilder sb = new StringBuilder();

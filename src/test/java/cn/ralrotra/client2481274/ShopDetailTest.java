@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,11 +86,6 @@ public class ShopDetailTest extends AppTest {
 	private static BaseActivity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return intent == null ? null : (last = Robolectric.buildActivity(BaseActivity.class, intent).setup()).get();
-	}
-
-	/** The live threads whose name or stack names this. */
-	private static long threads(String part) {
-		return Thread.getAllStackTraces().entrySet().stream().filter(e -> (e.getKey().getName() + Arrays.toString(e.getValue())).contains(part)).count();
 	}
 
 	/** The shop's page (commodity detail 1), opened as an action from a page and loaded. */
