@@ -36,7 +36,7 @@ public class ImageViewDialogActivity extends Activity {
     }
     setContentView(R.layout.imageviewdialoglayout);
     imageLoader = new ImageLoader(this);
-    placeholder = BitmapUtil.toBitmap(BitmapUtil.fromDrawable(getResources().getDrawable(2130837654)));
+    placeholder = BitmapUtil.toBitmap(BitmapUtil.fromDrawable(getResources().getDrawable(R.drawable.image_placeholder)));
   Intent intent = getIntent();
   sourceId = intent.getStringExtra("SourceID");
 
