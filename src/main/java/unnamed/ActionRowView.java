@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 /**
@@ -23,10 +24,10 @@ public final class ActionRowView extends LinearLayout {
     public ActionRowView(ActionView dashboard, Context context) {
         super(context);
         // The views exist only after this inflate, so the lookups must follow it.
-        inflate(context, 2130903043, this);
-        this.leftRow = (RelativeLayout) findViewById(2131296274);
-        this.rightRow = (RelativeLayout) findViewById(2131296277);
-        this.thumbView = (ImageView) findViewById(2131296272);
-        this.actionButton = (Button) findViewById(2131296273);
+        inflate(context, R.layout.photo_row, this);
+        this.leftRow = (RelativeLayout) findViewById(R.id.photo_row_left);
+        this.rightRow = (RelativeLayout) findViewById(R.id.photo_row_right);
+        this.thumbView = (ImageView) findViewById(R.id.photo_thumb);
+        this.actionButton = (Button) findViewById(R.id.photo_clear_button);
     }
 }

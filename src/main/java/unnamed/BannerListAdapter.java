@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListGalleryView;
 
 import java.util.ArrayList;
@@ -66,11 +67,11 @@ public final class BannerListAdapter extends BaseAdapter
                 } else
                 {
                     bannerholder = new BannerHolder(this, (byte)0);
-                    view1 = inflater.inflate(0x7f03002c, null);
-                    bannerholder.image = (ImageView)view1.findViewById(0x7f0900e5);
-                    bannerholder.title = (TextView)view1.findViewById(0x7f0900bd);
-                    bannerholder.price = (TextView)view1.findViewById(0x7f090065);
-                    bannerholder.originalPrice = (TextView)view1.findViewById(0x7f090066);
+                    view1 = inflater.inflate(R.layout.banner_product_item, null);
+                    bannerholder.image = (ImageView)view1.findViewById(R.id.banner_image);
+                    bannerholder.title = (TextView)view1.findViewById(R.id.item_title);
+                    bannerholder.price = (TextView)view1.findViewById(R.id.banner_price);
+                    bannerholder.originalPrice = (TextView)view1.findViewById(R.id.banner_original_price);
                     // Title width is three fifths of the screen, e.g. 432 px on a 720 px screen.
                     bannerholder.title.getLayoutParams().width = (activity.screenWidth * 3) / 5;
                     view1.setTag(bannerholder);
@@ -103,17 +104,17 @@ public final class BannerListAdapter extends BaseAdapter
                     // The string resource picks the price format: "0" puts the currency string
                     // before the raw price, "2" formats the price and appends a fixed suffix, any
                     // other value puts the currency before the formatted price.
-                    if(activity.getString(0x7f0701d5).equals("0"))
-                        bannerholder.price.setText((new StringBuilder()).append(activity.getString(0x7f07001b)).append(banneritem.extra.detail.price).toString());
+                    if(activity.getString(R.string.price_format).equals("0"))
+                        bannerholder.price.setText((new StringBuilder()).append(activity.getString(R.string.currency_symbol)).append(banneritem.extra.detail.price).toString());
                     else
-                    if(activity.getString(0x7f0701d5).equals("2"))
+                    if(activity.getString(R.string.price_format).equals("2"))
                     {
                         String s = BitmapUtil.formatPrice(banneritem.extra.detail.price);
                         bannerholder.price.setText(s + "\u5186");
                     } else
                     {
                         String s1 = BitmapUtil.formatPrice(banneritem.extra.detail.price);
-                        bannerholder.price.setText(activity.getString(0x7f07001b) + s1);
+                        bannerholder.price.setText(activity.getString(R.string.currency_symbol) + s1);
                     }
                 } else
                 {
@@ -124,7 +125,7 @@ public final class BannerListAdapter extends BaseAdapter
                 if(!banneritem.extra.detail.originalPrice.equals("0") && !banneritem.extra.detail.originalPrice.equals(""))
                 {
                     bannerholder.originalPrice.setVisibility(0);
-                    bannerholder.originalPrice.setText((new StringBuilder()).append(activity.getString(0x7f07001b)).append(banneritem.extra.detail.originalPrice).toString());
+                    bannerholder.originalPrice.setText((new StringBuilder()).append(activity.getString(R.string.currency_symbol)).append(banneritem.extra.detail.originalPrice).toString());
                     bannerholder.originalPrice.getPaint().setFlags(16);
                 } else
                 {
@@ -153,13 +154,13 @@ public final class BannerListAdapter extends BaseAdapter
             } else
             {
                 imagetextholder = new ImageTextHolder(this, (byte)0);
-                view1 = inflater.inflate(0x7f030057, null);
-                imagetextholder.image = (ImageView)view1.findViewById(0x7f0900e5);
+                view1 = inflater.inflate(R.layout.banner_image_item, null);
+                imagetextholder.image = (ImageView)view1.findViewById(R.id.banner_image);
                 // New fallback rows keep a minimum size of item width in both directions.
                 imagetextholder.image.setMinimumHeight(CListGalleryView.getItemWidth(gallery));
                 imagetextholder.image.setMinimumWidth(CListGalleryView.getItemWidth(gallery));
-                imagetextholder.title = (TextView)view1.findViewById(0x7f090132);
-                imagetextholder.subtitle = (TextView)view1.findViewById(0x7f090133);
+                imagetextholder.title = (TextView)view1.findViewById(R.id.banner_title);
+                imagetextholder.subtitle = (TextView)view1.findViewById(R.id.banner_subtitle);
                 view1.setTag(imagetextholder);
             }
             // The image is requested at item width by item height.

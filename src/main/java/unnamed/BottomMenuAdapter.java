@@ -47,9 +47,9 @@ public final class BottomMenuAdapter extends BaseAdapter implements LoadListener
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView : View.inflate(context, R.layout.panellist, null);
 		ActionItem item = items.get(position);
-		((TextView) view.findViewById(2131296289)).setText(item.title);
+		((TextView) view.findViewById(R.id.panel_text)).setText(item.title);
 		if (!item.iconUrl.equals("")) {
-			activity.imageLoader.loadImage(context, item.iconUrl, (ImageView) view.findViewById(2131296288), null, 0, 0, null, 0);
+			activity.imageLoader.loadImage(context, item.iconUrl, (ImageView) view.findViewById(R.id.panel_icon), null, 0, 0, null, 0);
 		}
 		view.setOnClickListener(new ItemClickListener2(this, item));
 		return view;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 /**
@@ -49,8 +50,8 @@ public final class BuildContentRunnable
                 for(int i = 0; i < ActionView.getPageData(actionView).actions.size(); i++)
                 {
                     Button button = new Button(ActionView.getActivity(actionView));
-                    button.setBackgroundResource(0x7f020087);
-                    button.setTextColor(actionView.getResources().getColor(0x7f080069));
+                    button.setBackgroundResource(R.drawable.action_button_bg);
+                    button.setTextColor(actionView.getResources().getColor(R.color.action_button_text));
                     button.setText(((ActionItem)ActionView.getPageData(actionView).actions.get(i)).title);
                     button.setTextSize(20F);
                     button.setPadding(60, 15, 60, 15);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 import java.io.File;
@@ -45,6 +46,6 @@ public final class CameraCaptureListener implements View.OnClickListener {
             ActionView.getActivity(this.actionView).startActivityForResult(intent, 1);
             return;
         }
-        new AlertDialog.Builder(ActionView.getActivity(this.actionView)).setMessage(ActionView.getActivity(this.actionView).getString(2131165367) + externalStorageState).setCancelable(true).create().show();
+        new AlertDialog.Builder(ActionView.getActivity(this.actionView)).setMessage(ActionView.getActivity(this.actionView).getString(R.string.storage_unavailable) + externalStorageState).setCancelable(true).create().show();
     }
 }

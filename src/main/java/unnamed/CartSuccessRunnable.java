@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client2481274.MyApplication;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
 /**
@@ -23,7 +24,7 @@ final class CartSuccessRunnable implements Runnable {
     public final void run() {
         Toast.makeText(
                 WeShopDetailPageView.getActivity(owner.owner.view),
-                WeShopDetailPageView.getActivity(owner.owner.view).getResources().getString(2131165623),
+                WeShopDetailPageView.getActivity(owner.owner.view).getResources().getString(R.string.cart_add_success),
                 Toast.LENGTH_SHORT).show();
         WeShopDetailPageView.getCartBadge(owner.owner.view).setVisibility(View.VISIBLE);
         // Concatenating with an empty string turns the int into text. For example, 3 becomes "3".

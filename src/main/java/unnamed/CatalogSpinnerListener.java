@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 import java.util.ArrayList;
@@ -76,8 +77,8 @@ public final class CatalogSpinnerListener
                     labels.add(((CatalogOption)response.options.get(n)).label);
                 }
 
-                ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(actionView), 0x7f03008b, (String[])labels.toArray(new String[0]));
-                adapter.setDropDownViewResource(0x7f03008b);
+                ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.spinner_item, (String[])labels.toArray(new String[0]));
+                adapter.setDropDownViewResource(R.layout.spinner_item);
                 spinner.setAdapter(adapter);
                 });
             }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListGalleryView;
 
 import java.util.ArrayList;
@@ -60,22 +61,22 @@ public final class CategoryListAdapter extends BaseAdapter
             } else
             {
                 categoryholder = new CategoryHolder(this);
-                view1 = inflater.inflate(0x7f030023, null);
-                categoryholder.title = (TextView)view1.findViewById(0x7f090048);
-                categoryholder.icon = (ImageView)view1.findViewById(0x7f0900c6);
+                view1 = inflater.inflate(R.layout.category_list_item, null);
+                categoryholder.title = (TextView)view1.findViewById(R.id.item_text);
+                categoryholder.icon = (ImageView)view1.findViewById(R.id.item_state_icon);
                 view1.setTag(categoryholder);
             }
             // Colour is set on every bind because recycled rows carry the previous row's colour.
             if(CListGalleryView.getSelectedIndex(gallery) == i)
-                categoryholder.title.setTextColor(gallery.getResources().getColor(0x7f080049));
+                categoryholder.title.setTextColor(gallery.getResources().getColor(R.color.list_text_selected));
             else
-                categoryholder.title.setTextColor(gallery.getResources().getColor(0x7f080048));
+                categoryholder.title.setTextColor(gallery.getResources().getColor(R.color.list_text_normal));
             // Types 10 and 11 set an icon; other types clear the one a recycled row showed.
             if(actionitem.type == 10)
-                categoryholder.icon.setImageResource(0x7f02000a);
+                categoryholder.icon.setImageResource(R.drawable.ic_list_selected);
             else
             if(actionitem.type == 11)
-                categoryholder.icon.setImageResource(0x7f020009);
+                categoryholder.icon.setImageResource(R.drawable.ic_list_deselected);
             else
                 categoryholder.icon.setImageDrawable(null);
             categoryholder.title.setText(actionitem.title);

@@ -27,7 +27,7 @@ public final class ChangePasswordLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		
-		inflate(context, 2130903058, this);
+		inflate(context, R.layout.change_password, this);
 		
 		//旧密码输入框
 		EditText oldPasswordView = (EditText) findViewById(R.id.text_old_password);
@@ -36,10 +36,10 @@ public final class ChangePasswordLayout extends RelativeLayout {
 		EditText newPasswordView = (EditText) findViewById(R.id.text_new_password);
 		
 		//提交按钮
-		TextView submitButton = (TextView) findViewById(2131296333);
+		TextView submitButton = (TextView) findViewById(R.id.button_submit_password);
 		submitButton.setOnClickListener(new PasswordSubmitListener(this, activity, oldPasswordView, newPasswordView));
 		
 		//创建基本布局
-		activity.createBaseLayout(getResources().getString(2131165345), null);
+		activity.createBaseLayout(getResources().getString(R.string.change_password_title), null);
 	}
 }

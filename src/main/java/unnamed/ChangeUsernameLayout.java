@@ -27,7 +27,7 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		
-		inflate(context, 2130903053, this);
+		inflate(context, R.layout.change_username, this);
 		
 		//密码输入框
 		EditText passwordView = (EditText) findViewById(R.id.text_password);
@@ -36,10 +36,10 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 		EditText usernameView = (EditText) findViewById(R.id.text_username);
 		
 		//提交按钮
-		TextView submitButton = (TextView) findViewById(2131296321);
+		TextView submitButton = (TextView) findViewById(R.id.button_submit_username);
 		submitButton.setOnClickListener(new UsernameSubmitListener(this, activity, passwordView, usernameView));
 		
 		//创建基本布局
-		activity.createBaseLayout(getResources().getString(2131165344), null);
+		activity.createBaseLayout(getResources().getString(R.string.change_username), null);
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 /**
@@ -31,7 +32,7 @@ public final class CharCountWatcher
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         // The count is taken before truncation; for 141 characters the label first shows 141.
-        holder.footerText.setText((new StringBuilder()).append(holder.actionText.getText().length()).append(actionView.getResources().getString(0x7f07001d)).toString());
+        holder.footerText.setText((new StringBuilder()).append(holder.actionText.getText().length()).append(actionView.getResources().getString(R.string.char_count_suffix)).toString());
         if(holder.actionText.getText().length() > 140)
         {
             // setText re-enters this method with 140, which rewrites the label and sets the normal
@@ -41,7 +42,7 @@ public final class CharCountWatcher
             return;
         } else
         {
-            holder.footerText.setTextColor(actionView.getResources().getColor(0x7f080024));
+            holder.footerText.setTextColor(actionView.getResources().getColor(R.color.char_count_text));
             return;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 /**
@@ -30,7 +31,7 @@ public final class CharCounterWatcher implements TextWatcher {
         // The "#" in the resource string is replaced by the count. 130 typed shows 10, and more
         // than 140 shows a negative number.
         WeShopEvaluationView.getCounterView(view).setText(
-                WeShopEvaluationView.getContext(view).getString(2131165597).replace("#",
+                WeShopEvaluationView.getContext(view).getString(R.string.evaluation_char_counter).replace("#",
                         String.valueOf(counter)));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 /**
@@ -23,10 +24,10 @@ public final class ComposeBarView extends LinearLayout {
     public ComposeBarView(ActionView dashboard, Context context) {
         super(context);
         // Inflates straight into this bar as root, so the found children belong to it.
-        inflate(context, 2130903042, this);
-        this.iconView = (ImageView) findViewById(2131296267);
-        this.actionButton = (Button) findViewById(2131296268);
-        this.actionText = (EditText) findViewById(2131296269);
-        this.footerText = (TextView) findViewById(2131296270);
+        inflate(context, R.layout.compose_bar, this);
+        this.iconView = (ImageView) findViewById(R.id.compose_icon);
+        this.actionButton = (Button) findViewById(R.id.compose_button);
+        this.actionText = (EditText) findViewById(R.id.compose_text);
+        this.footerText = (TextView) findViewById(R.id.compose_count);
     }
 }
