@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.ActionView;
 
 /**
@@ -24,7 +25,7 @@ final class ErrorDialogRunnable
         {
             // Marked loaded even on error so later activity results are not held back.
             ActionView.setLoaded(owner.actionView, Boolean.valueOf(true));
-            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(0x7f020097).setTitle(0x7f070027).setMessage(error.getMessage()).setPositiveButton(0x7f070026, new RetryLoadListener2(this)).setNegativeButton(0x7f070028, new CloseActivityListener(this)).show();
+            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry, new RetryLoadListener2(this)).setNegativeButton(R.string.dialog_close, new CloseActivityListener(this)).show();
         }
         catch(Exception exception)
         {

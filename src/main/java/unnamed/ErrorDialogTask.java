@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListFullView;
 
 /**
@@ -20,7 +21,7 @@ final class ErrorDialogTask implements Runnable {
 
     public final void run() {
         try {
-            new AlertDialog.Builder(CListFullView.getActivity(this.fetchTask.listView)).setIcon(2130837655).setTitle(2131165223).setMessage(this.error.getMessage()).setPositiveButton(2131165222, new ErrorRetryListener(this)).setNegativeButton(2131165224, new ErrorFinishListener(this)).show();
+            new AlertDialog.Builder(CListFullView.getActivity(this.fetchTask.listView)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_retry, new ErrorRetryListener(this)).setNegativeButton(R.string.dialog_close, new ErrorFinishListener(this)).show();
         } catch (Exception e) {
         }
     }

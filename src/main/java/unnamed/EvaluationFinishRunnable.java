@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 /**
@@ -17,7 +18,7 @@ final class EvaluationFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), 2131165188, 0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_success, 0).show();
         // The result is set before finish() so the caller receives 60235.
         WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(60235);
         WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 /**
@@ -17,6 +18,6 @@ final class EvaluationPhotoHintRunnable implements Runnable {
 	public final void run() {
 		// Runs on the view's handler, so the message is built and shown on that handler's thread.
 		WeShopEvaluationView.showMessage(listener.evaluationView, WeShopEvaluationView.getActivity(listener.evaluationView), 
-				WeShopEvaluationView.getActivity(listener.evaluationView).getString(2131165378));
+				WeShopEvaluationView.getActivity(listener.evaluationView).getString(R.string.photo_picker_unavailable));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 /**
@@ -22,7 +23,7 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
         WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(
         		WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isReadyToSubmit(evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165587, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_incomplete, 0).show();
             return;
         }
 

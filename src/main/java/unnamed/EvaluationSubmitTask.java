@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -26,7 +27,7 @@ final class EvaluationSubmitTask implements Runnable {
 			// A blank text with photos gets a default message. Blank text without photos is sent
 			// as an empty message.
 			if (msg.equals("") && !this.photoIds.equals("")) { // if no message but with photos
-				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(2131165311);
+				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(R.string.evaluation_default_text);
 			}
 			BaseActivity activity = WeShopEvaluationView.getActivity(listener.evaluationView);
 			String orderArg = WeShopEvaluationView.getOrderQuery(listener.evaluationView);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
 /**
@@ -22,7 +23,7 @@ final class FavoriteAddSuccessRunnable implements Runnable {
         WeShopDetailPageView.getFavoriteContainer(owner.owner.view).setVisibility(View.VISIBLE);
         WeShopDetailPageView.getFavoriteList(owner.owner.view).setVisibility(View.VISIBLE);
         WeShopDetailPageView.hideFavoriteProgress(owner.owner.view);
-        WeShopDetailPageView.getFavoriteButton(owner.owner.view).setImageResource(2130837674);
+        WeShopDetailPageView.getFavoriteButton(owner.owner.view).setImageResource(R.drawable.favorite_on);
         WeShopDetailPageView.getDetailHolder(owner.owner.view).item.favorited = true;
         WeShopDetailPageView.getDetailHolder(owner.owner.view).item.favoriteUsers.add(0, result.item);
         // Keeps at most 6 users. Adding a 7th drops the last one, so 6 existing plus 1 new still

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
 /**
@@ -20,7 +21,7 @@ final class FavoriteRemoveSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         WeShopDetailPageView.hideFavoriteProgress(owner.owner.view);
-        WeShopDetailPageView.getFavoriteButton(owner.owner.view).setImageResource(2130837706);
+        WeShopDetailPageView.getFavoriteButton(owner.owner.view).setImageResource(R.drawable.favorite_off);
         WeShopDetailPageView.getDetailHolder(owner.owner.view).item.favorited = false;
         // Scans from the end and removes only the last entry whose id matches the returned id. If
         // none matches, the list is unchanged.

@@ -86,7 +86,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		new AlertDialog.Builder(innerWebView.context)
 				.setTitle(R.string.alert)
 				.setMessage(message)
-				.setNegativeButton(2131165224,
+				.setNegativeButton(R.string.dialog_close,
 						new AlertCancelListener(this))
 				.setCancelable(true).create().show();
 		result.cancel();

@@ -67,7 +67,7 @@ public final class FileListAdapter extends BaseAdapter {
 	 */
 	private void initialize(FileListActivity activity, Context context, ArrayList items) {
 		this.items = items;
-		this.layoutId = 2130903077;
+		this.layoutId = R.layout.file_list_item;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 	}
 
@@ -102,8 +102,8 @@ public final class FileListAdapter extends BaseAdapter {
 		if ((String) this.items.get(position) != null) {
 
 			//偶数或奇数
-			if (position % 2 == 1) view.setBackgroundColor(view.getResources().getColor(2131230752));
-			else view.setBackgroundColor(view.getResources().getColor(2131230753));
+			if (position % 2 == 1) view.setBackgroundColor(view.getResources().getColor(R.color.item_background));
+			else view.setBackgroundColor(view.getResources().getColor(R.color.item_background_alt));
 
 			view.setOnTouchListener(new FileItemTouchListener(this, position));
 			
@@ -117,12 +117,12 @@ public final class FileListAdapter extends BaseAdapter {
 				if (item.isDirectory()) {
 					//图标
 					ImageView imv = (ImageView) view.findViewById(R.id.lv_file_item_image);
-					imv.setImageDrawable(view.getResources().getDrawable(2130837668));
+					imv.setImageDrawable(view.getResources().getDrawable(R.drawable.file_icon_folder));
 					view.findViewById(R.id.lv_file_item_detail).setVisibility(View.GONE);
 				} else {
 					//图标
 					ImageView imv = (ImageView) view.findViewById(R.id.lv_file_item_image);
-					imv.setImageDrawable(view.getResources().getDrawable(2130837672));
+					imv.setImageDrawable(view.getResources().getDrawable(R.drawable.file_icon_file));
 					TextView tv = ((TextView) view.findViewById(R.id.lv_file_item_detail));
 					Date lastModified = new Date(item.lastModified());
 					Calendar cl = Calendar.getInstance();
@@ -152,10 +152,10 @@ public final class FileListAdapter extends BaseAdapter {
 			} else {
 				//上级目录图标
 				ImageView imv = (ImageView) view.findViewById(R.id.lv_file_item_image);
-				imv.setImageDrawable(view.getResources().getDrawable(2130837669));
+				imv.setImageDrawable(view.getResources().getDrawable(R.drawable.file_icon_parent));
 				
 				//赋值
-				msgmemo.setText(2131165330);
+				msgmemo.setText(R.string.file_parent_dir);
 				view.findViewById(R.id.lv_file_item_detail).setVisibility(View.GONE);
 			}
 			

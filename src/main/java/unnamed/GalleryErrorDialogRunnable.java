@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListGalleryView;
 
 /**
@@ -22,7 +23,7 @@ final class GalleryErrorDialogRunnable
     {
         try
         {
-            (new AlertDialog.Builder(CListGalleryView.getActivity(owner.gallery))).setIcon(0x7f020097).setTitle(0x7f070027).setMessage(error.getMessage()).setPositiveButton(0x7f070026, new RetryGalleryListener(this)).setNegativeButton(0x7f070028, new CloseGalleryListener(this)).show();
+            (new AlertDialog.Builder(CListGalleryView.getActivity(owner.gallery))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry, new RetryGalleryListener(this)).setNegativeButton(R.string.dialog_close, new CloseGalleryListener(this)).show();
         }
         catch(Exception exception)
         {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import cn.ralrotra.client2481274.component.MyGallery;
 
@@ -16,9 +17,9 @@ public final class GalleryPanel extends LinearLayout
         // forward starts true, so the first automatic step moves to the previous item.
         forward = true;
         layout = modulepagelayout;
-        inflate(context, 2130903096, this);
-        gallery = (MyGallery)findViewById(2131296517);
-        container = (RelativeLayout)findViewById(2131296518);
+        inflate(context, R.layout.module_gallery, this);
+        gallery = (MyGallery)findViewById(R.id.module_gallery_view);
+        container = (RelativeLayout)findViewById(R.id.module_gallery_bar);
         // 8 is GONE, so the container stays hidden.
         container.setVisibility(8);
         gallery.setSpacing(-1);

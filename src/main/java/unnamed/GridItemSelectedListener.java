@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListGridView;
 
 /**
@@ -28,9 +29,9 @@ public final class GridItemSelectedListener implements AdapterView.OnItemSelecte
             if (this.selectedView != null) {
                 this.selectedView.setBackgroundColor(this.selectedColor);
             }
-            this.selectedColor = this.view.getResources().getColor(2131230752);
+            this.selectedColor = this.view.getResources().getColor(R.color.item_background);
             this.selectedView = view;
-            view.setBackgroundColor(view.getResources().getColor(2131230754));
+            view.setBackgroundColor(view.getResources().getColor(R.color.item_background_pressed));
         } catch (Exception e) {
         }
     }

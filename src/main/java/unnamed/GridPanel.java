@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import cn.ralrotra.client2481274.component.MyGridView;
 
@@ -15,8 +16,8 @@ public final class GridPanel extends LinearLayout
     public GridPanel(ModulePageLayout modulepagelayout, Context context)
     {
         super(context);
-        inflate(context, 2130903097, this);
-        gridView = (MyGridView)findViewById(2131296520);
+        inflate(context, R.layout.module_grid, this);
+        gridView = (MyGridView)findViewById(R.id.module_grid_view);
     }
 
     public MyGridView gridView;

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client2481274.HtmlModeActivity;
 import cn.ralrotra.client2481274.MyWebChromeClient;
+import cn.ralrotra.client2481274.R;
 
 final class HtmlChromeClient extends MyWebChromeClient {
 	/**
@@ -36,7 +37,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
         host.owner.activity.startActivityForResult(
-        		Intent.createChooser(i, host.owner.activity.getString(2131165406)),
+        		Intent.createChooser(i, host.owner.activity.getString(R.string.choose_image)),
         		1);
 	}
 
@@ -48,7 +49,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
         host.owner.activity.startActivityForResult(
-        		Intent.createChooser(i, host.owner.activity.getString(2131165406)),
+        		Intent.createChooser(i, host.owner.activity.getString(R.string.choose_image)),
         		1);
 	}
     
@@ -62,7 +63,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	        i.addCategory(Intent.CATEGORY_OPENABLE);
 	        i.setType("*/*");
 	        host.owner.activity.startActivityForResult(
-	        		Intent.createChooser(i, host.owner.activity.getString(2131165270)),
+	        		Intent.createChooser(i, host.owner.activity.getString(R.string.choose_file)),
 	        		1);
     	}
 	}
@@ -73,9 +74,9 @@ final class HtmlChromeClient extends MyWebChromeClient {
      */
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(host.owner.activity)
-            .setTitle(2131165223)
+            .setTitle(R.string.dialog_title)
             .setMessage(message)
-            .setNegativeButton(2131165224, new JsAlertConfirmListener(this));
+            .setNegativeButton(R.string.dialog_close, new JsAlertConfirmListener(this));
         builder.setCancelable(false);
         builder.create();
         builder.show();

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client2481274.HtmlModeActivity;
+import cn.ralrotra.client2481274.R;
 
 final class HtmlDragTouchListener implements View.OnTouchListener {
 	/**
@@ -62,11 +63,11 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 					} else
 						//提示是否退出
 						new AlertDialog.Builder(host.owner.activity)
-							.setIcon(2130837655)
-							.setTitle(2131165223)
-							.setMessage(2131165370)
-							.setPositiveButton(2131165220, new ExitAppDialogListener(this)) //确认按钮事件
-							.setNegativeButton(2131165221, new ExitCancelListener(this)) //取消按钮事件
+							.setIcon(R.drawable.dialog_icon)
+							.setTitle(R.string.dialog_title)
+							.setMessage(R.string.exit_confirm)
+							.setPositiveButton(R.string.dialog_ok, new ExitAppDialogListener(this)) //确认按钮事件
+							.setNegativeButton(R.string.dialog_cancel, new ExitCancelListener(this)) //取消按钮事件
 							.show();
 				break;
 			case MotionEvent.ACTION_CANCEL: break;

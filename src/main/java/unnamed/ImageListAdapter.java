@@ -52,7 +52,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		// below hold.
 		if ((view == null) || (view.getTag() == null) || (!(view.getTag() instanceof ImageListHolder))) {
 			imageListHolder = new ImageListHolder(this);
-			view = this.inflater.inflate(2130903095, null);
+			view = this.inflater.inflate(R.layout.menu_item, null);
 			imageListHolder.icon = ((ImageView) view.findViewById(R.id.list_icon));
 			imageListHolder.label = ((TextView) view.findViewById(R.id.list_text));
 			view.setTag(imageListHolder);
@@ -66,13 +66,13 @@ public final class ImageListAdapter extends BaseAdapter {
 			case 105:
 				// setBackgroundDrawable is used, so the icon is the view's background, not its
 				// image content.
-				imageListHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837616));
-				imageListHolder.label.setText(this.activity.getResources().getString(2131165337));
+				imageListHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_icon_refresh));
+				imageListHolder.label.setText(this.activity.getResources().getString(R.string.menu_refresh));
 				view.setOnClickListener(new ImageListLoadClickListener(this));
 				break;
 			case 100:
-				imageListHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837608));
-				imageListHolder.label.setText(this.activity.getResources().getString(2131165262));
+				imageListHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_icon_home));
+				imageListHolder.label.setText(this.activity.getResources().getString(R.string.menu_home));
 				view.setOnClickListener(new ImageListHomeClickListener(this));
 				break;
 		}

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.ralrotra.client2481274.ImageViewerActivity;
+import cn.ralrotra.client2481274.R;
 
 /**
  * 图片查看器，加载页面事件
@@ -20,7 +21,7 @@ public final class ImageViewerWebClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// The user sees the error label plus the WebView's description; the page is not reloaded.
 		Toast.makeText(this.activity,
-				this.activity.getString(2131165259) + ": "
+				this.activity.getString(R.string.image_load_error) + ": "
 						+ description, Toast.LENGTH_LONG).show();
 	}
 

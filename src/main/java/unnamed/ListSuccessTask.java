@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListFullView;
 
 import java.util.ArrayList;
@@ -27,6 +28,6 @@ final class ListSuccessTask implements Runnable {
         HashMap hashMap = new HashMap();
         hashMap.put("text", this.message);
         arrayList.add(hashMap);
-        CListFullView.getListView(this.fetchTask.listView).setAdapter(new SimpleListAdapter(CListFullView.getActivity(this.fetchTask.listView), arrayList, 2130903087, new String[]{"text"}, new int[]{2131296317}));
+        CListFullView.getListView(this.fetchTask.listView).setAdapter(new SimpleListAdapter(CListFullView.getActivity(this.fetchTask.listView), arrayList, R.layout.list_message_item, new String[]{"text"}, new int[]{R.id.message_text}));
     }
 }

@@ -32,8 +32,8 @@ public final class LoadContentRunnable implements Runnable {
 				final SimpleListAdapter mMainListAdapter = new SimpleListAdapter(
 						this.mInstance, main.getListData(this.mInstance),
 						R.layout.panellist, new String[] { "ItemImage",
-								"ItemText" }, new int[] { 2131296288,
-								2131296289 });
+								"ItemText" }, new int[] { R.id.panel_icon,
+								R.id.panel_text });
 				// Hides the other panel so only one of the two is visible.
 				main.getListPanel(this.mInstance).setVisibility(View.GONE);
 				main.getIconPanel(this.mInstance).setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public final class LoadContentRunnable implements Runnable {
 						this.mInstance, main.getListData(this.mInstance),
 						R.layout.panellistsmall, new String[] { "ItemImage",
 								"ItemText", "ItemComment" }, new int[] {
-								2131296469, 2131296445, R.id.ItemComment });
+								R.id.panel_small_icon, R.id.item_title, R.id.ItemComment });
 				main.getIconPanel(this.mInstance).setVisibility(View.GONE);
 				main.getListPanel(this.mInstance).setVisibility(View.VISIBLE);
 				main.getListPanel(this.mInstance).setAdapter(mMainListAdapter2);
@@ -82,9 +82,9 @@ public final class LoadContentRunnable implements Runnable {
 							View.VISIBLE);
 					this.mInstance.findViewById(R.id.MainPanelBanner)
 							.setVisibility(View.GONE);
-					this.mInstance.findViewById(2131296497).setVisibility(
+					this.mInstance.findViewById(R.id.main_loading_panel).setVisibility(
 							View.GONE);
-					this.mInstance.findViewById(2131296494).setVisibility(
+					this.mInstance.findViewById(R.id.mainbtn1).setVisibility(
 							View.VISIBLE);
 					this.mInstance.findViewById(R.id.mainbtn2)
 							.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public final class LoadContentRunnable implements Runnable {
 					.setBackgroundResource(R.drawable.titlebg);
 			this.mInstance.findViewById(R.id.MainPanelBanner)
 					.setVisibility(View.GONE);
-			this.mInstance.findViewById(2131296494).setVisibility(
+			this.mInstance.findViewById(R.id.mainbtn1).setVisibility(
 					View.VISIBLE);
 			this.mInstance.findViewById(R.id.mainbtn2)
 					.setVisibility(View.VISIBLE);

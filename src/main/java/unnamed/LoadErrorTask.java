@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListView;
 
 /**
@@ -20,12 +21,12 @@ final class LoadErrorTask implements Runnable {
     public final void run() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(CListView.getActivity(this.owner.view));
-            builder.setIcon(2130837655);
-            builder.setTitle(2131165223);
+            builder.setIcon(R.drawable.dialog_icon);
+            builder.setTitle(R.string.dialog_title);
             // The text is the exception's own message, which may be null.
             builder.setMessage(this.error.getMessage());
-            builder.setPositiveButton(2131165222, new ErrorRetryListener2(this));
-            builder.setNegativeButton(2131165224, new ErrorCancelListener(this));
+            builder.setPositiveButton(R.string.dialog_retry, new ErrorRetryListener2(this));
+            builder.setNegativeButton(R.string.dialog_close, new ErrorCancelListener(this));
             builder.show();
         } catch (Exception e) {
         }

@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.ralrotra.client2481274.CheckNewService;
 import cn.ralrotra.client2481274.LocalSettingsActivity;
+import cn.ralrotra.client2481274.R;
 
 /**
  * 设置更新频率
@@ -35,7 +36,7 @@ public final class LocalSettingsIntervalListener implements Preference.OnPrefere
 		editor.commit();
 		// The service is stopped and then started again so it picks up the new interval. This only
 		// happens when the resource reads "http".
-		if (this.activity.getString(2131165645).equals("http")) {
+		if (this.activity.getString(R.string.notify_interval_mode).equals("http")) {
 			this.activity.stopService(new Intent(this.activity, CheckNewService.class));
 			Intent localIntent = new Intent(this.activity, CheckNewService.class);
 			this.activity.startService(localIntent);

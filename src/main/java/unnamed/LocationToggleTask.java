@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListMapView;
 
 /**
@@ -26,13 +27,13 @@ final class LocationToggleTask implements Runnable {
             CListMapView.configureLocation(this.owner.view);
             CListMapView.getLocationClient(this.owner.view).requestLocation();
             CListMapView.getLocationOverlay(this.owner.view).enableCompass();
-            CListMapView.getLocateButton(this.owner.view).setBackgroundResource(2130837749);
+            CListMapView.getLocateButton(this.owner.view).setBackgroundResource(R.drawable.locate_on);
             return;
         }
         if (CListMapView.getLocationClient(this.owner.view).isStarted()) {
             CListMapView.getLocationClient(this.owner.view).stop();
         }
         CListMapView.getLocationOverlay(this.owner.view).disableCompass();
-        CListMapView.getLocateButton(this.owner.view).setBackgroundResource(2130837748);
+        CListMapView.getLocateButton(this.owner.view).setBackgroundResource(R.drawable.locate_off);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopLoginView;
 
 /**
@@ -19,11 +20,11 @@ public final class LoginSendCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
     	if (WeShopLoginView.getPhoneInput(loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(loginView), 2131165548, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_required, 1).show();
             return;
         }
     	else if (WeShopLoginView.getPhoneInput(loginView).getText().length() != 11) {
-            Toast.makeText(WeShopLoginView.getActivity(loginView), 2131165549, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_invalid, 1).show();
             return;
     	}
 

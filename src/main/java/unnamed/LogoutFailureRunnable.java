@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client2481274.OptionListActivity;
+import cn.ralrotra.client2481274.R;
 
 final class LogoutFailureRunnable implements Runnable {
 	private LogoutRunnable owner;
@@ -16,7 +17,7 @@ final class LogoutFailureRunnable implements Runnable {
 	 * dialog, leaving the activity open.
 	 */
 	public final void run() {
-		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(2131165294), Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(R.string.logout_failure), Toast.LENGTH_SHORT).show();
 		OptionListActivity.getLoadingDialog(owner.owner.owner.host.activity).dismiss();
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.ralrotra.client2481274.MyApplication;
 import cn.ralrotra.client2481274.OptionListActivity;
+import cn.ralrotra.client2481274.R;
 
 final class LogoutSuccessRunnable implements Runnable {
 	private LogoutRunnable owner;
@@ -22,7 +23,7 @@ final class LogoutSuccessRunnable implements Runnable {
 		final Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", owner.owner.owner.host.activity.fromUserInfo);
 		owner.owner.owner.host.activity.setResult(10099, intent);
-		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(2131165293), 0).show();
+		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(R.string.logout_success), 0).show();
 		owner.owner.owner.host.activity.finish();
 		OptionListActivity.getLoadingDialog(owner.owner.owner.host.activity).dismiss();
 	}
