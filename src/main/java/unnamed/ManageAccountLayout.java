@@ -27,7 +27,7 @@ public final class ManageAccountLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		
-		inflate(context, 2130903123, this);
+		inflate(context, R.layout.option_list, this);
 		
 		//选项列表视图
         activity.optionListView = (ListView) findViewById(R.id.listview_options);
@@ -37,16 +37,16 @@ public final class ManageAccountLayout extends RelativeLayout {
     			activity,
     			android.R.layout.simple_list_item_1,
     			new String[] {
-    				activity.getString(2131165344),
-    				activity.getString(2131165248),
-    				activity.getString(2131165346),
-    				activity.getString(2131165347)
+    				activity.getString(R.string.change_username),
+    				activity.getString(R.string.option_change_password),
+    				activity.getString(R.string.option_switch_account),
+    				activity.getString(R.string.option_user_info)
     			}
     		)
         );
         activity.optionListView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
         
 		//创建基本布局
-		activity.createBaseLayout(getResources().getString(2131165278), null);
+		activity.createBaseLayout(getResources().getString(R.string.manage_account_title), null);
 	}
 }

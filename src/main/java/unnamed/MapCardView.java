@@ -19,13 +19,13 @@ public final class MapCardView extends LinearLayout {
 	 */
 	public MapCardView(MapCardActivity mapCardActivity, Context position) {
 		super(position);
-		inflate(position, 2130903093, this);
+		inflate(position, R.layout.map_card, this);
 		MapCardActivity.setCardImageView(mapCardActivity, (ImageView) findViewById(R.id.card_matter));
-		MapCardActivity.setTitleView(mapCardActivity, (TextView) findViewById(2131296445));
-		MapCardActivity.setAddressView(mapCardActivity, (TextView) findViewById(2131296510));
-		MapCardActivity.setDescriptionView(mapCardActivity, (TextView) findViewById(2131296508));
+		MapCardActivity.setTitleView(mapCardActivity, (TextView) findViewById(R.id.item_title));
+		MapCardActivity.setAddressView(mapCardActivity, (TextView) findViewById(R.id.card_address));
+		MapCardActivity.setDescriptionView(mapCardActivity, (TextView) findViewById(R.id.card_description));
 		MapCardActivity.setPhoneView(mapCardActivity, (TextView) findViewById(R.id.card_phone));
-		MapCardActivity.setPhoneLayout(mapCardActivity, (RelativeLayout) findViewById(2131296512));
+		MapCardActivity.setPhoneLayout(mapCardActivity, (RelativeLayout) findViewById(R.id.card_phone_layout));
 		// Must stay last: loading reads the views set above.
 		MapCardActivity.loadCard(mapCardActivity);
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client2481274.MyApplication;
+import cn.ralrotra.client2481274.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -18,7 +19,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 						+ error);
 		// A network state callback always shows the toast, whatever the error code.
 		Toast.makeText(MyApplication.instance.getApplicationContext(),
-				MyApplication.instance.getString(2131165371), Toast.LENGTH_LONG).show();
+				MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -30,7 +31,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 		// A non-zero code (the key refused) shows the toast and clears mapPermitted; 0 is only logged.
 		if (error != 0) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
-					MyApplication.instance.getString(2131165371), Toast.LENGTH_LONG).show();
+					MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapPermitted = false;
 		}
 	}

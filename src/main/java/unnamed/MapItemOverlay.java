@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cn.ralrotra.client2481274.MapCardActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -89,7 +90,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // Moves the popup to the tapped point; -2 means wrap_content for both sizes.
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
         CListMapView.getPopupView().setVisibility(0);
-        this.infoView = (TextView) CListMapView.getPopupView().findViewById(2131296445);
+        this.infoView = (TextView) CListMapView.getPopupView().findViewById(R.id.item_title);
         this.infoView.setText(((BannerItem) this.items.get(index)).detail.mapItem.title);
         // The index is remembered so a second tap on the same marker triggers the action.
         CListMapView.setSelectedIndex(this.listMapView, index);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.ralrotra.client2481274.MediaPlayerActivity;
+import cn.ralrotra.client2481274.R;
 
 /**
  * 影片播放暂停点击事件
@@ -19,10 +20,10 @@ public final class MediaPlayPauseListener implements View.OnClickListener {
 		// The icon is swapped before the state changes. The first resource is shown while paused,
 		// the second while playing.
 		if (MediaPlayerActivity.getMediaPlayer(this.activity).isPlaying()) {
-			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837841);
+			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_play);
 			MediaPlayerActivity.getMediaPlayer(this.activity).pause();
 		} else {
-			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837840);
+			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_pause);
 			MediaPlayerActivity.getMediaPlayer(this.activity).start();
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client2481274.BaseActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.BaseMenuBar;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ public final class MenuAdapter extends BaseAdapter {
         // fresh inflate.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof MenuViewHolder)) {
             MenuViewHolder menuViewHolder2 = new MenuViewHolder(this);
-            view = this.inflater.inflate(2130903095, null);
-            menuViewHolder2.icon = (ImageView) view.findViewById(2131296516);
-            menuViewHolder2.title = (TextView) view.findViewById(2131296342);
+            view = this.inflater.inflate(R.layout.menu_item, null);
+            menuViewHolder2.icon = (ImageView) view.findViewById(R.id.list_icon);
+            menuViewHolder2.title = (TextView) view.findViewById(R.id.list_text);
             view.setTag(menuViewHolder2);
             menuViewHolder = menuViewHolder2;
         } else {
@@ -67,23 +68,23 @@ public final class MenuAdapter extends BaseAdapter {
         // built from the item itself.
         switch (item.menuType) {
             case 100:
-                menuViewHolder.icon.setBackgroundResource(2130837608);
-                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165262));
+                menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_home);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_home));
                 view.setOnClickListener(new MainNavigateListener(this));
                 break;
             case 101:
-                menuViewHolder.icon.setBackgroundResource(2130837610);
-                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165241));
+                menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_back);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_back));
                 view.setOnClickListener(new MenuCaseOneListener(this));
                 break;
             case 102:
-                menuViewHolder.icon.setBackgroundResource(2130837613);
-                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165240));
+                menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_more);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_more));
                 view.setOnClickListener(new MenuSelectListener(this));
                 break;
             case 105:
-                menuViewHolder.icon.setBackgroundResource(2130837616);
-                menuViewHolder.title.setText(this.menuBar.getResources().getString(2131165337));
+                menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_refresh);
+                menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
                 view.setOnClickListener(new MenuCaseThreeListener(this));
                 break;
             default:
@@ -97,36 +98,36 @@ public final class MenuAdapter extends BaseAdapter {
                     int actionType = item.actionType;
                     String itemTitle = item.title;
                     if (actionType == 401) {
-                        iconRes = 2130837603;
-                    } else if (targetType == 5 && actionType == 1 && itemTitle.indexOf(context.getString(2131165238)) != -1) {
-                        iconRes = 2130837592;
-                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165319)) != -1) {
-                        iconRes = 2130837621;
-                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165239)) != -1) {
-                        iconRes = 2130837606;
+                        iconRes = R.drawable.menu_icon_action401;
+                    } else if (targetType == 5 && actionType == 1 && itemTitle.indexOf(context.getString(R.string.menu_key_search)) != -1) {
+                        iconRes = R.drawable.menu_icon_search;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(R.string.menu_key_news)) != -1) {
+                        iconRes = R.drawable.menu_icon_news;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(R.string.menu_key_photo)) != -1) {
+                        iconRes = R.drawable.menu_icon_photo;
                     } else if (actionType == 800) {
-                        iconRes = 2130837604;
-                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165320)) != -1) {
-                        iconRes = 2130837615;
-                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165226)) != -1) {
-                        iconRes = 2130837614;
-                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(2131165229)) != -1) {
-                        iconRes = 2130837607;
-                    } else if (itemTitle.indexOf(context.getString(2131165230)) == -1
-                            && itemTitle.indexOf(context.getString(2131165231)) == -1) {
-                        if (itemTitle.indexOf(context.getString(2131165232)) != -1) {
-                            iconRes = 2130837611;
-                        } else if (itemTitle.indexOf(context.getString(2131165233)) != -1) {
-                            iconRes = 2130837623;
-                        } else if (itemTitle.indexOf(context.getString(2131165234)) != -1) {
-                            iconRes = 2130837622;
+                        iconRes = R.drawable.menu_icon_action800;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(R.string.menu_key_video)) != -1) {
+                        iconRes = R.drawable.menu_icon_video;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(R.string.menu_key_product)) != -1) {
+                        iconRes = R.drawable.menu_icon_product;
+                    } else if (actionType == 500 && itemTitle.indexOf(context.getString(R.string.menu_key_event)) != -1) {
+                        iconRes = R.drawable.menu_icon_event;
+                    } else if (itemTitle.indexOf(context.getString(R.string.menu_key_about)) == -1
+                            && itemTitle.indexOf(context.getString(R.string.menu_key_intro)) == -1) {
+                        if (itemTitle.indexOf(context.getString(R.string.menu_key_contact)) != -1) {
+                            iconRes = R.drawable.menu_icon_contact;
+                        } else if (itemTitle.indexOf(context.getString(R.string.menu_key_message)) != -1) {
+                            iconRes = R.drawable.menu_icon_message;
+                        } else if (itemTitle.indexOf(context.getString(R.string.menu_key_map)) != -1) {
+                            iconRes = R.drawable.menu_icon_map;
                         } else if (actionType == 500) {
-                            iconRes = 2130837625;
+                            iconRes = R.drawable.menu_icon_list;
                         } else {
                             iconRes = 0;
                         }
                     } else {
-                        iconRes = 2130837601;
+                        iconRes = R.drawable.menu_icon_about;
                     }
                 } catch (Exception e) {
                 }

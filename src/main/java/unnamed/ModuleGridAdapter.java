@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -122,11 +123,11 @@ public final class ModuleGridAdapter extends BaseAdapter
         if(view == null)
         {
             itemviewholder = new ItemViewHolder();
-            view = inflater.inflate(2130903102, null);
-            itemviewholder.image = (ImageView)view.findViewById(2131296526);
+            view = inflater.inflate(R.layout.module_grid_item, null);
+            itemviewholder.image = (ImageView)view.findViewById(R.id.item_image);
             itemviewholder.image.getLayoutParams().width = itemWidth;
             itemviewholder.image.getLayoutParams().height = itemHeight;
-            itemviewholder.label = (TextView)view.findViewById(2131296328);
+            itemviewholder.label = (TextView)view.findViewById(R.id.item_text);
             // Styles 0, 1 and 3 show the label at item width unless hideText is set. Style 2
             // always hides it, and other styles keep the layout default.
             switch(style)

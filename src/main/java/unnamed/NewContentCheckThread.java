@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import cn.ralrotra.client2481274.AlarmAlert;
 import cn.ralrotra.client2481274.CheckAlarmReceiver;
+import cn.ralrotra.client2481274.R;
 
 /**
  * 检查新内容线程
@@ -82,10 +83,10 @@ public final class NewContentCheckThread extends Thread {
 				if (newCount != 0) {
 					CheckAlarmReceiver.alarmCount += newCount;
 					long when = System.currentTimeMillis();
-					CharSequence contentTitle = this.context.getString(2131165210) + this.context.getString(2131165629) + this.context.getString(2131165235);
+					CharSequence contentTitle = this.context.getString(R.string.notify_title_prefix) + this.context.getString(R.string.notify_new_content) + this.context.getString(R.string.notify_title_suffix);
 					CharSequence contentText = result.content;
-					int softDrawableID = 2130837655;
-					String tickerText = this.context.getString(2131165629);
+					int softDrawableID = R.drawable.dialog_icon;
+					String tickerText = this.context.getString(R.string.notify_new_content);
                 
 					Intent notificationIntent = new Intent(this.context, AlarmAlert.class);
 					Bundle bundle = new Bundle();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client2481274.OptionListActivity;
+import cn.ralrotra.client2481274.R;
 
 import java.util.ArrayList;
 
@@ -55,9 +56,9 @@ public final class OptionListAdapter extends BaseAdapter {
 		// Views without a holder tag are inflated anew, so only views built here are reused.
 		if ((view == null) || (view.getTag() == null)) {
 			holder = new OptionItemHolder(this);
-			view = this.inflater.inflate(2130903124, null);
-			holder.title = ((TextView) view.findViewById(2131296328));
-			holder.icon = ((ImageView) view.findViewById(2131296526));
+			view = this.inflater.inflate(R.layout.option_list_item, null);
+			holder.title = ((TextView) view.findViewById(R.id.item_text));
+			holder.icon = ((ImageView) view.findViewById(R.id.item_image));
 			view.setTag(holder);
 		} else {
 			holder = (OptionItemHolder) view.getTag();
@@ -119,7 +120,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		// A new touch listener is set on every bind, so a recycled view always carries the current
 		// position.
 		view.setOnTouchListener(new OptionTouchListener(this, position));
-		this.activity.listView.setBackgroundResource(2130837777);
+		this.activity.listView.setBackgroundResource(R.drawable.option_list_bg);
 		return view;
 	}
 }

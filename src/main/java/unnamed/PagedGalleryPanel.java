@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import cn.ralrotra.client2481274.component.MyGallery;
 import cn.ralrotra.client2481274.component.PointPageView;
@@ -20,10 +21,10 @@ public final class PagedGalleryPanel extends LinearLayout
         super(context);
         forward = true;
         layout = modulepagelayout;
-        inflate(context, 2130903096, this);
-        gallery = (MyGallery)findViewById(2131296517);
-        hiddenBar = (RelativeLayout)findViewById(2131296518);
-        pointView = (PointPageView)findViewById(2131296519);
+        inflate(context, R.layout.module_gallery, this);
+        gallery = (MyGallery)findViewById(R.id.module_gallery_view);
+        hiddenBar = (RelativeLayout)findViewById(R.id.module_gallery_bar);
+        pointView = (PointPageView)findViewById(R.id.module_gallery_points);
         // 0 is VISIBLE and 8 is GONE, so the indicator is shown and the bar hidden.
         pointView.setVisibility(0);
         hiddenBar.setVisibility(8);

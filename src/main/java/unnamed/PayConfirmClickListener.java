@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.WeShopPayActivity;
 
 public final class PayConfirmClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
 	 * Only the positive button goes on; the negative button just closes the dialog.
 	 */
 	public final void onClick(final View view) {
-		new AlertDialog.Builder(activity).setIcon(2130837655).setTitle(2131165223).setMessage(2131165380).setPositiveButton(
-				2131165220, new PayConfirmOkListener(this)).setNegativeButton(2131165221, null).show();
+		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.pay_confirm).setPositiveButton(
+				R.string.dialog_ok, new PayConfirmOkListener(this)).setNegativeButton(R.string.dialog_cancel, null).show();
 	}
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import cn.ralrotra.client2481274.PaylistActivity;
+import cn.ralrotra.client2481274.R;
 
 /**
  * Fetches payment data for an action item in the background, then starts the flow for the chosen
@@ -58,7 +59,7 @@ public final class PayRequestTask extends AsyncTask {
 					// reports the payment started.
 					if (new PayProcessor().process(PaylistActivity.getPayResponse(activity).tradeNo, PaylistActivity.getOrderNo(activity), 1, activity)) {
 						activity.dismissLoading();
-						PaylistActivity.setProgressDialog(activity, ImageLoader.showProgress(activity, null, activity.getString(2131165261),
+						PaylistActivity.setProgressDialog(activity, ImageLoader.showProgress(activity, null, activity.getString(R.string.pay_processing),
 								false));
 					}
 					break;
@@ -70,19 +71,19 @@ public final class PayRequestTask extends AsyncTask {
 					tradeNo = PaylistActivity.getPayResponse(activity).tradeNo;
 					if (PayStatusChecker.check(activity, null, null, tradeNo, "00") != 0) {
 						final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setIcon(2130837655).setTitle(2131165223).setMessage(2131165516).setPositiveButton(
-								2131165439, new PayStatusPositiveListener(this)).setNegativeButton(2131165430, new PayStatusNegativeListener(this));
+						builder.setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.uppay_install_prompt).setPositiveButton(
+								R.string.uppay_install, new PayStatusPositiveListener(this)).setNegativeButton(R.string.uppay_cancel, new PayStatusNegativeListener(this));
 						builder.create().show();
 					}
 					break;
 				}
 			} catch (final Exception e) {
 				// Any exception while starting the payment shows a short toast instead.
-				Toast.makeText(activity, 2131165413, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			activity.dismissLoading();
-			Toast.makeText(activity, 2131165413, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(Boolean.valueOf(success));
 	}

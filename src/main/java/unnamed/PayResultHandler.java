@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralrotra.client2481274.PaylistActivity;
+import cn.ralrotra.client2481274.R;
 
 public final class PayResultHandler extends Handler {
 	private PaylistActivity activity;
@@ -33,23 +34,23 @@ public final class PayResultHandler extends Handler {
 					// A verify result of 1 shows the alert whatever the status is.
 					final int verifyResult = new PayResultParser(strRet).verify(PaylistActivity.getPayResponse(activity).signature);
 					if (verifyResult == 1) {
-						ImageLoader.showAlert(activity, activity.getString(2131165223), activity.getResources().getString(
-								2131165411), android.R.drawable.ic_dialog_alert);
+						ImageLoader.showAlert(activity, activity.getString(R.string.dialog_title), activity.getResources().getString(
+								R.string.pay_verify_failed), android.R.drawable.ic_dialog_alert);
 					} else if (resultStatus.equals("{9000}")) {
 						activity.setResult(activity.actionItem.uiControl);
 						activity.finish();
 					} else {
 						// Any other status looks up the string alpay_error_ plus the code without
 						// braces, e.g. {1234} gives alpay_error_1234.
-						ImageLoader.showAlert(activity, activity.getString(2131165223), activity.getString(activity.getResources().getIdentifier(
+						ImageLoader.showAlert(activity, activity.getString(R.string.dialog_title), activity.getString(activity.getResources().getIdentifier(
 								"alpay_error_" + resultStatus.substring(1, resultStatus.length() - 1), "string", activity.getPackageName())),
-								2130837713);
+								R.drawable.pay_error_icon);
 					}
 				} catch (final Exception e) {
 					// A missing closing brace or an unknown error string throws here, so the raw
 					// result string is shown instead.
 					e.printStackTrace();
-					ImageLoader.showAlert(activity, activity.getString(2131165223), strRet, 2130837713);
+					ImageLoader.showAlert(activity, activity.getString(R.string.dialog_title), strRet, R.drawable.pay_error_icon);
 				}
 
 				break;

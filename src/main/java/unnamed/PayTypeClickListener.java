@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import cn.ralrotra.client2481274.PaylistActivity;
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.main;
 
 final class PayTypeClickListener implements View.OnClickListener {
@@ -27,7 +28,7 @@ final class PayTypeClickListener implements View.OnClickListener {
 			}
 			break;
 		case 2:
-			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165261)));
+			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.pay_processing)));
 			new PayRequestTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PayTypeItem) adapter.items.get(position)).logoIndex).execute();
 		}
 	}

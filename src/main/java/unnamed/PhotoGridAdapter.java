@@ -68,9 +68,9 @@ public final class PhotoGridAdapter extends BaseAdapter {
         if (photoItem == null) {
             return itemView;
         } else if (photoItem.type == 3) {
-            itemView = this.inflater.inflate(2130903154, null);
-            ImageView addButton = (ImageView) itemView.findViewById(2131296758);
-            addButton.setImageResource(2130837656);
+            itemView = this.inflater.inflate(R.layout.evaluate_photo_add, null);
+            ImageView addButton = (ImageView) itemView.findViewById(R.id.evaluate_photo_add_button);
+            addButton.setImageResource(R.drawable.evaluate_photo_add_icon);
             addButton.setOnClickListener(new AddPhotoClickListener(this));
             return itemView;
         } else {
@@ -79,8 +79,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
             // tile have no tag and are re-inflated.
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof PhotoViewHolder)) {
                 holder = new PhotoViewHolder(this);
-                itemView = this.inflater.inflate(2130903153, null);
-                holder.photoImage = itemView.findViewById(2131296341);
+                itemView = this.inflater.inflate(R.layout.evaluate_photo_item, null);
+                holder.photoImage = itemView.findViewById(R.id.evaluate_photo_image);
                 holder.progressText = itemView.findViewById(R.id.evaluate_photo_text);
                 holder.maskView = itemView.findViewById(R.id.evaluate_photo_mask);
                 holder.deleteButton = itemView.findViewById(R.id.evaluate_photo_delete);

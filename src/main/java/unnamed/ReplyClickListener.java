@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WeShopCommentListView.getReplyView(owner.listView).setBackgroundResource(2130837573);
+        WeShopCommentListView.getReplyView(owner.listView).setBackgroundResource(R.drawable.reply_input_active_bg);
         WeShopCommentListView.getReplyView(owner.listView).requestFocus();
 
         WeShopCommentListView.setReplyPrefix(owner.listView, "@" + item.nickname + ":");

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 
 /**
@@ -16,9 +17,9 @@ public final class SearchPanel extends LinearLayout
     public SearchPanel(ModulePageLayout modulepagelayout, Context context)
     {
         super(context);
-        inflate(context, 2130903100, this);
-        editText = (EditText)findViewById(2131296524);
-        label = (TextView)findViewById(2131296523);
+        inflate(context, R.layout.module_search, this);
+        editText = (EditText)findViewById(R.id.module_search_text);
+        label = (TextView)findViewById(R.id.module_search_label);
     }
 
     public EditText editText;

@@ -64,7 +64,7 @@ public final class SelectableListAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			rowView = inflater.inflate(R.layout.list_selection_item, null);
 			holder.title = (TextView) rowView.findViewById(R.id.TitleTextView);
-			holder.icon = (ImageView) rowView.findViewById(2131296454); 
+			holder.icon = (ImageView) rowView.findViewById(R.id.item_state_icon); 
 			rowView.setTag(holder);
 		} else {
 			rowView = convertView;

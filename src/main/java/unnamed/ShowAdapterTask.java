@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListView;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ final class ShowAdapterTask implements Runnable {
         // The "text" key is bound to the single text view in the row layout.
         hashMap.put("text", this.text);
         arrayList.add(hashMap);
-        SimpleListAdapter adapter = new SimpleListAdapter(CListView.getActivity(this.owner.view), arrayList, 2130903087, new String[]{"text"}, new int[]{2131296317});
+        SimpleListAdapter adapter = new SimpleListAdapter(CListView.getActivity(this.owner.view), arrayList, R.layout.list_message_item, new String[]{"text"}, new int[]{R.id.message_text});
         CListView.getListView(this.owner.view).setAdapter(adapter);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import cn.ralrotra.client2481274.component.MyListView;
 
@@ -15,8 +16,8 @@ public final class SideListPanel extends LinearLayout
     public SideListPanel(ModulePageLayout modulepagelayout, Context context)
     {
         super(context);
-        inflate(context, 2130903099, this);
-        listView = (MyListView)findViewById(2131296522);
+        inflate(context, R.layout.module_list, this);
+        listView = (MyListView)findViewById(R.id.module_list_view);
     }
 
     public MyListView listView;

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.CListGridImgTxtView;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public final class TextItemAdapter extends BaseAdapter {
             // needed below.
             if (convertView == null || convertView.getTag() == null) {
                 textItemHolder = new TextItemHolder(this);
-                rowView = this.inflater.inflate(2130903075, null);
-                textItemHolder.textView = (TextView) rowView.findViewById(2131296328);
-                textItemHolder.iconView = (ImageView) rowView.findViewById(2131296454);
+                rowView = this.inflater.inflate(R.layout.category_list_item, null);
+                textItemHolder.textView = (TextView) rowView.findViewById(R.id.item_text);
+                textItemHolder.iconView = (ImageView) rowView.findViewById(R.id.item_state_icon);
                 rowView.setTag(textItemHolder);
             } else {
                 textItemHolder = (TextItemHolder) convertView.getTag();
@@ -65,16 +66,16 @@ public final class TextItemAdapter extends BaseAdapter {
             // The color is set on every bind, since a recycled row keeps the color of its previous
             // position.
             if (CListGridImgTxtView.getSelectedIndex(this.view) == position) {
-                textItemHolder.textView.setTextColor(this.view.getResources().getColor(2131230793));
+                textItemHolder.textView.setTextColor(this.view.getResources().getColor(R.color.list_text_selected));
             } else {
-                textItemHolder.textView.setTextColor(this.view.getResources().getColor(2131230792));
+                textItemHolder.textView.setTextColor(this.view.getResources().getColor(R.color.list_text_normal));
             }
             // Only icon types 10 and 11 set an icon; any other type leaves the recycled row's icon
             // as it was.
             if (actionItem.type == 10) {
-                textItemHolder.iconView.setImageResource(2130837514);
+                textItemHolder.iconView.setImageResource(R.drawable.ic_list_selected);
             } else if (actionItem.type == 11) {
-                textItemHolder.iconView.setImageResource(2130837513);
+                textItemHolder.iconView.setImageResource(R.drawable.ic_list_deselected);
             }
             textItemHolder.textView.setText(actionItem.title);
             // The click listener is attached to the text view only, not the whole row.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.FrameTextView;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 
@@ -12,8 +13,8 @@ public final class TextItemPanel extends LinearLayout
     public TextItemPanel(ModulePageLayout modulepagelayout, Context context, ModuleStyle modulestyle, boolean flag)
     {
         super(context);
-        inflate(context, 2130903101, this);
-        textView = (FrameTextView)findViewById(2131296525);
+        inflate(context, R.layout.module_text_item, this);
+        textView = (FrameTextView)findViewById(R.id.module_text_view);
         // Only multi-column styles with displayType above 1 get a fixed width. For example,
         // content 640 in 3 columns gives 620 / 3 - 3 = 203.
         if(modulestyle.columns > 0 && modulestyle.displayType > 1)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.component.FrameImageView;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 
@@ -16,8 +17,8 @@ public final class ThumbImagePanel extends LinearLayout
     public ThumbImagePanel(ModulePageLayout modulepagelayout, Context context)
     {
         super(context);
-        inflate(context, 2130903098, this);
-        imageView = (FrameImageView)findViewById(2131296521);
+        inflate(context, R.layout.module_image, this);
+        imageView = (FrameImageView)findViewById(R.id.module_image_view);
     }
 
     public FrameImageView imageView;

@@ -30,7 +30,7 @@ public final class TitledRowLayout extends LinearLayout {
 	 */
 	public TitledRowLayout(BaseActivity activity, Context context) {
 		super(context);
-    	inflate(context, 2130903180, this);
+    	inflate(context, R.layout.titled_row, this);
     	//分界线视图
     	dividerView = findViewById(R.id.titled_row_divider);
     	//标题视图

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.ralrotra.client2481274.R;
+
 /**
  * 检查更新，并在界面线程显示结果
  */
@@ -20,11 +22,11 @@ final class UpdateCheckTask implements Runnable {
 			UpdateResponse jSONUpdate = new UpdateResponse(HttpHelper.request(owner.adapter.activity, url, 0, true, true));
 			if (jSONUpdate.result.success) {
 				// The lines take the form "label：value", using a fullwidth colon.
-				String message = owner.adapter.activity.getString(2131165283)
-                        + "\uff1a" + owner.adapter.activity.getString(2131165626)
-                        + "\n" + owner.adapter.activity.getString(2131165290)
+				String message = owner.adapter.activity.getString(R.string.current_version_label)
+                        + "\uff1a" + owner.adapter.activity.getString(R.string.app_version)
+                        + "\n" + owner.adapter.activity.getString(R.string.latest_version_label)
                         + "\uff1a" + jSONUpdate.version + "\n"
-                        + owner.adapter.activity.getString(2131165291) + "\uff1a"
+                        + owner.adapter.activity.getString(R.string.update_time_label) + "\uff1a"
                         + jSONUpdate.updateTime;
 				String description = jSONUpdate.description;
 				owner.adapter.activity.handler.post(new UpdateDialogRunnable(this, message, description));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.WeShopPayActivity;
 
 /**
@@ -58,7 +59,7 @@ public final class WeShopPayTask extends AsyncTask {
 					// reports the payment started.
 					if (new PayProcessor().process(WeShopPayActivity.getPayResponse(activity).tradeNo, WeShopPayActivity.getOrderNo(activity), 1, activity)) {
 						activity.dismissLoading();
-						WeShopPayActivity.setProgressDialog(activity, ImageLoader.showProgress(activity, null, activity.getString(2131165261),
+						WeShopPayActivity.setProgressDialog(activity, ImageLoader.showProgress(activity, null, activity.getString(R.string.pay_processing),
 								false));
 					}
 					break;
@@ -70,15 +71,15 @@ public final class WeShopPayTask extends AsyncTask {
 					tradeNo = WeShopPayActivity.getPayResponse(activity).tradeNo;
 					if (PayStatusChecker.check(activity, null, null, tradeNo, "00") != 0) {
 						final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setIcon(2130837655).setTitle(2131165223).setMessage(2131165516).setPositiveButton(
-								2131165439, new WeShopPayStatusPositiveListener(this)).setNegativeButton(2131165430, new WeShopPayStatusNegativeListener(this));
+						builder.setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.uppay_install_prompt).setPositiveButton(
+								R.string.uppay_install, new WeShopPayStatusPositiveListener(this)).setNegativeButton(R.string.uppay_cancel, new WeShopPayStatusNegativeListener(this));
 						builder.create().show();
 					}
 					break;
 				}
 			} catch (final Exception e) {
 				// Any exception while starting the payment shows a short toast instead.
-				Toast.makeText(activity, 2131165413, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.pay_start_failed, Toast.LENGTH_SHORT).show();
 			}
 		}
 		super.onPostExecute(Boolean.valueOf(success));

@@ -41,7 +41,7 @@ public final class WeShopPayTypeAdapter extends BaseAdapter {
 
 	public final View getView(final int index, final View view, final ViewGroup group) {
 		// A new row is inflated on every call; the recycled view argument is never used.
-		final View convertView = inflater.inflate(2130903126, null);
+		final View convertView = inflater.inflate(R.layout.pay_type_item, null);
 
 		final ImageView logoView = (ImageView) convertView.findViewById(R.id.logoViewButtonImage);
 		final TextView labelView = (TextView) convertView.findViewById(R.id.labelTextView);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.WeShopPayActivity;
 import cn.ralrotra.client2481274.main;
 
@@ -29,7 +30,7 @@ final class WeShopPayTypeClickListener implements View.OnClickListener {
 			}
 			break;
 		case 2:
-			WeShopPayActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165261)));
+			WeShopPayActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.pay_processing)));
 			new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 					adapter.context, ((WeShopPayTypeItem) adapter.items.get(position)).logoIndex).execute();
 		}
