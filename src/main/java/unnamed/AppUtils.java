@@ -3,14 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
-
-import org.json.JSONObject;
-
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,7 +137,7 @@ public final class AppUtils {
 	 * @return
 	 * 渠道编号
 	 */
-	public static String notificationChannel(android.content.Context context, boolean vibrate) {
+	public static String notificationChannel(Context context, boolean vibrate) {
 		android.app.NotificationChannel channel = new android.app.NotificationChannel(vibrate ? "push_vibrate" : "push",
 				context.getString(cn.ralrotra.client2481274.R.string.app_name), android.app.NotificationManager.IMPORTANCE_DEFAULT);
 		channel.enableVibration(vibrate);

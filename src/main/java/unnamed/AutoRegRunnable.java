@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.net.URLEncoder;
@@ -40,7 +41,7 @@ final class AutoRegRunnable implements Runnable {
 				throw new Exception(result.status.message);
 			}
 			AppConfig.loginStr = result.data;
-			SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 			editor.putString("loginstr", result.data);
 			editor.putString("username", username);
 			editor.putString("password", password);
