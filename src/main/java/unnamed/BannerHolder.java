@@ -12,6 +12,6 @@ final class BannerHolder {
 	TextView price;
 	TextView originalPrice;
 
-	BannerHolder(BannerListAdapter adapter, byte unused) {
+	BannerHolder(BannerListAdapter adapter) {
 	}
 }

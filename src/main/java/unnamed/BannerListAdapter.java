@@ -66,7 +66,7 @@ public final class BannerListAdapter extends BaseAdapter
                     view1 = view;
                 } else
                 {
-                    bannerholder = new BannerHolder(this, (byte)0);
+                    bannerholder = new BannerHolder(this);
                     view1 = inflater.inflate(R.layout.banner_product_item, null);
                     bannerholder.image = (ImageView)view1.findViewById(R.id.banner_image);
                     bannerholder.title = (TextView)view1.findViewById(R.id.item_title);

@@ -61,7 +61,7 @@ public final class CommodityAdapter extends BaseAdapter {
 				holder = (CommodityViewHolder) convertView.getTag();
 			} else {
 
-				holder = new CommodityViewHolder(this, (byte) 0);
+				holder = new CommodityViewHolder(this);
 				// Inflated with no parent, so the layout_ attributes on the row's root are not
 				// applied.
 				commodity_item = inflater.inflate(R.layout.commodity_item, null);

@@ -10,6 +10,6 @@ final class CommodityViewHolder {
 	ImageView image;
 	TextView text;
 
-	CommodityViewHolder(CommodityAdapter adapter, byte unused) {
+	CommodityViewHolder(CommodityAdapter adapter) {
 	}
 }
