@@ -22,7 +22,7 @@ public final class AdPopupRunnable implements Runnable {
 		final SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Date now = new Date();
 		final SharedPreferences data = activity.getSharedPreferences("login", 0);
-		PhoneGap.setChromeClient(activity, new ChromeClient(data));
+		PhoneGap.setChromeClient(activity, new PreferenceStore(data));
 		try {
 			if (activity.adConfig != null) {
 				// The 1900-01-01 default makes the first run always due.

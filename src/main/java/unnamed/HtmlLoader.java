@@ -20,7 +20,7 @@ public final class HtmlLoader implements Runnable {
 	public final void run() {
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
-		HtmlModeActivity.setChromeClient(activity, new ChromeClient(activity.getSharedPreferences("login", 0)));
+		HtmlModeActivity.setChromeClient(activity, new PreferenceStore(activity.getSharedPreferences("login", 0)));
 		AdvInfo adv = activity.advInfo;
 		try {
 			// 上次弹出的时间加上间隔已过才弹出，首次总是弹出

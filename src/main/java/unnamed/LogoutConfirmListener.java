@@ -28,7 +28,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener
 		this.listener.layout.activity.setResult(Activity.RESULT_FIRST_USER);
 		
 		SharedPreferences sysPreferences = this.listener.layout.activity.getBaseContext().getSharedPreferences("cn.ralrotra.client2481274_preferences", Context.MODE_PRIVATE);
-		ChromeClient map = new ChromeClient(sysPreferences);
+		PreferenceStore map = new PreferenceStore(sysPreferences);
     	map.putString("TSID", "");// 清空TSID
     	map.putBoolean("haveSend", false);
         

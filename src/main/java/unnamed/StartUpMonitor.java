@@ -20,7 +20,7 @@ public final class StartUpMonitor implements Runnable {
 			main.getHandler(this.activity).post(new ReadyLoadRunnable(this));
 			final SharedPreferences setting = this.activity.getSharedPreferences(
 					"login", 0);
-			main.setLoginPreferences(this.activity, new ChromeClient(setting));
+			main.setLoginPreferences(this.activity, new PreferenceStore(setting));
 			final String longCookie = main.getLoginPreferences(this.activity).getString("loginstr");
 			AppConfig.loginStr = longCookie;
 			// Only the first and last branches count the latch down here. After the prompt or

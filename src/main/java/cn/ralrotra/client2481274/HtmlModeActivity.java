@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.AdvInfo;
 import unnamed.AppUtils;
-import unnamed.ChromeClient;
+import unnamed.PreferenceStore;
 import unnamed.HtmlLoader;
 import unnamed.HtmlModeFadeOutRunnable;
 import unnamed.WebModeInfo;
@@ -50,7 +50,7 @@ public class HtmlModeActivity extends Activity {
   private int screenHeight;
   public WebView webView;
   private ValueCallback uploadCallback;
-  private ChromeClient chromeClient;
+  private PreferenceStore chromeClient;
   private Runnable loadRunnable = new HtmlModeFadeOutRunnable(this);
 
   // Static accessors used by the helper classes that work on this activity
@@ -74,7 +74,7 @@ public class HtmlModeActivity extends Activity {
     return bottomBar;
   }
 
-  public static ChromeClient setChromeClient(HtmlModeActivity activity, ChromeClient chromeClient) {
+  public static PreferenceStore setChromeClient(HtmlModeActivity activity, PreferenceStore chromeClient) {
     activity.chromeClient = chromeClient;
     return chromeClient;
   }
@@ -111,7 +111,7 @@ public class HtmlModeActivity extends Activity {
     return shareButton;
   }
 
-  public static ChromeClient getChromeClient(HtmlModeActivity activity) {
+  public static PreferenceStore getChromeClient(HtmlModeActivity activity) {
     return activity.chromeClient;
   }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.AdPopupRunnable;
 import unnamed.AdvInfo;
-import unnamed.ChromeClient;
+import unnamed.PreferenceStore;
 import unnamed.SplashFadeTask;
 
 /**
@@ -27,7 +27,7 @@ public class PhoneGap extends DroidGap {
 	/**
 	 * 偏好设置（上次弹出广告的时间）
 	 */
-	private ChromeClient chromeClient;
+	private PreferenceStore chromeClient;
 	/**
 	 * 广告图片加载完（或不弹出广告）时减一
 	 */
@@ -54,11 +54,11 @@ public class PhoneGap extends DroidGap {
 		new Thread(new AdPopupRunnable(this)).start();
 	}
 
-	public static void setChromeClient(PhoneGap activity, ChromeClient chromeClient) {
+	public static void setChromeClient(PhoneGap activity, PreferenceStore chromeClient) {
 		activity.chromeClient = chromeClient;
 	}
 
-	public static ChromeClient getChromeClient(PhoneGap activity) {
+	public static PreferenceStore getChromeClient(PhoneGap activity) {
 		return activity.chromeClient;
 	}
 

@@ -23,7 +23,7 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 import cn.ralrotra.client2481274.component.ModulePageLayout;
 import unnamed.BottomMenuAdapter;
-import unnamed.ChromeClient;
+import unnamed.PreferenceStore;
 import unnamed.ExitPromptOwner;
 import unnamed.FocusTouchListener;
 import unnamed.HideBannerRunnable;
@@ -53,14 +53,14 @@ public class main extends BaseActivity {
 	 */
 	public static boolean hideAccount;
 
-	private static ChromeClient spUtil;
+	private static PreferenceStore spUtil;
 	private static CountDownLatch latch = new CountDownLatch(1);
 	private static boolean contentLoaded;
 
 	private final Handler handler = new Handler();
 	private final Runnable hideBannerRunnable = new HideBannerRunnable(this);
 	private StartUpMonitor startUpRunnable;
-	private ChromeClient loginPreferences;
+	private PreferenceStore loginPreferences;
 	private HomeSettings settings;
 	private ArrayList<HashMap<String, Object>> listData = new ArrayList<HashMap<String, Object>>();
 	private ArrayList<ActionItem> bottomItems = new ArrayList<ActionItem>();
@@ -182,9 +182,9 @@ public class main extends BaseActivity {
 		return false;
 	}
 
-	public static ChromeClient getSpUtil() {
+	public static PreferenceStore getSpUtil() {
 		if (spUtil == null) {
-			spUtil = new ChromeClient(PreferenceManager.getDefaultSharedPreferences(MyApplication.instance));
+			spUtil = new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(MyApplication.instance));
 		}
 		return spUtil;
 	}
@@ -241,11 +241,11 @@ public class main extends BaseActivity {
 		return activity.startUpRunnable;
 	}
 
-	public static void setLoginPreferences(main activity, ChromeClient preferences) {
+	public static void setLoginPreferences(main activity, PreferenceStore preferences) {
 		activity.loginPreferences = preferences;
 	}
 
-	public static ChromeClient getLoginPreferences(main activity) {
+	public static PreferenceStore getLoginPreferences(main activity) {
 		return activity.loginPreferences;
 	}
 

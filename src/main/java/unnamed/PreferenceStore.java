@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 /**
  * 偏好设置的读写
  */
-public final class ChromeClient {
+public final class PreferenceStore {
 	private final SharedPreferences preferences;
 
-	public ChromeClient(SharedPreferences preferences) {
+	public PreferenceStore(SharedPreferences preferences) {
 		this.preferences = preferences;
 	}
 
