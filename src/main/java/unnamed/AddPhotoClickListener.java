@@ -23,7 +23,7 @@ final class AddPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.evaluationView), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200007;
+		actionItem.actionType = ActionHelper.PHOTO_PICK;
 		// Unlike the first photo click, there is no empty check here, so get(0) throws when there
 		// is no cover info.
 		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(adapter.evaluationView).get(0));

@@ -100,7 +100,7 @@ final class CartSubmitTask implements Runnable
                             WeShopOrderCartView.getActivity(task.listener.cartView),
                             BaseActivity.class);
                     ActionItem buyFinish = new ActionItem();
-                    buyFinish.actionType = 200003;
+                    buyFinish.actionType = ActionHelper.FINISH_PAGE;
                     buyok.putExtra("buyok", true);
                     buyok.putExtra("ActionItem", buyFinish);
                     WeShopOrderCartView.getActivity(task.listener.cartView).startActivityForResult(buyok,

@@ -24,7 +24,7 @@ public final class DetailQueryClickListener implements View.OnClickListener {
             }
             else {
                 ActionItem actionItem = new ActionItem();
-                actionItem.actionType = 250;
+                actionItem.actionType = ActionHelper.ORDER_CART;
                 ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
             }
         }

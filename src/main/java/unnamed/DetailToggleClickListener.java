@@ -40,7 +40,7 @@ public final class DetailToggleClickListener implements View.OnClickListener {
                     + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView)
                     + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(detailView).getQuantity();
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 230;
+            actionItem.actionType = ActionHelper.ORDER_SUBMIT;
             actionItem.actionParam = orderQuery;
             ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
         }
