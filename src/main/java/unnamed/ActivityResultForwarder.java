@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client2481274.view.ActionView;
@@ -21,7 +22,7 @@ public final class ActivityResultForwarder
     public final void onActivityResult(int i, int j, Intent intent)
     {
         // Only RESULT_OK (-1) is handled; cancelled or other results are dropped.
-        if(j == -1)
+        if(j == Activity.RESULT_OK)
         {
             // Until the view has loaded, the result is kept and delivered later
             if(!ActionView.isLoaded(actionView))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client2481274.PhoneGap;
@@ -21,7 +22,7 @@ public final class AdPopupRunnable implements Runnable {
 	public final void run() {
 		final SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Date now = new Date();
-		final SharedPreferences data = activity.getSharedPreferences("login", 0);
+		final SharedPreferences data = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		PhoneGap.setChromeClient(activity, new PreferenceStore(data));
 		try {
 			if (activity.adConfig != null) {

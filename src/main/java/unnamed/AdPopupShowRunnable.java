@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,9 +20,8 @@ final class AdPopupShowRunnable implements Runnable {
 	public final void run() {
 		owner.activity.setContentView(PhoneGap.getRoot(owner.activity));
 		PhoneGap.setAdView(owner.activity, new LinearLayout(owner.activity));
-		// -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-		PhoneGap.getAdView(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-		PhoneGap.getAdView(owner.activity).setGravity(17);
+		PhoneGap.getAdView(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		PhoneGap.getAdView(owner.activity).setGravity(Gravity.CENTER);
 		PhoneGap.getAdView(owner.activity).setOrientation(LinearLayout.VERTICAL);
 		PhoneGap.getAdView(owner.activity).setBackgroundColor(owner.activity.adConfig.backgroundColor);
 		// Touch-to-dismiss is wired only when adConfig allows it.
@@ -35,8 +35,8 @@ final class AdPopupShowRunnable implements Runnable {
 		case 0:
 		case 1:
 			PhoneGap.setAdImage(owner.activity, new ImageView(owner.activity));
-			// -2 is WRAP_CONTENT, so the image keeps its own size.
-			PhoneGap.getAdImage(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+			// The image keeps its own size.
+			PhoneGap.getAdImage(owner.activity).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			PhoneGap.getAdView(owner.activity).addView(PhoneGap.getAdImage(owner.activity));
 			PhoneGap.getRoot(owner.activity).addView(PhoneGap.getAdView(owner.activity));
 

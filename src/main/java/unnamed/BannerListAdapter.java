@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,26 +82,26 @@ public final class BannerListAdapter extends BaseAdapter
                 // recycled.
                 if(!banneritem.extra.detail.imageUrl.equals(""))
                 {
-                    bannerholder.image.setVisibility(0);
+                    bannerholder.image.setVisibility(View.VISIBLE);
                     // The image is square, both sides set to the gallery item width.
                     bannerholder.image.getLayoutParams().width = CListGalleryView.getItemWidth(gallery);
                     bannerholder.image.getLayoutParams().height = CListGalleryView.getItemWidth(gallery);
                     activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, banneritem.extra.detail.imageUrl, CListGalleryView.getItemWidth(gallery), 0), bannerholder.image, activity.defaultImage, CListGalleryView.getItemWidth(gallery), 0, null, 0);
                 } else
                 {
-                    bannerholder.image.setVisibility(8);
+                    bannerholder.image.setVisibility(View.GONE);
                 }
                 if(!banneritem.extra.detail.title.equals(""))
                 {
-                    bannerholder.title.setVisibility(0);
+                    bannerholder.title.setVisibility(View.VISIBLE);
                     bannerholder.title.setText(Html.fromHtml(banneritem.extra.detail.title));
                 } else
                 {
-                    bannerholder.title.setVisibility(8);
+                    bannerholder.title.setVisibility(View.GONE);
                 }
                 if(!banneritem.extra.detail.price.equals(""))
                 {
-                    bannerholder.price.setVisibility(0);
+                    bannerholder.price.setVisibility(View.VISIBLE);
                     // The string resource picks the price format: "0" puts the currency string
                     // before the raw price, "2" formats the price and appends a fixed suffix, any
                     // other value puts the currency before the formatted price.
@@ -118,18 +119,18 @@ public final class BannerListAdapter extends BaseAdapter
                     }
                 } else
                 {
-                    bannerholder.price.setVisibility(8);
+                    bannerholder.price.setVisibility(View.GONE);
                 }
                 // The original price shows only when it is neither empty nor "0", drawn with
-                // strike-through (paint flag 16).
+                // strike-through.
                 if(!banneritem.extra.detail.originalPrice.equals("0") && !banneritem.extra.detail.originalPrice.equals(""))
                 {
-                    bannerholder.originalPrice.setVisibility(0);
+                    bannerholder.originalPrice.setVisibility(View.VISIBLE);
                     bannerholder.originalPrice.setText((new StringBuilder()).append(activity.getString(R.string.currency_symbol)).append(banneritem.extra.detail.originalPrice).toString());
-                    bannerholder.originalPrice.getPaint().setFlags(16);
+                    bannerholder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 } else
                 {
-                    bannerholder.originalPrice.setVisibility(8);
+                    bannerholder.originalPrice.setVisibility(View.GONE);
                 }
                 flag = true;
                 break;
@@ -168,18 +169,18 @@ public final class BannerListAdapter extends BaseAdapter
             // Title and subtitle must be non-null; an empty one is hidden.
             if(banneritem.title.equals(""))
             {
-                imagetextholder.title.setVisibility(8);
+                imagetextholder.title.setVisibility(View.GONE);
             } else
             {
-                imagetextholder.title.setVisibility(0);
+                imagetextholder.title.setVisibility(View.VISIBLE);
                 imagetextholder.title.setText(Html.fromHtml(banneritem.title));
             }
             if(banneritem.subtitle.equals(""))
             {
-                imagetextholder.subtitle.setVisibility(8);
+                imagetextholder.subtitle.setVisibility(View.GONE);
             } else
             {
-                imagetextholder.subtitle.setVisibility(0);
+                imagetextholder.subtitle.setVisibility(View.VISIBLE);
                 imagetextholder.subtitle.setText(Html.fromHtml(banneritem.subtitle));
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -42,9 +43,9 @@ public final class BuildContentRunnable
             ActionView.onCellsAdded(actionView);
             // Full-width horizontal row (match parent) holding one button per page action.
             LinearLayout linearlayout = new LinearLayout(ActionView.getActivity(actionView));
-            linearlayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            linearlayout.setOrientation(0);
-            linearlayout.setGravity(53);
+            linearlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            linearlayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearlayout.setGravity(Gravity.TOP | Gravity.RIGHT);
             if(ActionView.getPageData(actionView).actions != null && ActionView.getPageData(actionView).actions.size() > 0)
             {
                 for(int i = 0; i < ActionView.getPageData(actionView).actions.size(); i++)
@@ -57,11 +58,11 @@ public final class BuildContentRunnable
                     button.setPadding(60, 15, 60, 15);
                     // Each button carries its own action and the whole cell list of the page.
                     button.setOnClickListener(new ButtonClickListener(this, (ActionItem)ActionView.getPageData(actionView).actions.get(i), ActionView.getPageData(actionView).cells));
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutparams.setMargins(0, 20, 8, 0);
                     linearlayout.addView(button, layoutparams);
                     ActionView.getContainer(actionView).removeView(linearlayout);
-                    ActionView.getContainer(actionView).addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
+                    ActionView.getContainer(actionView).addView(linearlayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         } else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -38,7 +39,7 @@ public final class CharCountWatcher
             // setText re-enters this method with 140, which rewrites the label and sets the normal
             // colour; the red set next wins, so the label ends red at 140.
             holder.actionText.setText(holder.actionText.getText().subSequence(0, 140));
-            holder.footerText.setTextColor(-65536);
+            holder.footerText.setTextColor(Color.RED);
             return;
         } else
         {

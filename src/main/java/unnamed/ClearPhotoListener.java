@@ -18,6 +18,6 @@ public final class ClearPhotoListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionView.setPhotoUri(this.actionView, (Uri) null);
         ActionView.getPhotoRow(this.actionView).thumbView.setImageBitmap(null);
-        ActionView.getPhotoRow(this.actionView).actionButton.setVisibility(8);
+        ActionView.getPhotoRow(this.actionView).actionButton.setVisibility(View.GONE);
     }
 }
