@@ -18,11 +18,11 @@ final class ActionButtonListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ActionHelper.runAction(adapter.activity, (ActionItem) content.actions.get(0),
+		ActionHelper.runAction(adapter.activity, content.actions.get(0),
 				null);
 		// This check reads the type from the row but the kind from the action. A match removes the
 		// row and rebuilds the adapter.
-		if (((ActionItem) content.actions.get(0)).actionId == 402 || (content.type == 4 && ((ActionItem) content.actions.get(0)).kind == 1))
+		if (content.actions.get(0).actionId == 402 || (content.type == 4 && content.actions.get(0).kind == 1))
 		{				
 			CListView.getCategoryItems(adapter.listView).remove(content);
 			CListView.getListView(adapter.listView).setAdapter(

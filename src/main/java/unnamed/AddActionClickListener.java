@@ -19,7 +19,7 @@ public final class AddActionClickListener
 
     public final void onClick(View view)
     {
-        ActionView.performAction(actionView, ActionView.getActivity(actionView), (ActionItem)entry.actions.get(0), ActionView.getPageData(actionView).cells);
+        ActionView.performAction(actionView, ActionView.getActivity(actionView), entry.actions.get(0), ActionView.getPageData(actionView).cells);
     }
 
     private ActionView actionView;

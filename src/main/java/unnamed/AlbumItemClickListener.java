@@ -23,7 +23,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
         intent.putExtra("isExtends", true);
         // The list is copied into a String[] so it can go into the intent as an array extra.
         intent.putExtra("piclist",
-                (String[]) WeShopDetailPageView.getDetailHolder(this.view).item.imageUrls.toArray(new String[0]));
+                WeShopDetailPageView.getDetailHolder(this.view).item.imageUrls.toArray(new String[0]));
         WeShopDetailPageView.getActivity(this.view).startActivity(intent);
     }
 }

@@ -118,7 +118,7 @@ public final class ArticleListAdapter extends ItemAdapter {
 				actionButton.setOnClickListener(new ActionListListener(this, content));
 			} else if (content.actions.size() == 1) {
 				actionButton.setVisibility(View.VISIBLE);
-				actionButton.setText(((ActionItem) content.actions.get(0)).title);
+				actionButton.setText(content.actions.get(0).title);
 				actionButton.setOnClickListener(new ActionButtonListener(this, content));
 			} else {
 				actionButton.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public final class BuildContentRunnable
             {
                 try
                 {
-                    ActionView.addCell(actionView, ActionView.getContainer(actionView), (ActionCell)ActionView.getPageData(actionView).cells.get(i), i);
+                    ActionView.addCell(actionView, ActionView.getContainer(actionView), ActionView.getPageData(actionView).cells.get(i), i);
                 }
                 catch(Exception exception)
                 {
@@ -53,11 +53,11 @@ public final class BuildContentRunnable
                     Button button = new Button(ActionView.getActivity(actionView));
                     button.setBackgroundResource(R.drawable.action_button_bg);
                     button.setTextColor(actionView.getResources().getColor(R.color.action_button_text));
-                    button.setText(((ActionItem)ActionView.getPageData(actionView).actions.get(i)).title);
+                    button.setText(ActionView.getPageData(actionView).actions.get(i).title);
                     button.setTextSize(20F);
                     button.setPadding(60, 15, 60, 15);
                     // Each button carries its own action and the whole cell list of the page.
-                    button.setOnClickListener(new ButtonClickListener(this, (ActionItem)ActionView.getPageData(actionView).actions.get(i), ActionView.getPageData(actionView).cells));
+                    button.setOnClickListener(new ButtonClickListener(this, ActionView.getPageData(actionView).actions.get(i), ActionView.getPageData(actionView).cells));
                     LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutparams.setMargins(0, 20, 8, 0);
                     linearlayout.addView(button, layoutparams);

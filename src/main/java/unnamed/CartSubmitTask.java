@@ -36,13 +36,13 @@ final class CartSubmitTask implements Runnable
             {
                 // Empty comments are skipped. Every other comment becomes a sellerComment_<index>
                 // parameter, e.g. index 2 with "hi" gives "&sellerComment_2=hi".
-                if (!((SellerComment) task.listener.cartView.sellerComments.get(i)).comment.equals(""))
+                if (!task.listener.cartView.sellerComments.get(i).comment.equals(""))
                 {
                         WeShopOrderCartView.appendParam(task.listener.cartView,
                                 "&sellerComment_"
-                                        + ((SellerComment) task.listener.cartView.sellerComments.get(i)).index
+                                        + task.listener.cartView.sellerComments.get(i).index
                                         + "="
-                                        + URLEncoder.encode(((SellerComment) task.listener.cartView.sellerComments.get(i)).comment));
+                                        + URLEncoder.encode(task.listener.cartView.sellerComments.get(i).comment));
                 }
             }
 

@@ -23,7 +23,7 @@ public final class CatalogItemClickListener
     {
         // Positions below actions.size() run the matching action.
         if(i < catalog.actions.size())
-            ActionHelper.runAction(ActionView.getActivity(actionView), (ActionItem)catalog.actions.get(i), null);
+            ActionHelper.runAction(ActionView.getActivity(actionView), catalog.actions.get(i), null);
         else
         if(i == catalog.actions.size() && !catalog.noRetry)
         {

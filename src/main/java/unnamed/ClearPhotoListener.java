@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client2481274.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearPhotoListener implements View.OnClickListener {
      * Clears the photo URI and thumbnail, and hides the row's button.
      */
     public final void onClick(View view) {
-        ActionView.setPhotoUri(this.actionView, (Uri) null);
+        ActionView.setPhotoUri(this.actionView, null);
         ActionView.getPhotoRow(this.actionView).thumbView.setImageBitmap(null);
         ActionView.getPhotoRow(this.actionView).actionButton.setVisibility(View.GONE);
     }

@@ -28,7 +28,7 @@ public final class CommodityActionClickListener implements DialogInterface.OnCli
 	public final void onClick(DialogInterface dialog, int which) {
 		ActionItem tsinfo;
 		if (which < actionInfo.actions.size()) {
-			tsinfo = (ActionItem) actionInfo.actions.get(which);
+			tsinfo = actionInfo.actions.get(which);
 			ActionHelper.runAction(context, tsinfo, null);
 		} else {
 			// which == size is that extra item. It starts a load thread only when isNext is false.

@@ -32,7 +32,7 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 	public final void onClick(DialogInterface dialog, int which) {
 		ActionItem tsinfo;
 		if (which < actionInfo.actions.size()) {
-			tsinfo = (ActionItem) actionInfo.actions.get(which);
+			tsinfo = actionInfo.actions.get(which);
 			ActionHelper.runAction(context, tsinfo, null);
 		} else {
 			// which == size is that extra item. It starts loadContent only when isNext is false.

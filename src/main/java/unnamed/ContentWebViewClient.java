@@ -102,7 +102,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			if (ua.type == UrlActionType.ACTION) {
 				// An index out of range is ignored; a non-numeric param throws.
 				if (actions.items.size() > (Integer.parseInt(ua.param))) {
-					ActionItem actionItem = (ActionItem) actions.items
+					ActionItem actionItem = actions.items
 							.get(Integer.parseInt(ua.param));
 
 					ActionHelper.runAction(contentView.context, actionItem, null);

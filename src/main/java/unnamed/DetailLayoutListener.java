@@ -23,8 +23,8 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Uses integer math and needs a first picture with nonzero width. For example, a 400x300
         // picture at 800 px wide gives a height of 600 px.
         WeShopDetailPageView.getDetailImage(view).getLayoutParams().height =
-                ((PictureSize) WeShopDetailPageView.getDetailHolder(view).pictures.items.get(0)).height
+                WeShopDetailPageView.getDetailHolder(view).pictures.items.get(0).height
                 * WeShopDetailPageView.getDetailImage(view).getWidth()
-                / ((PictureSize) WeShopDetailPageView.getDetailHolder(view).pictures.items.get(0)).width;
+                / WeShopDetailPageView.getDetailHolder(view).pictures.items.get(0).width;
     }
 }
