@@ -23,37 +23,37 @@ public final class CatalogSpinnerListener
      * The first binding is the spinner to refill; the second supplies the chosen option by
      * position.
      */
-    public CatalogSpinnerListener(ActionView actionview, FieldBinding fieldbinding, FieldBinding fieldbinding1)
+    public CatalogSpinnerListener(ActionView actionView, FieldBinding spinnerHolder, FieldBinding listHolder)
     {
-        actionView = actionview;
-        spinnerHolder = fieldbinding;
-        listHolder = fieldbinding1;
+        this.actionView = actionView;
+        this.spinnerHolder = spinnerHolder;
+        this.listHolder = listHolder;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // The request runs on its own thread; the spinner is refilled through the view's handler.
         new Thread(() -> {
         try
         {
             BaseActivity baseactivity = ActionView.getActivity(actionView);
-            String j = ActionView.getAction(actionView).zid;
-            int k = ActionView.getAction(actionView).actionId;
+            String zid = ActionView.getAction(actionView).zid;
+            int actionId = ActionView.getAction(actionView).actionId;
             String catalogId = spinnerHolder.cell.catalogId;
-            // Position i indexes listHolder.options, so that list must stay in the same order as
+            // The position indexes listHolder.options, so that list must stay in the same order as
             // the adapter that raised the event.
-            String value = ((CatalogOption)listHolder.options.get(i)).value;
+            String value = ((CatalogOption)listHolder.options.get(position)).value;
             String sourceId = ActionView.getAction(actionView).sourceId;
             String extra = ActionView.getAction(actionView).extraParams;
             ActionItem action = ActionView.getAction(actionView);
             // SourceID, CataValue and the extra parameters are appended after this base, each only
             // when non-null, in that order.
-            String s = AppConfig.getBaseUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + k + "&ZID=" + j + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
+            String base = AppConfig.getBaseUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
             if(sourceId != null)
-                s = s + "&SourceID=" + sourceId;
+                base = base + "&SourceID=" + sourceId;
             if(value != null)
-                s = s + "&CataValue=" + value;
-            String url = extra != null ? s + extra : s;
+                base = base + "&CataValue=" + value;
+            String url = extra != null ? base + extra : base;
             // A negative cacheSetting switches the cache flag off.
             CatalogResponse response = new CatalogResponse(HttpHelper.request(baseactivity, url, action.cacheSetting, action.cacheSetting >= 0, false));
             if(!response.status.success)
@@ -74,7 +74,7 @@ public final class CatalogSpinnerListener
                 for(int n = 0; n < size; n++)
                 {
                     options.add(response.options.get(n));
-                    labels.add(((CatalogOption)response.options.get(n)).label);
+                    labels.add(response.options.get(n).label);
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.spinner_item, (String[])labels.toArray(new String[0]));
@@ -92,7 +92,7 @@ public final class CatalogSpinnerListener
         }).start();
     }
 
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 
