@@ -13,29 +13,29 @@ public final class ActivityResultForwarder
   implements ActivityResultCallback
 {
 
-    public ActivityResultForwarder(ActionView actionview)
+    public ActivityResultForwarder(ActionView actionView)
     {
-        actionView = actionview;
+        this.actionView = actionView;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only RESULT_OK (-1) is handled; cancelled or other results are dropped.
-        if(j == Activity.RESULT_OK)
+        if(resultCode == Activity.RESULT_OK)
         {
             // Until the view has loaded, the result is kept and delivered later
             if(!ActionView.isLoaded(actionView))
             {
-                ActionView.setPendingRequestCode(actionView, i);
-                ActionView.setPendingResultCode(actionView, j);
-                ActionView.setPendingData(actionView, intent);
-                ActionView.setPendingResult(actionView, Boolean.valueOf(true));
+                ActionView.setPendingRequestCode(actionView, requestCode);
+                ActionView.setPendingResultCode(actionView, resultCode);
+                ActionView.setPendingData(actionView, data);
+                ActionView.setPendingResult(actionView, true);
                 return;
             }
             // Clearing the flag keeps BuildContentRunnable from replaying an older held result.
-            ActionView.setPendingResult(actionView, Boolean.valueOf(false));
-            actionView.onActivityResult(i, j, intent);
+            ActionView.setPendingResult(actionView, false);
+            actionView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
