@@ -39,13 +39,13 @@ public final class ContentLoadRunnable implements Runnable {
 				contentView.progressDialog.dismiss();
 				AppUtils.logDebug("ZhuiDebug","EndLoadingHtml");
 
-				boolean isdia = contentView.contentshowInfo.actionInfo.success;
+				boolean success = contentView.contentshowInfo.actionInfo.success;
 				// On failure, the action dialog is shown instead of the content.
-				if (!(isdia)) {
+				if (!(success)) {
 					contentView.progressDialog.dismiss();
 					contentView.loading = false;
-					ActionInfo or = contentView.contentshowInfo.actionInfo;
-					contentView.GetActionDialog(contentView.context, or);
+					ActionInfo info = contentView.contentshowInfo.actionInfo;
+					contentView.GetActionDialog(contentView.context, info);
 				} else {
 					contentView.mHandler.post(new ContentLoadedRunnable(this));
 					contentView.loading= false;
