@@ -21,7 +21,7 @@ public final class DragBackTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int x = 0, y = 0;
+		int rawY = 0, y = 0;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			contentView.webviewtool_y = (int) event.getRawY();
@@ -29,8 +29,8 @@ public final class DragBackTouchListener implements View.OnTouchListener {
 			contentView.change = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			x = (int) event.getRawY();
-			y = x - contentView.webviewtool_y;
+			rawY = (int) event.getRawY();
+			y = rawY - contentView.webviewtool_y;
 			int l1 = contentView.goback.getLeft();
 			int l2 = v.getLeft();
 			int t1 = v.getTop() + y;
