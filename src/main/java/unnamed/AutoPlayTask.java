@@ -12,13 +12,12 @@ public final class AutoPlayTask
     implements Runnable
 {
 
-    public AutoPlayTask(ModulePageLayout modulepagelayout, GalleryPanel gallerypanel, ArrayList arraylist, ModuleStyle modulestyle)
+    public AutoPlayTask(ModulePageLayout layout, GalleryPanel holder, ArrayList items, ModuleStyle style)
     {
-        super();
-        layout = modulepagelayout;
-        holder = gallerypanel;
-        items = arraylist;
-        style = modulestyle;
+        this.layout = layout;
+        this.holder = holder;
+        this.items = items;
+        this.style = style;
     }
 
     public final void run()
@@ -30,16 +29,16 @@ public final class AutoPlayTask
             {
                 Thread.sleep(3000L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
             if(holder.gallery.getWindowToken() == null)
                 return;
             // Clears this gallery's touch flag each cycle, at its own index in the layout's shared
             // list.
-            ModulePageLayout.getTouchStates(layout).set(holder.index, Boolean.valueOf(false));
+            ModulePageLayout.getTouchStates(layout).set(holder.index, false);
             // With forward set, the gallery moves to the previous item, and the direction flips at
             // position 0.
             if(holder.forward)

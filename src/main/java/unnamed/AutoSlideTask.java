@@ -13,12 +13,11 @@ public final class AutoSlideTask
     implements Runnable
 {
 
-    public AutoSlideTask(ModulePageLayout modulepagelayout, PagedGalleryPanel pagedgallerypanel, ArrayList arraylist)
+    public AutoSlideTask(ModulePageLayout layout, PagedGalleryPanel holder, ArrayList items)
     {
-        super();
-        layout = modulepagelayout;
-        holder = pagedgallerypanel;
-        items = arraylist;
+        this.layout = layout;
+        this.holder = holder;
+        this.items = items;
     }
 
     public final void run()
@@ -30,27 +29,27 @@ public final class AutoSlideTask
             {
                 Thread.sleep(3000L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
             if(holder.gallery.getWindowToken() == null)
                 return;
             // Clears the touch flag at this panel's index every cycle.
-            ModulePageLayout.getTouchStates(layout).set(holder.index, Boolean.valueOf(false));
+            ModulePageLayout.getTouchStates(layout).set(holder.index, false);
             // The position is read before scrolling, so the direction flips on the cycle that
             // starts at an end, not the one that arrives there.
-            int i = holder.gallery.getSelectedItemPosition();
+            int position = holder.gallery.getSelectedItemPosition();
             if(holder.forward)
             {
                 holder.gallery.scrollToPrevious();
-                if(i <= 0)
+                if(position <= 0)
                     holder.forward = !holder.forward;
             } else
             {
                 holder.gallery.scrollToNext();
-                if(i >= -1 + items.size())
+                if(position >= -1 + items.size())
                     holder.forward = !holder.forward;
             }
         } while(true);
