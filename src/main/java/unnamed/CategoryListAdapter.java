@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public final class CategoryListAdapter extends BaseAdapter
 {
 
-    public CategoryListAdapter(CListGalleryView clistgalleryview, ArrayList arraylist)
+    public CategoryListAdapter(CListGalleryView gallery, ArrayList items)
     {
-        gallery = clistgalleryview;
-        items = arraylist;
-        inflater = (LayoutInflater)CListGalleryView.getActivity(clistgalleryview).getSystemService("layout_inflater");
+        this.gallery = gallery;
+        this.items = items;
+        inflater = (LayoutInflater)CListGalleryView.getActivity(gallery).getSystemService("layout_inflater");
     }
 
     public final int getCount()
@@ -31,43 +31,43 @@ public final class CategoryListAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ActionItem actionitem = (ActionItem)items.get(i);
-        View view1;
+        ActionItem actionitem = (ActionItem)items.get(position);
+        View row;
         // A null item returns the recycled view unchanged, which may itself be null.
         if(actionitem == null)
         {
-            view1 = view;
+            row = convertView;
         } else
         {
             CategoryHolder categoryholder;
             // Any tagged view is taken as a CategoryHolder, so this list must use only this
             // adapter's row layout.
-            if(view != null && view.getTag() != null)
+            if(convertView != null && convertView.getTag() != null)
             {
-                categoryholder = (CategoryHolder)view.getTag();
-                view1 = view;
+                categoryholder = (CategoryHolder)convertView.getTag();
+                row = convertView;
             } else
             {
                 categoryholder = new CategoryHolder(this);
-                view1 = inflater.inflate(R.layout.category_list_item, null);
-                categoryholder.title = (TextView)view1.findViewById(R.id.item_text);
-                categoryholder.icon = (ImageView)view1.findViewById(R.id.item_state_icon);
-                view1.setTag(categoryholder);
+                row = inflater.inflate(R.layout.category_list_item, null);
+                categoryholder.title = (TextView)row.findViewById(R.id.item_text);
+                categoryholder.icon = (ImageView)row.findViewById(R.id.item_state_icon);
+                row.setTag(categoryholder);
             }
             // Colour is set on every bind because recycled rows carry the previous row's colour.
-            if(CListGalleryView.getSelectedIndex(gallery) == i)
+            if(CListGalleryView.getSelectedIndex(gallery) == position)
                 categoryholder.title.setTextColor(gallery.getResources().getColor(R.color.list_text_selected));
             else
                 categoryholder.title.setTextColor(gallery.getResources().getColor(R.color.list_text_normal));
@@ -84,7 +84,7 @@ public final class CategoryListAdapter extends BaseAdapter
             // match the current item.
             categoryholder.title.setOnClickListener(new CategoryClickListener(this, actionitem));
         }
-        return view1;
+        return row;
     }
 
     final CListGalleryView gallery;
