@@ -20,20 +20,20 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 	private Context context;
 	private CharSequence[] items;
 	
-	public ContentActionClickListener(ContentShowView c,
-			ActionInfo or, Context con, CharSequence[] items2) {
-		this.contentView = c;
-		this.actionInfo = or;
-		this.context = con;
-		this.items = items2;
+	public ContentActionClickListener(ContentShowView contentView,
+			ActionInfo actionInfo, Context context, CharSequence[] items) {
+		this.contentView = contentView;
+		this.actionInfo = actionInfo;
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ActionItem tsinfo;
+		ActionItem action;
 		if (which < actionInfo.actions.size()) {
-			tsinfo = actionInfo.actions.get(which);
-			ActionHelper.runAction(context, tsinfo, null);
+			action = actionInfo.actions.get(which);
+			ActionHelper.runAction(context, action, null);
 		} else {
 			// which == size is that extra item. It starts loadContent only when isNext is false.
 			// Any higher index does nothing.
