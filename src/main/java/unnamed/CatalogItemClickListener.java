@@ -12,33 +12,33 @@ public final class CatalogItemClickListener
   implements android.content.DialogInterface.OnClickListener
 {
 
-    public CatalogItemClickListener(ActionView actionview, ActionInfo actioninfo, CharSequence acharsequence[])
+    public CatalogItemClickListener(ActionView actionView, ActionInfo status, CharSequence items[])
     {
-        actionView = actionview;
-        catalog = actioninfo;
-        items = acharsequence;
+        this.actionView = actionView;
+        this.status = status;
+        this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Positions below actions.size() run the matching action.
-        if(i < catalog.actions.size())
-            ActionHelper.runAction(ActionView.getActivity(actionView), catalog.actions.get(i), null);
+        if(which < status.actions.size())
+            ActionHelper.runAction(ActionView.getActivity(actionView), status.actions.get(which), null);
         else
-        if(i == catalog.actions.size() && !catalog.noRetry)
+        if(which == status.actions.size() && !status.noRetry)
         {
             // With noRetry set, position actions.size() is the close entry and falls through to
             // the last branch.
             ActionView.getLoadingDialog(actionView).show();
             (new Thread(ActionView.getLoadRunnable(actionView))).start();
         } else
-        if(i == items.length - 1)
+        if(which == items.length - 1)
         {
             ActionView.getActivity(actionView).finish();
         }
     }
 
-    private ActionInfo catalog;
+    private ActionInfo status;
     private ActionView actionView;
     private CharSequence items[];
 }
