@@ -12,13 +12,12 @@ public final class ActionResultListener implements ActivityResultCallback {
 	private WeShopFinishView finishView;
 	
 	public ActionResultListener(WeShopFinishView view) {
-		super();
 		this.finishView = view;
 	}
 
 	@Override
-	public final void onActivityResult(int requestCode, int code, Intent data) {
-        if (code == 4) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 4) {
             WeShopFinishView.getActivity(finishView).setResult(1);
         }
     }
