@@ -22,12 +22,12 @@ import java.util.ArrayList;
 public final class BannerListAdapter extends BaseAdapter
 {
 
-    BannerListAdapter(CListGalleryView clistgalleryview, BaseActivity baseactivity)
+    BannerListAdapter(CListGalleryView gallery, BaseActivity activity)
     {
-        gallery = clistgalleryview;
+        this.gallery = gallery;
         items = CListGalleryView.getBanners(gallery);
-        activity = baseactivity;
-        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
+        this.activity = activity;
+        inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
     }
 
     public final int getCount()
@@ -35,22 +35,22 @@ public final class BannerListAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        BannerItem banneritem = (BannerItem)items.get(i);
+        BannerItem banneritem = (BannerItem)items.get(position);
         // Records whether the product layout filled the row; while false, the image-and-text
         // layout below runs.
-        boolean flag = false;
+        boolean productBound = false;
         View view1;
         if(banneritem.extra != null && banneritem.extra.style != 0)
         {
@@ -61,10 +61,10 @@ public final class BannerListAdapter extends BaseAdapter
                 BannerHolder bannerholder;
                 // Both layouts share the recycler, so a view is reused only when its tag is the
                 // matching holder type.
-                if(view != null && view.getTag() != null && (view.getTag() instanceof BannerHolder))
+                if(convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof BannerHolder))
                 {
-                    bannerholder = (BannerHolder)view.getTag();
-                    view1 = view;
+                    bannerholder = (BannerHolder)convertView.getTag();
+                    view1 = convertView;
                 } else
                 {
                     bannerholder = new BannerHolder(this);
@@ -132,20 +132,20 @@ public final class BannerListAdapter extends BaseAdapter
                 {
                     bannerholder.originalPrice.setVisibility(View.GONE);
                 }
-                flag = true;
+                productBound = true;
                 break;
             }
             default:
                 // Unknown styles pass the convertView on; it is reused below only if its tag fits
                 // the fallback holder.
-                view1 = view;
+                view1 = convertView;
                 break;
             }
         } else
         {
-            view1 = view;
+            view1 = convertView;
         }
-        if(!flag)
+        if(!productBound)
         {
             AppUtils.log("\u5927\u56fe\u8f6e\u64ad\u5217\u8868 view new");
             ImageTextHolder imagetextholder;
