@@ -11,10 +11,10 @@ public final class AddActionClickListener
   implements android.view.View.OnClickListener
 {
 
-    public AddActionClickListener(ActionView actionview, ActionEntry actionentry)
+    public AddActionClickListener(ActionView actionView, ActionEntry entry)
     {
-        actionView = actionview;
-        entry = actionentry;
+        this.actionView = actionView;
+        this.entry = entry;
     }
 
     public final void onClick(View view)

@@ -14,11 +14,11 @@ final class ButtonClickListener
     implements android.view.View.OnClickListener
 {
 
-    ButtonClickListener(BuildContentRunnable buildcontentrunnable, ActionItem actionitem, ArrayList arraylist)
+    ButtonClickListener(BuildContentRunnable owner, ActionItem item, ArrayList items)
     {
-        owner = buildcontentrunnable;
-        item = actionitem;
-        items = arraylist;
+        this.owner = owner;
+        this.item = item;
+        this.items = items;
     }
 
     public final void onClick(View view)

@@ -11,10 +11,10 @@ final class CategoryClickListener
     implements android.view.View.OnClickListener
 {
 
-    CategoryClickListener(CategoryListAdapter categorylistadapter, ActionItem actionitem)
+    CategoryClickListener(CategoryListAdapter adapter, ActionItem item)
     {
-        adapter = categorylistadapter;
-        item = actionitem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     public final void onClick(View view)
