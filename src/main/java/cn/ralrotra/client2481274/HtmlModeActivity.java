@@ -2,12 +2,15 @@ package cn.ralrotra.client2481274;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -202,23 +205,23 @@ public class HtmlModeActivity extends Activity {
 
   this.screenHeight = (getResources().getDisplayMetrics().heightPixels - 70);
   if (this.webModeInfo.fullScreen) {
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
-    getWindow().setFlags(512, 512);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
   } else {
-    getWindow().setFlags(2048, 2048);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     setTitle(R.string.loading_text);
   }
 
   if (this.webModeInfo.landscape)
   {
-    setRequestedOrientation(0);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
   else
   {
     if (this.webModeInfo.portrait)
     {
-      setRequestedOrientation(1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
   }
   setContentView(R.layout.htmlmode);
@@ -246,7 +249,7 @@ public class HtmlModeActivity extends Activity {
   {
     super.onConfigurationChanged(newConfig);
     int orientation = getResources().getConfiguration().orientation;
-    if (orientation == 2);
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE);
   }
 
   @Override
@@ -265,8 +268,8 @@ public class HtmlModeActivity extends Activity {
     }
     else
     {
-      requestWindowFeature(1);
-      getWindow().setFlags(1024, 1024);
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     } } catch (Exception e) {
       return;
     }
@@ -276,7 +279,7 @@ public class HtmlModeActivity extends Activity {
   public boolean onKeyDown(int key, KeyEvent event)
   {
     boolean result = false;
-    if (key == 4)
+    if (key == KeyEvent.KEYCODE_BACK)
     {
       if (this.webView.canGoBack()) {
         this.webView.goBack();
@@ -334,7 +337,7 @@ public class HtmlModeActivity extends Activity {
 
     case 1:
         if (this.uploadCallback != null) {
-          result = (data == null) || (resultCode != -1) ? null : data.getData();
+          result = (data == null) || (resultCode != RESULT_OK) ? null : data.getData();
 
           this.uploadCallback.onReceiveValue(result);
           this.uploadCallback = null;
