@@ -22,11 +22,11 @@ public final class AdPopupRunnable implements Runnable {
 		final SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Date now = new Date();
 		final SharedPreferences data = activity.getSharedPreferences("login", 0);
-		PhoneGap.setChromeClient(activity, new ChromeClient(data));
+		PhoneGap.setLoginPreferences(activity, new ChromeClient(data));
 		try {
 			if (activity.adConfig != null) {
 				// The 1900-01-01 default makes the first run always due.
-				final String lastPopupStr = PhoneGap.getChromeClient(activity).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
+				final String lastPopupStr = PhoneGap.getLoginPreferences(activity).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
 				final Date lastPopup = fmt.parse(lastPopupStr);
 				long lastPopupInterval = lastPopup.getTime();
 				// Example: last popup at 10:00 with intervalMinutes 30 is due only after 10:30.
@@ -46,7 +46,7 @@ public final class AdPopupRunnable implements Runnable {
 				// 倒计时隐藏
 				activity.handler.post(new AdHideRunnable(this));
 				// The popup time is saved only when the popup will be shown.
-				PhoneGap.getChromeClient(activity).putString("LastAdvPopupDate", fmt.format(now));
+				PhoneGap.getLoginPreferences(activity).putString("LastAdvPopupDate", fmt.format(now));
 			} else {
 				PhoneGap.getDismissLatch().countDown();
 			}

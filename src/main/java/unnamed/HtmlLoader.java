@@ -20,11 +20,11 @@ public final class HtmlLoader implements Runnable {
 	public final void run() {
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
-		HtmlModeActivity.setChromeClient(activity, new ChromeClient(activity.getSharedPreferences("login", 0)));
+		HtmlModeActivity.setLoginPreferences(activity, new ChromeClient(activity.getSharedPreferences("login", 0)));
 		AdvInfo adv = activity.advInfo;
 		try {
 			// 上次弹出的时间加上间隔已过才弹出，首次总是弹出
-			if (adv != null && fmt.parse(HtmlModeActivity.getChromeClient(activity).getString("LastAdvPopupDate", "1900-01-01 00:00:00")).getTime()
+			if (adv != null && fmt.parse(HtmlModeActivity.getLoginPreferences(activity).getString("LastAdvPopupDate", "1900-01-01 00:00:00")).getTime()
 					+ 60000L * adv.intervalMinutes < now.getTime()) {
 				activity.handler.post(new HtmlAdShowRunnable(this));
 			} else {
@@ -34,7 +34,7 @@ public final class HtmlLoader implements Runnable {
 			// 广告图片已显示：到时渐出，记下弹出的时间
 			if (HtmlModeActivity.isPageFinished(activity)) {
 				activity.handler.postDelayed(HtmlModeActivity.getLoadRunnable(activity), adv.delayMillis);
-				HtmlModeActivity.getChromeClient(activity).putString("LastAdvPopupDate", fmt.format(now));
+				HtmlModeActivity.getLoginPreferences(activity).putString("LastAdvPopupDate", fmt.format(now));
 			}
 		} catch (Exception e) {
 			AppUtils.logError("HtmlLoader", "advertisement", e);

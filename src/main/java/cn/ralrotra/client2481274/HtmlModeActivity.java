@@ -53,7 +53,7 @@ public class HtmlModeActivity extends Activity {
   private int screenHeight;
   public WebView webView;
   private ValueCallback uploadCallback;
-  private ChromeClient chromeClient;
+  private ChromeClient loginPreferences;
   private Runnable loadRunnable = new HtmlModeFadeOutRunnable(this);
 
   // Static accessors used by the helper classes that work on this activity
@@ -77,9 +77,9 @@ public class HtmlModeActivity extends Activity {
     return bottomBar;
   }
 
-  public static ChromeClient setChromeClient(HtmlModeActivity activity, ChromeClient chromeClient) {
-    activity.chromeClient = chromeClient;
-    return chromeClient;
+  public static ChromeClient setLoginPreferences(HtmlModeActivity activity, ChromeClient preferences) {
+    activity.loginPreferences = preferences;
+    return preferences;
   }
 
   public static Runnable getLoadRunnable(HtmlModeActivity activity) {
@@ -114,8 +114,8 @@ public class HtmlModeActivity extends Activity {
     return shareButton;
   }
 
-  public static ChromeClient getChromeClient(HtmlModeActivity activity) {
-    return activity.chromeClient;
+  public static ChromeClient getLoginPreferences(HtmlModeActivity activity) {
+    return activity.loginPreferences;
   }
 
   // Always marks the page as finished, whatever value is passed

@@ -27,7 +27,7 @@ public class PhoneGap extends DroidGap {
 	/**
 	 * 偏好设置（上次弹出广告的时间）
 	 */
-	private ChromeClient chromeClient;
+	private ChromeClient loginPreferences;
 	/**
 	 * 广告图片加载完（或不弹出广告）时减一
 	 */
@@ -54,12 +54,12 @@ public class PhoneGap extends DroidGap {
 		new Thread(new AdPopupRunnable(this)).start();
 	}
 
-	public static void setChromeClient(PhoneGap activity, ChromeClient chromeClient) {
-		activity.chromeClient = chromeClient;
+	public static void setLoginPreferences(PhoneGap activity, ChromeClient preferences) {
+		activity.loginPreferences = preferences;
 	}
 
-	public static ChromeClient getChromeClient(PhoneGap activity) {
-		return activity.chromeClient;
+	public static ChromeClient getLoginPreferences(PhoneGap activity) {
+		return activity.loginPreferences;
 	}
 
 	public static CountDownLatch getShowLatch() {
