@@ -21,7 +21,7 @@ final class HtmlIconClickListener implements View.OnClickListener {
 			ActionHelper.runAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
 			// Removes the pending load runnable so it cannot fire after the user has acted. 8 is
 			// View.GONE.
-			owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadRunnable(this.owner.activity));
+			owner.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutRunnable(this.owner.activity));
 			HtmlModeActivity.getProgressLayout(this.owner.activity).setVisibility(8);
 		}
 	}

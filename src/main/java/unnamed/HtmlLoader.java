@@ -33,7 +33,7 @@ public final class HtmlLoader implements Runnable {
 			HtmlModeActivity.getReadyLatch().await();
 			// 广告图片已显示：到时渐出，记下弹出的时间
 			if (HtmlModeActivity.isPageFinished(activity)) {
-				activity.handler.postDelayed(HtmlModeActivity.getLoadRunnable(activity), adv.delayMillis);
+				activity.handler.postDelayed(HtmlModeActivity.getFadeOutRunnable(activity), adv.delayMillis);
 				HtmlModeActivity.getLoginPreferences(activity).putString("LastAdvPopupDate", fmt.format(now));
 			}
 		} catch (Exception e) {

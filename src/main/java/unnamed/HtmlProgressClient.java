@@ -24,7 +24,7 @@ final class HtmlProgressClient extends WebChromeClient {
 		// 加载完成时渐出进度布局；显示着广告时由 HtmlLoader 到时渐出
 		if (newProgress == 100 && !HtmlModeActivity.isPageFinished(activity)
 				&& HtmlModeActivity.getProgressLayout(activity).getVisibility() == View.VISIBLE) {
-			activity.handler.post(HtmlModeActivity.getLoadRunnable(activity));
+			activity.handler.post(HtmlModeActivity.getFadeOutRunnable(activity));
 		}
 	}
 

@@ -54,7 +54,7 @@ public class HtmlModeActivity extends Activity {
   public WebView webView;
   private ValueCallback uploadCallback;
   private ChromeClient loginPreferences;
-  private Runnable loadRunnable = new HtmlModeFadeOutRunnable(this);
+  private Runnable fadeOutRunnable = new HtmlModeFadeOutRunnable(this);
 
   // Static accessors used by the helper classes that work on this activity
   public static int setScrollY(HtmlModeActivity activity, int scrollPosition) {
@@ -82,8 +82,8 @@ public class HtmlModeActivity extends Activity {
     return preferences;
   }
 
-  public static Runnable getLoadRunnable(HtmlModeActivity activity) {
-    return activity.loadRunnable;
+  public static Runnable getFadeOutRunnable(HtmlModeActivity activity) {
+    return activity.fadeOutRunnable;
   }
 
   public static CountDownLatch getReadyLatch() {
