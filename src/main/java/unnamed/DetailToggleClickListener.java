@@ -18,7 +18,7 @@ public final class DetailToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-        if (WeShopDetailPageView.isExpanded(detailView)) {
+        if (WeShopDetailPageView.isCollapsed(detailView)) {
             WeShopDetailPageView.getExpandView(detailView).setVisibility(View.VISIBLE);
             // rotate the arrow view to upward
             if (Build.VERSION.SDK_INT >= 11) {

@@ -14,9 +14,9 @@ public final class ExpandClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // When the expanded flag is set, shows the view and runs an ExpandTask with its absolute
+        // When the collapsed flag is set, shows the view and runs an ExpandTask with its absolute
         // height and 15. Otherwise it adds to the cart.
-        if (WeShopDetailPageView.isExpanded(view)) {
+        if (WeShopDetailPageView.isCollapsed(view)) {
             WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
             // setRotation exists only from API 11, so older devices skip flipping the arrow.
             if (Build.VERSION.SDK_INT >= 11) {

@@ -20,7 +20,7 @@ public final class ExpandTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
 	protected void onPreExecute() {
 		View panel = WeShopDetailPageView.getExpandView(view);
-		WeShopDetailPageView.setExpanded(view, false);
+		WeShopDetailPageView.setCollapsed(view, false);
 		panel.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		target = panel.getMeasuredHeight();

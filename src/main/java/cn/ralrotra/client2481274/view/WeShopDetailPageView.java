@@ -79,9 +79,9 @@ public final class WeShopDetailPageView extends LinearLayout {
 	private TextView descriptionView;
 	private TextView paramsView;
 	/**
-	 * 展开状态：为真时规格面板待展开，购买和加入购物车按钮先展开它（展开后为假）
+	 * 收起状态：为真时规格面板待展开，购买和加入购物车按钮先展开它（展开后为假）
 	 */
-	private boolean expanded = true;
+	private boolean collapsed = true;
 	private boolean autoSlide;
 	private boolean slidingBack;
 	private ProductItem.Sku sku;
@@ -401,12 +401,12 @@ public final class WeShopDetailPageView extends LinearLayout {
 		view.progressDialog.dismiss();
 	}
 
-	public static boolean isExpanded(WeShopDetailPageView view) {
-		return view.expanded;
+	public static boolean isCollapsed(WeShopDetailPageView view) {
+		return view.collapsed;
 	}
 
-	public static void setExpanded(WeShopDetailPageView view, boolean expanded) {
-		view.expanded = expanded;
+	public static void setCollapsed(WeShopDetailPageView view, boolean collapsed) {
+		view.collapsed = collapsed;
 	}
 
 	public static boolean isAutoSlide(WeShopDetailPageView view) {
