@@ -69,7 +69,7 @@ final class ShippingFeeUpdater implements Runnable
             task.listener.adapter.notifyDataSetChanged();
 
             WeShopOrderCartView.appendParam(task.listener.cartView, WeShopOrderCartView
-                    .getShippingTotal(task.listener.cartView));
+                    .getShippingParams(task.listener.cartView));
 
             for (int i = 0; i < response.items.size(); i++)
             {

@@ -257,7 +257,7 @@ public final class WeShopOrderCartView extends LinearLayout {
 	/**
 	 * 页面显示的各卖家的运费（Yunfei_组编号），下单时服务器核对
 	 */
-	public static String getShippingTotal(WeShopOrderCartView view) {
+	public static String getShippingParams(WeShopOrderCartView view) {
 		StringBuilder param = new StringBuilder();
 		for (ArrayList<OrderItemPrice> group : view.priceGroups) {
 			param.append("&Yunfei_").append(group.get(0).itemId).append('=').append(URLEncoder.encode(group.get(0).value));
