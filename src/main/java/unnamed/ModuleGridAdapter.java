@@ -178,7 +178,7 @@ public final class ModuleGridAdapter extends BaseAdapter
         }
         // An empty source skips loading, so a recycled cell keeps whatever picture it last showed.
         if(!s.equals(""))
-            ModulePageLayout.getImageLoader(layout).loadImage(context, AppUtils.buildImageUrl(context, s, itemWidth, itemHeight), itemviewholder.image, ModulePageLayout.getLoadOptions(layout), 0, 0, null, 0);
+            ModulePageLayout.getImageLoader(layout).loadImage(context, AppUtils.buildImageUrl(context, s, itemWidth, itemHeight), itemviewholder.image, ModulePageLayout.getPlaceholder(layout), 0, 0, null, 0);
         // Text is set per item only for styles 0 and 1, and empty text hides the label.
         if(style <= 1 && !config.hideText)
             if(!moduleitem.text.equals(""))

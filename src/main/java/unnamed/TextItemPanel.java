@@ -31,7 +31,7 @@ public final class TextItemPanel extends LinearLayout
             i = 1;
         else
             i = 2;
-        frametextview.applyStyle(modulestyle, i, ModulePageLayout.getFrameOptions(modulepagelayout));
+        frametextview.applyStyle(modulestyle, i, ModulePageLayout.getFrameWidth(modulepagelayout));
         if(flag)
             textView.setTextColor(modulestyle.selectedTextColor);
         else

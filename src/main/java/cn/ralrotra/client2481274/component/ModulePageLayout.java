@@ -225,11 +225,11 @@ public final class ModulePageLayout {
 		return layout.activity.imageLoader;
 	}
 
-	public static Bitmap getLoadOptions(ModulePageLayout layout) {
+	public static Bitmap getPlaceholder(ModulePageLayout layout) {
 		return layout.placeholder;
 	}
 
-	public static int getFrameOptions(ModulePageLayout layout) {
+	public static int getFrameWidth(ModulePageLayout layout) {
 		return layout.frameWidth;
 	}
 }
