@@ -131,7 +131,7 @@ public final class LoadContentRunnable implements Runnable {
 				main.setLoginCheckTask(
 						this.mInstance,
 						new LoginCheckTask(this.mInstance, null,
-								MyApplication.cache, main.getBottomAdapter(this.mInstance)));
+								MyApplication.autoLoadDetail, main.getBottomAdapter(this.mInstance)));
 				// From SDK 11 on, the task runs on AsyncTask's shared pool.
 				if (Build.VERSION.SDK_INT >= 11) {
 					main.getLoginCheckTask(this.mInstance).executeOnExecutor(

@@ -35,7 +35,7 @@ public class MyApplication extends Application {
 	/**
 	 * 登录检查后是否自动加载用户详情
 	 */
-	public static boolean cache;
+	public static boolean autoLoadDetail;
 
 	/**
 	 * 地图是否可用（地图的授权检查失败时为false）
