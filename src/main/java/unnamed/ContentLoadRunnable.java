@@ -24,9 +24,9 @@ public final class ContentLoadRunnable implements Runnable {
 					contentView.webcontent = new StringBuilder();
 				}
 
-				int nooptimize = contentView.p.getInt(
+				int nooptimize = contentView.settings.getInt(
 						"NoOptimize", 0);
-				contentView.NightMode = contentView.p.getBoolean(
+				contentView.NightMode = contentView.settings.getBoolean(
 						"NightMode", false);
 				contentView.contentshowInfo = AppUtils.loadContentShow(
 						contentView.context, contentView.ai.actionType,

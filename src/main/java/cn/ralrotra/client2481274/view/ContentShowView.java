@@ -85,7 +85,7 @@ public class ContentShowView extends FrameLayout {
 	/**
 	 * 显示设置（htmlshow）
 	 */
-	public SharedPreferences p;
+	public SharedPreferences settings;
 	public ContextHelper progressDialog;
 	public AlertDialog dialog;
 	public ValueCallback mUploadMessage;
@@ -125,7 +125,7 @@ public class ContentShowView extends FrameLayout {
 		context = activity;
 		ai = action;
 		url = action.url;
-		p = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+		settings = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = activity.screenWidth;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		activity.createBaseLayout(action.title, null);
@@ -199,7 +199,7 @@ public class ContentShowView extends FrameLayout {
 		if (NightMode) {
 			html.append("body{background:#222222;color:#aaaaaa}a{color:#6699cc}");
 		}
-		if (p.getInt("ShowImg", 1) == 0) {
+		if (settings.getInt("ShowImg", 1) == 0) {
 			html.append("img{display:none}");
 		}
 		html.append("</style></head><body><h3>").append(TextUtils.htmlEncode(contentshowInfo.title)).append("</h3>").append(webcontent);
@@ -214,7 +214,7 @@ public class ContentShowView extends FrameLayout {
 	 * 按保存的字体大小（小、中、大）缩放网页文字
 	 */
 	public void setTextSize() {
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = settings.getInt("txtSize", android.R.style.TextAppearance_Small);
 		webView.getSettings().setTextZoom(size == android.R.style.TextAppearance_Small ? 100
 				: size == android.R.style.TextAppearance_Medium ? 125 : 150);
 	}
@@ -222,14 +222,14 @@ public class ContentShowView extends FrameLayout {
 	/**
 	 * 加载失败：显示消息和可执行的动作，最后一项重试
 	 */
-	public void GetActionDialog(Context con, ActionInfo or) {
-		CharSequence[] items = new CharSequence[or.actions.size() + 1];
-		for (int i = 0; i < or.actions.size(); i++) {
-			items[i] = or.actions.get(i).title;
+	public void GetActionDialog(Context con, ActionInfo status) {
+		CharSequence[] items = new CharSequence[status.actions.size() + 1];
+		for (int i = 0; i < status.actions.size(); i++) {
+			items[i] = status.actions.get(i).title;
 		}
-		items[or.actions.size()] = con.getString(R.string.label_retry);
-		AlertDialog.Builder builder = new AlertDialog.Builder(con).setIcon(R.drawable.icon).setTitle(or.message)
-				.setItems(items, new ContentActionClickListener(this, or, con, items));
+		items[status.actions.size()] = con.getString(R.string.label_retry);
+		AlertDialog.Builder builder = new AlertDialog.Builder(con).setIcon(R.drawable.icon).setTitle(status.message)
+				.setItems(items, new ContentActionClickListener(this, status, con, items));
 		mHandler.post(new AlertDialogShowRunnable(this, builder));
 	}
 
@@ -284,11 +284,11 @@ public class ContentShowView extends FrameLayout {
 	 */
 	public void createMenu(Menu m) {
 		m.add(R.string.txtSize).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-		m.add(p.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode)
+		m.add(settings.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode)
 				.setOnMenuItemClickListener(new ToggleNightModeListener(this));
-		m.add(p.getInt("ShowImg", 1) == 0 ? R.string.loadimage : R.string.hideimage)
+		m.add(settings.getInt("ShowImg", 1) == 0 ? R.string.loadimage : R.string.hideimage)
 				.setOnMenuItemClickListener(new ToggleImageMenuListener(this));
-		m.add(p.getInt("NoOptimize", 0) == 0 ? R.string.onoptmenu : R.string.offoptmenu)
+		m.add(settings.getInt("NoOptimize", 0) == 0 ? R.string.onoptmenu : R.string.offoptmenu)
 				.setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
 		m.add(R.string.openinbrowser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
 		m.add(R.string.closemenu).setOnMenuItemClickListener(new CloseMenuListener(this));
