@@ -51,14 +51,12 @@ import cn.ralrotra.client2481274.view.WeShopLoginView;
 import cn.ralrotra.client2481274.view.ReceiverListView;
 import cn.ralrotra.client2481274.view.WeShopOrderCartView;
 import cn.ralrotra.client2481274.view.WeShopOrderSubmitView;
-import unnamed.ActionHelper;
 import unnamed.ReceiverList;
 import unnamed.DetailInfo;
 import unnamed.ImageLoader;
 import unnamed.ListInfo;
 import unnamed.ModulePage;
 import cn.ralrotra.client2481274.view.ActionView;
-import unnamed.SaveStateCallback;
 
 /**
  * 基础活动：标题栏和内容布局
