@@ -80,7 +80,7 @@ public final class CListMapView extends FrameLayout {
 		popup.addView(title);
 		popup.setVisibility(GONE);
 		popupView = popup;
-		mapView.addView(popupView, new MapView.LayoutParams(-2, -2, mapView.getMapCenter(), 1));
+		mapView.addView(popupView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, mapView.getMapCenter(), 1));
 
 		MapItemOverlay overlay = new MapItemOverlay(this, getResources().getDrawable(R.drawable.map_marker), listInfo.bannerItems, mapView);
 		overlay.addItem(overlayItems);
