@@ -72,9 +72,9 @@ public final class CListGridImgTxtView extends LinearLayout {
 			selections = inner.actionList.items;
 			selectedIndex = 0;
 			textAdapter = new TextItemAdapter(this, selections);
-			ListView textView = new ListView(activity);
-			textView.setAdapter(textAdapter);
-			addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			ListView selectionView = new ListView(activity);
+			selectionView.setAdapter(textAdapter);
+			addView(selectionView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 		gridView = new GridView(activity);
 		gridView.setNumColumns(3);
