@@ -18,7 +18,7 @@ public class ChangeUsernameActivity extends BaseActivity {
 
 		contentLayout.removeAllViews();
 
-		ChangeUsernameLayout cul = new ChangeUsernameLayout(this, this);
-		contentLayout.addView(cul);
+		ChangeUsernameLayout changeUsernameLayout = new ChangeUsernameLayout(this, this);
+		contentLayout.addView(changeUsernameLayout);
 	}
 }
