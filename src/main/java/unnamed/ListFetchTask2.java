@@ -20,7 +20,7 @@ public final class ListFetchTask2 implements Runnable {
         CListView.setLoading(this.view, true);
         try {
             CListView.setAborted(this.view, false);
-            CListView.setListInfo(this.view, AppUtils.fetchList(CListView.getActivity(this.view), CListView.getRequest(this.view), "", CListView.getPage(this.view), 50, CListView.getFilter(this.view)));
+            CListView.setListInfo(this.view, AppUtils.fetchList(CListView.getActivity(this.view), CListView.getRequest(this.view), "", CListView.getPage(this.view), 50, CListView.getExtraParams(this.view)));
             // An unsuccessful status goes to ShowAdapterTask with its message, and no list update
             // is posted.
             if (!CListView.getListInfo(this.view).status.success) {

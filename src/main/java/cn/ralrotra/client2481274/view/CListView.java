@@ -231,7 +231,7 @@ public final class CListView extends LinearLayout {
 		return v.action;
 	}
 
-	public static String getFilter(CListView v) {
+	public static String getExtraParams(CListView v) {
 		return v.action.extraParams;
 	}
 
