@@ -17,7 +17,7 @@ final class ArgueSubmitRunnable implements Runnable {
 	public final void run() {
 		try {
 			final WeShopArgueActivity context = owner.activity;
-			final String params = WeShopArgueActivity.getArgueParams(owner.activity).url;
+			final String params = WeShopArgueActivity.getArgueAction(owner.activity).url;
 			final String msg = WeShopArgueActivity.getInputView(owner.activity).getText().toString();
 			// Only msg is URL-encoded; the action's params (its url) are appended as stored, straight after '?'.
 			final String url = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/order/WsOrderArgue.").append(

@@ -42,7 +42,7 @@ public class WeShopArgueActivity extends BaseActivity {
 	/**
 	 * 维权的动作，url为订单的参数
 	 */
-	public static ActionItem getArgueParams(WeShopArgueActivity activity) {
+	public static ActionItem getArgueAction(WeShopArgueActivity activity) {
 		return activity.action;
 	}
 
