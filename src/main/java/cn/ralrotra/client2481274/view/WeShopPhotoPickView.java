@@ -24,7 +24,7 @@ public final class WeShopPhotoPickView extends LinearLayout {
 	/**
 	 * 选好照片的结果码，评价页的EvaluationActivityResultListener只认它
 	 */
-	public static final int RESULT_PICKED = 0xC350;
+	public static final int RESULT_PICKED = 50000;
 
 	private final ArrayList<PhotoItem> photos = new ArrayList<PhotoItem>();
 
