@@ -27,7 +27,7 @@ public class PhoneGap extends DroidGap {
 	/**
 	 * 偏好设置（上次弹出广告的时间）
 	 */
-	private PreferenceStore chromeClient;
+	private PreferenceStore loginPreferences;
 	/**
 	 * 广告图片加载完（或不弹出广告）时减一
 	 */
@@ -54,12 +54,12 @@ public class PhoneGap extends DroidGap {
 		new Thread(new AdPopupRunnable(this)).start();
 	}
 
-	public static void setChromeClient(PhoneGap activity, PreferenceStore chromeClient) {
-		activity.chromeClient = chromeClient;
+	public static void setLoginPreferences(PhoneGap activity, PreferenceStore preferences) {
+		activity.loginPreferences = preferences;
 	}
 
-	public static PreferenceStore getChromeClient(PhoneGap activity) {
-		return activity.chromeClient;
+	public static PreferenceStore getLoginPreferences(PhoneGap activity) {
+		return activity.loginPreferences;
 	}
 
 	public static CountDownLatch getShowLatch() {
