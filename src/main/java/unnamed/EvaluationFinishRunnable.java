@@ -18,7 +18,7 @@ final class EvaluationFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_success, 0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_success, Toast.LENGTH_SHORT).show();
         // The result is set before finish() so the caller receives 60235.
         WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(60235);
         WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();

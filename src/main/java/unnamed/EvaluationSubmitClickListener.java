@@ -23,7 +23,7 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
         WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(
         		WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isReadyToSubmit(evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_incomplete, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_incomplete, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -21,8 +21,8 @@ public final class GoHomeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         Intent intent = new Intent(WeShopFinishView.getActivity(finishView), main.class);
         // setFlags replaces any earlier flags, so it must come before addFlags.
-        intent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(536870912); // FLAG_ACTIVITY_SINGLE_TOP
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopFinishView.getActivity(finishView).startActivity(intent);
     }
 }

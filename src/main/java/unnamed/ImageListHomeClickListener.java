@@ -20,8 +20,8 @@ final class ImageListHomeClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, main.class);
 		// FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP: an existing main is brought
 		// forward, the screens above it close, and that instance is reused.
-		intent.setFlags(0x4000000);
-		intent.addFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		adapter.context.startActivity(intent);
 	}
 }

@@ -20,16 +20,16 @@ public final class LoginSendCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
     	if (WeShopLoginView.getPhoneInput(loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_required, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_required, Toast.LENGTH_LONG).show();
             return;
         }
     	else if (WeShopLoginView.getPhoneInput(loginView).getText().length() != 11) {
-            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_invalid, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_invalid, Toast.LENGTH_LONG).show();
             return;
     	}
 
         // The countdown starts with the request, so it runs even if the request fails.
         new Thread(new SendPhoneCodeTask(this)).start();
-        new SendCodeCountdownTask(loginView).execute(new Integer[]{0x3C});
+        new SendCodeCountdownTask(loginView).execute(new Integer[]{60});
 	}
 }

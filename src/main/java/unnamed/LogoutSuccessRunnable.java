@@ -23,7 +23,7 @@ final class LogoutSuccessRunnable implements Runnable {
 		final Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", owner.owner.owner.host.activity.fromUserInfo);
 		owner.owner.owner.host.activity.setResult(10099, intent);
-		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(R.string.logout_success), 0).show();
+		Toast.makeText(owner.owner.owner.host.activity, owner.owner.owner.host.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
 		owner.owner.owner.host.activity.finish();
 		OptionListActivity.getLoadingDialog(owner.owner.owner.host.activity).dismiss();
 	}
