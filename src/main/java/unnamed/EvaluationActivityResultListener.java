@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2481274.R;
 import cn.ralrotra.client2481274.view.WeShopEvaluationView;
+import cn.ralrotra.client2481274.view.WeShopPhotoPickView;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public final class EvaluationActivityResultListener implements ActivityResultCal
 	@Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// Any other request code or result code leaves the grid untouched.
-    	if (requestCode == 60234 && resultCode == 0xC350) {	
+    	if (requestCode == 60234 && resultCode == WeShopPhotoPickView.RESULT_PICKED) {	
     		ArrayList selectedPics = data.getParcelableArrayListExtra("SelectedPics");
     		// A result without the list keeps the previous selection.
     		if (selectedPics != null) {
@@ -56,7 +57,7 @@ public final class EvaluationActivityResultListener implements ActivityResultCal
         				PhotoUploadTask uploadTask = new PhotoUploadTask(evaluationView, i);
         				// executeOnExecutor exists only from API 11. The tasks run on AsyncTask's
         				// shared pool.
-        				if (Build.VERSION.SDK_INT >= 11) {   
+        				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {   
         			        uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
             				new Void[0]);
         				} else {

@@ -19,7 +19,7 @@ public final class ExpandClickListener2 implements View.OnClickListener {
         if (WeShopDetailPageView.isExpanded(view)) {
             WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
             // setRotation exists only from API 11, so older devices skip flipping the arrow.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 WeShopDetailPageView.getExpandArrow(view).setRotation(180);
             }
             new ExpandTask(view).execute(

@@ -15,7 +15,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each click opens action 232 with the parameter FilterType=3, from the hosting activity.
         ActionItem link = new ActionItem();
-        link.actionType = 232;
+        link.actionType = ActionHelper.MY_ORDERS;
         link.actionParam = "FilterType=3";
         ActionHelper.runAction(WeShopDetailPageView.getActivity(view), link, null);
     }

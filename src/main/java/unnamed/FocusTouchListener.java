@@ -10,13 +10,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * Focuses the view on press (0) or release (1). Returning false lets the view still handle the
+	 * Focuses the view on press or release. Returning false lets the view still handle the
 	 * touch.
 	 */
 	public final boolean onTouch(final View v, final MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
-		case 1:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
 			if (!v.hasFocus()) {
 				v.requestFocus();
 			}

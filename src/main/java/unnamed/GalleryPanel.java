@@ -20,8 +20,7 @@ public final class GalleryPanel extends LinearLayout
         inflate(context, R.layout.module_gallery, this);
         gallery = (MyGallery)findViewById(R.id.module_gallery_view);
         container = (RelativeLayout)findViewById(R.id.module_gallery_bar);
-        // 8 is GONE, so the container stays hidden.
-        container.setVisibility(8);
+        container.setVisibility(GONE);
         gallery.setSpacing(-1);
         // Appends one entry to each shared flag list and takes the new last slot as its index, so
         // each panel must register before the next is built.

@@ -19,10 +19,9 @@ final class HtmlIconClickListener implements View.OnClickListener {
 		// Only the first item's action runs; an empty list makes the click do nothing.
 		if (this.owner.items.size() > 0) {
 			ActionHelper.runAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
-			// Removes the pending load runnable so it cannot fire after the user has acted. 8 is
-			// View.GONE.
+			// Removes the pending load runnable so it cannot fire after the user has acted.
 			owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadRunnable(this.owner.activity));
-			HtmlModeActivity.getProgressLayout(this.owner.activity).setVisibility(8);
+			HtmlModeActivity.getProgressLayout(this.owner.activity).setVisibility(View.GONE);
 		}
 	}
 }

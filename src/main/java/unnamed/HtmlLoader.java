@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import cn.ralrotra.client2481274.HtmlModeActivity;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +22,7 @@ public final class HtmlLoader implements Runnable {
 	public final void run() {
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
-		HtmlModeActivity.setChromeClient(activity, new ChromeClient(activity.getSharedPreferences("login", 0)));
+		HtmlModeActivity.setChromeClient(activity, new ChromeClient(activity.getSharedPreferences("login", Context.MODE_PRIVATE)));
 		AdvInfo adv = activity.advInfo;
 		try {
 			// 上次弹出的时间加上间隔已过才弹出，首次总是弹出

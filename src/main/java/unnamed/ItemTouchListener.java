@@ -17,12 +17,12 @@ public final class ItemTouchListener implements View.OnTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Down (0) sets the pressed colour, while up, outside or cancel (1, 4, 3) restore it. Move
+        // Down sets the pressed colour, while up, outside or cancel restore it. Move
         // keeps the current colour.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundColor(view.getResources().getColor(R.color.item_background_pressed));
         else
-        if(motionevent.getAction() == 1 || motionevent.getAction() == 4 || motionevent.getAction() == 3)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_OUTSIDE || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
             view.setBackgroundColor(view.getResources().getColor(R.color.item_background));
         // Returning false leaves the event unconsumed, so click handling still runs.
         return false;

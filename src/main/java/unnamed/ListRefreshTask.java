@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2481274.view.CListView;
 
 import java.util.Iterator;
@@ -18,7 +20,7 @@ public final class ListRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Hides the footer (GONE) that was shown while the next page loaded.
-        CListView.getFooterView(this.view).setVisibility(8);
+        CListView.getFooterView(this.view).setVisibility(View.GONE);
         // Refresh mode discards the rows held so far; otherwise the new rows are appended to them.
         if (CListView.isRefresh(this.view)) {
             CListView.getBannerItems(this.view).clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2481274.view.CListFullView;
 
 /**
@@ -23,7 +25,7 @@ public final class ListScrollListener implements EndOfListListener {
                 CListFullView.setReloading(this.listView, false);
                 // The page is advanced before the fetch starts so that it requests the new page.
                 CListFullView.nextPage(this.listView);
-                CListFullView.getFooterView(this.listView).setVisibility(0);
+                CListFullView.getFooterView(this.listView).setVisibility(View.VISIBLE);
                 new Thread(CListFullView.getFetchTask(this.listView)).start();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2481274.view.CListFullView;
 
 import java.util.Iterator;
@@ -16,7 +18,7 @@ public final class ListUpdateTask implements Runnable {
     }
 
     public final void run() {
-        CListFullView.getFooterView(this.listView).setVisibility(8);
+        CListFullView.getFooterView(this.listView).setVisibility(View.GONE);
         // On a reload both lists are emptied first, so the new result replaces them.
         if (CListFullView.isReloading(this.listView)) {
             CListFullView.getContentItems(this.listView).clear();

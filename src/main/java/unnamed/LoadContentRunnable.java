@@ -133,7 +133,7 @@ public final class LoadContentRunnable implements Runnable {
 						new LoginCheckTask(this.mInstance, null,
 								MyApplication.cache, main.getBottomAdapter(this.mInstance)));
 				// From SDK 11 on, the task runs on AsyncTask's shared pool.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					main.getLoginCheckTask(this.mInstance).executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				} else {

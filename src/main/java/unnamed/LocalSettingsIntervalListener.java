@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -31,7 +32,7 @@ public final class LocalSettingsIntervalListener implements Preference.OnPrefere
 		this.preference.setSummary(this.activity.intervalLabels[i]);
 		// This is the default shared preferences name for the package, so other readers see the
 		// same value.
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client2481274_preferences", 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client2481274_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("interval", (String) value);
 		editor.commit();
 		// The service is stopped and then started again so it picks up the new interval. This only

@@ -49,7 +49,7 @@ public final class LoginCheckTask extends AsyncTask {
             if (autoLoad && (textView != null || listener != null)) {
                 detailTask = new UserDetailLoadTask(context, textView, listener);
                 // executeOnExecutor exists only from API 11. Each run uses AsyncTask's shared pool.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     detailTask.execute();
