@@ -13,10 +13,10 @@ final class ErrorDialogRunnable
     implements Runnable
 {
 
-    ErrorDialogRunnable(LoadCatalogRunnable loadcatalogrunnable, Exception exception)
+    ErrorDialogRunnable(LoadCatalogRunnable owner, Exception error)
     {
-        owner = loadcatalogrunnable;
-        error = exception;
+        this.owner = owner;
+        this.error = error;
     }
 
     public final void run()

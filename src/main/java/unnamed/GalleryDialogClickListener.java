@@ -13,21 +13,21 @@ public final class GalleryDialogClickListener
   implements android.content.DialogInterface.OnClickListener
 {
 
-    public GalleryDialogClickListener(CListGalleryView clistgalleryview, ActionInfo actioninfo, Context context1, CharSequence acharsequence[])
+    public GalleryDialogClickListener(CListGalleryView gallery, ActionInfo status, Context context, CharSequence items[])
     {
-        gallery = clistgalleryview;
-        catalog = actioninfo;
-        context = context1;
-        items = acharsequence;
+        this.gallery = gallery;
+        this.status = status;
+        this.context = context;
+        this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Actions run with the context given at construction, not the gallery's activity.
-        if(i < catalog.actions.size())
-            ActionHelper.runAction(context, (ActionItem)catalog.actions.get(i), null);
+        if(which < status.actions.size())
+            ActionHelper.runAction(context, status.actions.get(which), null);
         else
-        if(i == catalog.actions.size() && !catalog.noRetry)
+        if(which == status.actions.size() && !status.noRetry)
         {
             (new Thread(CListGalleryView.getLoadRunnable(gallery))).start();
         } else
@@ -36,7 +36,7 @@ public final class GalleryDialogClickListener
         }
     }
 
-    private ActionInfo catalog;
+    private ActionInfo status;
     private Context context;
     private CListGalleryView gallery;
     private CharSequence items[];

@@ -13,10 +13,10 @@ final class GalleryErrorDialogRunnable
     implements Runnable
 {
 
-    GalleryErrorDialogRunnable(GalleryLoadRunnable galleryloadrunnable, Exception exception)
+    GalleryErrorDialogRunnable(GalleryLoadRunnable owner, Exception error)
     {
-        owner = galleryloadrunnable;
-        error = exception;
+        this.owner = owner;
+        this.error = error;
     }
 
     public final void run()

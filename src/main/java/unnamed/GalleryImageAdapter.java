@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public final class GalleryImageAdapter extends BaseAdapter
 {
 
-    GalleryImageAdapter(CListGalleryView clistgalleryview, BaseActivity baseactivity)
+    GalleryImageAdapter(CListGalleryView gallery, BaseActivity activity)
     {
-        gallery = clistgalleryview;
-        items = CListGalleryView.getGalleryItems(clistgalleryview);
-        activity = baseactivity;
+        this.gallery = gallery;
+        items = CListGalleryView.getGalleryItems(gallery);
+        this.activity = activity;
     }
 
     public final int getCount()
@@ -30,22 +30,22 @@ public final class GalleryImageAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         ImageView imageview;
-        if(view == null)
+        if(convertView == null)
         {
-            if((CategoryItem)items.get(i) == null)
+            if(items.get(position) == null)
                 return null;
             imageview = new ImageView(activity);
             imageview.setLayoutParams(new Gallery.LayoutParams(CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)));
@@ -55,14 +55,14 @@ public final class GalleryImageAdapter extends BaseAdapter
             imageview.setScaleType(ImageView.ScaleType.CENTER);
         } else
         {
-            imageview = (ImageView)view;
+            imageview = (ImageView)convertView;
         }
-        CategoryItem categoryitem = (CategoryItem)items.get(i);
-        activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, categoryitem.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imageview, activity.defaultImage, 0, 0, null, 0);
+        CategoryItem item = (CategoryItem)items.get(position);
+        activity.imageLoader.loadImage(activity, AppUtils.buildImageUrl(activity, item.imageUrl, CListGalleryView.getItemWidth(gallery), CListGalleryView.getItemHeight(gallery)), imageview, activity.defaultImage, 0, 0, null, 0);
         imageview.setClickable(true);
         // A new listener on every bind keeps a recycled view's click tied to the item it now
         // shows.
-        imageview.setOnClickListener(new GalleryImageClickListener(this, categoryitem));
+        imageview.setOnClickListener(new GalleryImageClickListener(this, item));
         return imageview;
     }
 

@@ -12,17 +12,17 @@ final class GalleryImageClickListener
     implements android.view.View.OnClickListener
 {
 
-    GalleryImageClickListener(GalleryImageAdapter galleryimageadapter, CategoryItem categoryitem)
+    GalleryImageClickListener(GalleryImageAdapter adapter, CategoryItem item)
     {
-        adapter = galleryimageadapter;
-        image = categoryitem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     public final void onClick(View view)
     {
         CListGalleryView.setMode(adapter.gallery, 1);
         // The params go into the current action before the load thread starts.
-        CListGalleryView.getCurrentAction(adapter.gallery).extraParams = image.extraParams;
+        CListGalleryView.getCurrentAction(adapter.gallery).extraParams = item.extraParams;
         CListGalleryView.setReload(adapter.gallery, true);
         // A new loading dialog is made for the clicked view's context on each tap.
         CListGalleryView.setLoadingDialog(adapter.gallery, ContextHelper.create(view.getContext()));
@@ -31,5 +31,5 @@ final class GalleryImageClickListener
     }
 
     private GalleryImageAdapter adapter;
-    private CategoryItem image;
+    private CategoryItem item;
 }
