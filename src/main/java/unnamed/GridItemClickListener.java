@@ -8,8 +8,8 @@ final class GridItemClickListener implements View.OnClickListener {
     private GridImageAdapter adapter;
     private CategoryItem item;
 
-    GridItemClickListener(GridImageAdapter lf, CategoryItem categoryItem) {
-        this.adapter = lf;
+    GridItemClickListener(GridImageAdapter adapter, CategoryItem categoryItem) {
+        this.adapter = adapter;
         this.item = categoryItem;
     }
 

@@ -12,10 +12,10 @@ public final class GridItemClickListener2 implements DialogInterface.OnClickList
 	private CharSequence[] items;
 	private CListGridView gridView;
 	
-	public GridItemClickListener2(CListGridView gridView, ActionInfo ac, Context context, CharSequence[] items)
+	public GridItemClickListener2(CListGridView gridView, ActionInfo info, Context context, CharSequence[] items)
 	{
 		this.gridView = gridView;
-		this.info = ac;
+		this.info = info;
 		this.context = context;
 		this.items = items;
 	} 
@@ -27,8 +27,7 @@ public final class GridItemClickListener2 implements DialogInterface.OnClickList
 		// noRetry is set; any other index does nothing.
 		if (which < info.actions.size())
 		{
-			ActionItem ai = (ActionItem)info.actions.get(which);
-			ActionHelper.runAction(context, ai, null);
+			ActionHelper.runAction(context, info.actions.get(which), null);
 		}
 		else if (which == info.actions.size() && !info.noRetry)
 		{

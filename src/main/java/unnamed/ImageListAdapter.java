@@ -22,11 +22,11 @@ public final class ImageListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 
-	public ImageListAdapter(ImageViewerActivity imageViewerActivity, Context position, ArrayList arrayList) {
+	public ImageListAdapter(ImageViewerActivity imageViewerActivity, Context context, ArrayList items) {
 		this.activity = imageViewerActivity;
-		this.context = position;
-		this.items = arrayList;
-		this.inflater = ((LayoutInflater) position.getSystemService("layout_inflater"));
+		this.context = context;
+		this.items = items;
+		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client2481274.main;
@@ -14,7 +13,7 @@ final class ItemClickListener2 implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// types 250 and 260 are only opened after the login check
 		if (this.item.type != 250 && this.item.type != 260) {
-			ActionHelper.runAction((Context) this.adapter.context, this.item, null);
+			ActionHelper.runAction(this.adapter.context, this.item, null);
 		} else if (main.checkLogin(this.adapter.activity)) {
 			// Type 260 passes flag "1" when accounts are hidden and "0" otherwise. Type 250 opens
 			// normally. If the login check fails, nothing opens.
@@ -25,7 +24,7 @@ final class ItemClickListener2 implements View.OnClickListener {
 					ActionHelper.openActionWithFlag(this.adapter.activity, this.item, "0", null, null);
 				}
 			} else {
-				ActionHelper.runAction((Context) this.adapter.context, this.item, null);
+				ActionHelper.runAction(this.adapter.context, this.item, null);
 			}
 		}
 	}

@@ -13,18 +13,18 @@ public final class ItemPickListener implements DialogInterface.OnClickListener {
     private CharSequence[] options;
     private CListFullView listView;
 
-    public ItemPickListener(CListFullView view, ActionInfo actionInfo, CharSequence[] charSequenceArr) {
+    public ItemPickListener(CListFullView view, ActionInfo actionInfo, CharSequence[] options) {
         this.listView = view;
         this.info = actionInfo;
-        this.options = charSequenceArr;
+        this.options = options;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Indices below the action count pick an action; with 3 actions, 0–2 run actions and 3
         // loads more, unless this is the last page.
-        if (i < this.info.actions.size()) {
-            ActionHelper.runAction(CListFullView.getActivity(this.listView), (ActionItem) this.info.actions.get(i), null);
-        } else if (i == this.info.actions.size() && !this.info.isLastPage) {
+        if (which < this.info.actions.size()) {
+            ActionHelper.runAction(CListFullView.getActivity(this.listView), this.info.actions.get(which), null);
+        } else if (which == this.info.actions.size() && !this.info.isLastPage) {
             // The entry after the actions loads the next page
             new Thread(CListFullView.getFetchTask(this.listView)).start();
         }

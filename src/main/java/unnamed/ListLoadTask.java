@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client2481274.view.CListView;
 
 /**
@@ -18,7 +16,7 @@ final class ListLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ListInfo result = AppUtils.fetchDefaultList((Context) CListView.getActivity(owner.view));
+            ListInfo result = AppUtils.fetchDefaultList(CListView.getActivity(owner.view));
             if (result.status.success) {
                 owner.view.uiHandler.post(new ListUpdateTask2(this, result));
             }
