@@ -82,7 +82,7 @@ public final class ArticleListAdapter extends ItemAdapter {
 			rowView.findViewById(R.id.ArticleSourceTextView).setVisibility(View.GONE);
 			rowView.findViewById(R.id.ListIconImageView).setVisibility(View.GONE);
 			rowView.findViewById(R.id.ListActionButton).setVisibility(View.GONE);
-			rowView.setOnClickListener(new ExpandClickListener(this));
+			rowView.setOnClickListener(new LoadMoreClickListener(this));
 		} else {
 			rowView.setClickable(true);
 			rowView.setOnClickListener(new LoadCategoryListener(this, content));

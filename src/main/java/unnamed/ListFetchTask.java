@@ -23,7 +23,7 @@ public final class ListFetchTask implements Runnable {
             if (!CListFullView.getListResult(this.listView).status.success) {
                 ActionInfo info = CListFullView.getListResult(this.listView).status;
                 String str = CListFullView.getListResult(this.listView).status.message;
-                CListFullView.getHandler(this.listView).post(new ListSuccessTask(this, info, str));
+                CListFullView.getHandler(this.listView).post(new ListFailureTask(this, info, str));
                 return;
             }
             CListFullView.onResultLoaded(this.listView);

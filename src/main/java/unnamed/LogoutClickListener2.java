@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import cn.ralrotra.client2481274.OptionListActivity;
 
 final class LogoutClickListener2 implements DialogInterface.OnClickListener {
-	final LogoutSectionHolder owner;
+	final LogoutOptionClickListener owner;
 
-	LogoutClickListener2(final LogoutSectionHolder holder) {
-		owner = holder;
+	LogoutClickListener2(final LogoutOptionClickListener listener) {
+		owner = listener;
 	}
 
 	/**

@@ -103,7 +103,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				view.setOnClickListener(new OptionUpdateClickListener(this));
 				break;
 			case 4:
-				view.setOnClickListener(new LogoutSectionHolder(this));
+				view.setOnClickListener(new LogoutOptionClickListener(this));
 				break;
 			case 5:
 				view.setOnClickListener(new FifthOptionClickListener(this));

@@ -17,7 +17,7 @@ import cn.ralrotra.client2481274.R;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.ContextHelper;
-import unnamed.GridItemClickListener2;
+import unnamed.GridDialogClickListener;
 import unnamed.GridItemSelectedListener;
 import unnamed.GridLoader;
 import unnamed.GridRefreshListener;
@@ -113,7 +113,7 @@ public final class CListGridView extends LinearLayout {
 		if (!info.noRetry) {
 			items[info.actions.size()] = activity.getString(R.string.label_retry);
 		}
-		new AlertDialog.Builder(activity).setTitle(info.message).setItems(items, new GridItemClickListener2(this, info, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(info.message).setItems(items, new GridDialogClickListener(this, info, activity, items)).show();
 	}
 
 	@Override

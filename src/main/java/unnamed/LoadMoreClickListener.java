@@ -9,8 +9,8 @@ import cn.ralrotra.client2481274.view.CListView;
  * Load-more click: clears the refresh flag, hides the row's texts, advances the page and fetches
  * it on a new thread.
  */
-final class ExpandClickListener implements View.OnClickListener {
-	ExpandClickListener(ArticleListAdapter adapter) {
+final class LoadMoreClickListener implements View.OnClickListener {
+	LoadMoreClickListener(ArticleListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

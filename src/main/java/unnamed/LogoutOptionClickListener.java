@@ -8,10 +8,10 @@ import cn.ralrotra.client2481274.R;
 /**
  * 注销选项：确认后注销微店登录
  */
-final class LogoutSectionHolder implements View.OnClickListener {
+final class LogoutOptionClickListener implements View.OnClickListener {
 	final OptionListAdapter host;
 
-	LogoutSectionHolder(OptionListAdapter adapter) {
+	LogoutOptionClickListener(OptionListAdapter adapter) {
 		this.host = adapter;
 	}
 

@@ -9,13 +9,13 @@ import java.util.HashMap;
 /**
  * Shows the response's action info and replaces the list with one row holding its message.
  */
-final class ListSuccessTask implements Runnable {
+final class ListFailureTask implements Runnable {
 
     private ActionInfo info;
     private String message;
     private ListFetchTask fetchTask;
 
-    ListSuccessTask(ListFetchTask listFetchTask, ActionInfo actionInfo, String str) {
+    ListFailureTask(ListFetchTask listFetchTask, ActionInfo actionInfo, String str) {
         this.fetchTask = listFetchTask;
         this.info = actionInfo;
         this.message = str;

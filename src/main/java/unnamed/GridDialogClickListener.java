@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client2481274.view.CListGridView;
 
-public final class GridItemClickListener2 implements DialogInterface.OnClickListener
+public final class GridDialogClickListener implements DialogInterface.OnClickListener
 {
 	private ActionInfo info;
 	private Context context;
 	private CharSequence[] items;
 	private CListGridView gridView;
 	
-	public GridItemClickListener2(CListGridView gridView, ActionInfo info, Context context, CharSequence[] items)
+	public GridDialogClickListener(CListGridView gridView, ActionInfo info, Context context, CharSequence[] items)
 	{
 		this.gridView = gridView;
 		this.info = info;
