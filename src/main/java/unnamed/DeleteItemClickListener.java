@@ -9,13 +9,13 @@ import cn.ralrotra.client2481274.view.CListView;
  */
 final class DeleteItemClickListener implements View.OnClickListener {
 
-	DeleteItemClickListener(ListOwner owner, ActionItem action, BannerItem listItem) {
+	DeleteItemClickListener(BannerItemAdapter owner, ActionItem action, BannerItem listItem) {
 		this.owner = owner;
 		this.action = action;
 		this.listItem = listItem;
 	}
 
-	ListOwner owner;
+	BannerItemAdapter owner;
 	private ActionItem action;
 	BannerItem listItem;
 
@@ -29,7 +29,7 @@ final class DeleteItemClickListener implements View.OnClickListener {
 		if (action.actionId == 402 || (action.kind == 1 && action.type == 4)) {
 			CListView.getBannerItems(owner.listView).remove(listItem);
 			CListView.getListView(owner.listView).setAdapter(
-					new ListOwner(
+					new BannerItemAdapter(
 							owner.listView, owner.context,
 							CListView.getAdapterOptions(owner.listView),
 							CListView.getBannerItems(owner.listView)));

@@ -29,7 +29,7 @@ public final class ListRefreshTask implements Runnable {
             // When the last kept row is a LoadMoreItem and there is only one page, the current
             // adapter is pointed at the kept rows and redrawn.
             if (CListView.getBannerItems(this.view).size() > 0 && (CListView.getBannerItems(this.view).get(CListView.getBannerItems(this.view).size() - 1) instanceof LoadMoreItem) && CListView.getPageCount(this.view) == 1) {
-                CListView.setListAdapter(this.view, (ListOwner) CListView.getListView(this.view).getAdapter());
+                CListView.setListAdapter(this.view, (BannerItemAdapter) CListView.getListView(this.view).getAdapter());
                 CListView.getListAdapter(this.view).items = CListView.getBannerItems(this.view);
                 CListView.getListAdapter(this.view).notifyDataSetChanged();
             }
@@ -57,13 +57,13 @@ public final class ListRefreshTask implements Runnable {
             // Page 1 or below builds a new adapter; later pages reuse the current one with the
             // grown list.
             if (CListView.getPage(this.view) <= 1) {
-                CListView.setListAdapter(this.view, new ListOwner(this.view, CListView.getActivity(this.view), CListView.getAdapterOptions(this.view), CListView.getBannerItems(this.view)));
+                CListView.setListAdapter(this.view, new BannerItemAdapter(this.view, CListView.getActivity(this.view), CListView.getAdapterOptions(this.view), CListView.getBannerItems(this.view)));
                 CListView.getListView(this.view).setAdapter(CListView.getListAdapter(this.view));
             } else {
-                // If the current adapter is not a ListOwner, the cast throws and this page is not
+                // If the current adapter is not a BannerItemAdapter, the cast throws and this page is not
                 // shown.
                 try {
-                    CListView.setListAdapter(this.view, (ListOwner) CListView.getListView(this.view).getAdapter());
+                    CListView.setListAdapter(this.view, (BannerItemAdapter) CListView.getListView(this.view).getAdapter());
                     CListView.getListAdapter(this.view).items = CListView.getBannerItems(this.view);
                     CListView.getListAdapter(this.view).notifyDataSetChanged();
                 } catch (Exception e) {

@@ -24,7 +24,7 @@ import unnamed.HomeButtonListener;
 import unnamed.InnerItem;
 import unnamed.ListFetchTask2;
 import unnamed.ListInfo;
-import unnamed.ListOwner;
+import unnamed.BannerItemAdapter;
 import unnamed.ListRefreshListener;
 import unnamed.ListRefreshTask;
 import unnamed.ListUpdateListener;
@@ -46,7 +46,7 @@ public final class CListView extends LinearLayout {
 	private ActionItem action;
 	private ListInfo listInfo;
 	private AdapterOptions adapterOptions;
-	private ListOwner listAdapter;
+	private BannerItemAdapter listAdapter;
 	private ArrayList bannerItems = new ArrayList();
 	private ArrayList categoryItems = new ArrayList();
 	private ArrayList selections = new ArrayList();
@@ -247,11 +247,11 @@ public final class CListView extends LinearLayout {
 		return v.adapterOptions;
 	}
 
-	public static ListOwner getListAdapter(CListView v) {
+	public static BannerItemAdapter getListAdapter(CListView v) {
 		return v.listAdapter;
 	}
 
-	public static void setListAdapter(CListView v, ListOwner adapter) {
+	public static void setListAdapter(CListView v, BannerItemAdapter adapter) {
 		v.listAdapter = adapter;
 	}
 

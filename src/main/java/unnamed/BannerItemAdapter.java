@@ -13,10 +13,10 @@ import java.util.ArrayList;
 /**
  * 列表视图里内容项的适配器：点击行执行项的第一个动作，有多个动作时按钮执行最后一个（如删除）
  */
-public final class ListOwner extends ItemAdapter {
+public final class BannerItemAdapter extends ItemAdapter {
 	final CListView listView;
 
-	public ListOwner(CListView listView, BaseActivity context, AdapterOptions options, ArrayList items) {
+	public BannerItemAdapter(CListView listView, BaseActivity context, AdapterOptions options, ArrayList items) {
 		super(context, options, items);
 		this.listView = listView;
 	}
