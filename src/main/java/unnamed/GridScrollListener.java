@@ -16,11 +16,11 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView view, int i, int iCount, int fullCount) {
-        // Same end-of-list rule as the list view: i=20, iCount=12, fullCount=32 triggers once for
-        // that first visible row.
-        if (iCount < fullCount && i + iCount == fullCount && i != CListGridView.getLastFirstVisible(this.view)) {
-            CListGridView.setLastFirstVisible(this.view, i);
+    public final void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
+        // Same end-of-list rule as the list view: first=20, visibleCount=12, totalCount=32 triggers
+        // once for that first visible row.
+        if (visibleCount < totalCount && first + visibleCount == totalCount && first != CListGridView.getLastFirstVisible(this.view)) {
+            CListGridView.setLastFirstVisible(this.view, first);
             // Loads the next page in the background while pages remain and nothing is loading;
             // GridUpdateTask dismisses the progress dialog shown here.
             if (CListGridView.getPage(this.view) < CListGridView.getPageCount(this.view) && !CListGridView.isLoading(this.view)) {

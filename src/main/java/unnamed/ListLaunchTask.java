@@ -43,8 +43,6 @@ public final class ListLaunchTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		ListInfo ar = (ListInfo)result;
-		
 		// A null result means the load threw; in that case only the dialog is dismissed here.
 		if (this.result != null)
 		{
@@ -164,18 +162,18 @@ public final class ListLaunchTask extends AsyncTask
 		super.onPostExecute(result);
 	}
 	
-	public ListLaunchTask(Context c, ActionItem ac, String u, int m, InnerItem item, LayoutRelative ctn, RelativeLayout.LayoutParams lp)
+	public ListLaunchTask(Context context, ActionItem action, String url, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params)
 	{
-		context = c;
-		action = ac;
-		mode = m;
-		innerItem = item;
-		container = ctn;
-		params = lp;
-		url = u;
+		this.context = context;
+		this.action = action;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.params = params;
+		this.url = url;
 		// The progress dialog appears as soon as the task is constructed, before execute is
 		// called.
-		dialog = ContextHelper.create(c);
+		dialog = ContextHelper.create(context);
 		dialog.show();
 	}
 	

@@ -15,11 +15,11 @@ public final class ListScrollListener implements EndOfListListener {
     }
 
     @Override
-    public final void onScrollToEnd(int i, int i2, int i3) {
+    public final void onScrollToEnd(int first, int visibleCount, int totalCount) {
         // Fires only when the last row is visible and the list is longer than the screen, e.g.
         // 10+5==15. Each first-visible position triggers once.
-        if (i2 < i3 && i + i2 == i3 && i != CListFullView.getLastVisibleIndex(this.listView)) {
-            CListFullView.setLastVisibleIndex(this.listView, i);
+        if (visibleCount < totalCount && first + visibleCount == totalCount && first != CListFullView.getLastVisibleIndex(this.listView)) {
+            CListFullView.setLastVisibleIndex(this.listView, first);
             if (CListFullView.getCurrentPage(this.listView) < CListFullView.getPageCount(this.listView) && !CListFullView.isLoading(this.listView)) {
                 // Not reloading, so the update appends instead of clearing.
                 CListFullView.setReloading(this.listView, false);
