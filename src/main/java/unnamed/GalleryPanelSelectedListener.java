@@ -13,9 +13,9 @@ final class GalleryPanelSelectedListener
      * Records at this panel's index whether the first item is selected. Unlike the paged panel, no
      * indicator is moved.
      */
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        if(i == 0)
+        if(position == 0)
             ModulePageLayout.getAtFirstStates(holder.layout).set(holder.index, Boolean.valueOf(true));
         else
             ModulePageLayout.getAtFirstStates(holder.layout).set(holder.index, Boolean.valueOf(false));
@@ -25,10 +25,9 @@ final class GalleryPanelSelectedListener
     {
     }
 
-    GalleryPanelSelectedListener(GalleryPanel gallerypanel, ModulePageLayout modulepagelayout)
+    GalleryPanelSelectedListener(GalleryPanel panel, ModulePageLayout layout)
     {
-        super();
-        holder = gallerypanel;
+        holder = panel;
     }
 
     private GalleryPanel holder;

@@ -9,23 +9,22 @@ final class GalleryPanelTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // Down or move marks the gallery as touched, and only up clears it. A cancelled
         // gesture stays marked until the next auto step resets it.
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN || motionevent.getAction() == MotionEvent.ACTION_MOVE)
+        if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)
             ModulePageLayout.getTouchStates(holder.layout).set(holder.index, Boolean.valueOf(true));
         else
-        if(motionevent.getAction() == MotionEvent.ACTION_UP)
+        if(event.getAction() == MotionEvent.ACTION_UP)
             ModulePageLayout.getTouchStates(holder.layout).set(holder.index, Boolean.valueOf(false));
         // Returning false lets the gallery still scroll.
         return false;
     }
 
-    GalleryPanelTouchListener(GalleryPanel gallerypanel, ModulePageLayout modulepagelayout)
+    GalleryPanelTouchListener(GalleryPanel panel, ModulePageLayout layout)
     {
-        super();
-        holder = gallerypanel;
+        holder = panel;
     }
 
     private GalleryPanel holder;

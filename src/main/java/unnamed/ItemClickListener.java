@@ -11,28 +11,27 @@ public final class ItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    public ItemClickListener(ModulePageLayout modulepagelayout, ArrayList arraylist)
+    public ItemClickListener(ModulePageLayout layout, ArrayList items)
     {
-        super();
-        layout = modulepagelayout;
-        items = arraylist;
+        this.layout = layout;
+        this.items = items;
     }
 
     /**
-     * Position i must be within items. The link choice is the first default link, falling back to
+     * The position must be within items. The link choice is the first default link, falling back to
      * the first link.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // A null or empty link list makes the click do nothing.
-        if(((ModuleItem)items.get(i)).pageLinks != null && ((ModuleItem)items.get(i)).pageLinks.size() > 0)
+        if(((ModuleItem)items.get(position)).pageLinks != null && ((ModuleItem)items.get(position)).pageLinks.size() > 0)
         {
-            ModuleItem moduleitem = (ModuleItem)items.get(i);
-            ActionItem actionitem = (ActionItem)moduleitem.pageLinks.get(0);
+            ModuleItem moduleitem = (ModuleItem)items.get(position);
+            ActionItem actionitem = moduleitem.pageLinks.get(0);
             for(int j = 0; j < moduleitem.pageLinks.size(); j++)
-                if(((ActionItem)moduleitem.pageLinks.get(j)).isDefault)
+                if(moduleitem.pageLinks.get(j).isDefault)
                 {
-                    actionitem = (ActionItem)moduleitem.pageLinks.get(j);
+                    actionitem = moduleitem.pageLinks.get(j);
                     break;
                 }
 

@@ -15,14 +15,14 @@ public final class ItemTouchListener implements View.OnTouchListener
     {
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // Down sets the pressed colour, while up, outside or cancel restore it. Move
         // keeps the current colour.
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundColor(view.getResources().getColor(R.color.item_background_pressed));
         else
-        if(motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_OUTSIDE || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE || event.getAction() == MotionEvent.ACTION_CANCEL)
             view.setBackgroundColor(view.getResources().getColor(R.color.item_background));
         // Returning false leaves the event unconsumed, so click handling still runs.
         return false;
