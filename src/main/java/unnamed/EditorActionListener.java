@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2481274.view.ActionView;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
-	public EditorActionListener(final ActionView actionView2) {
+	public EditorActionListener(final ActionView actionView) {
 	}
 
 	/**

@@ -28,13 +28,13 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
         }
 
         int i = 0;
-        String s = "";
+        String picIds = "";
         // Builds a comma list with a trailing comma, e.g. "12,34,". Only the first photo info of
         // each result is used. Order is upload completion order, and no uploads give "".
         while (i < WeShopEvaluationView.getUploadedPhotos(evaluationView).size()) {
-            s = s + ((UploadResult) WeShopEvaluationView.getUploadedPhotos(evaluationView).get(i)).photoInfos.get(0).picId + ",";
+            picIds = picIds + ((UploadResult) WeShopEvaluationView.getUploadedPhotos(evaluationView).get(i)).photoInfos.get(0).picId + ",";
             ++i;
         }
-        new Thread(new EvaluationSubmitTask(this, s)).start();
+        new Thread(new EvaluationSubmitTask(this, picIds)).start();
 	}
 }

@@ -31,9 +31,8 @@ final class EvaluationSubmitTask implements Runnable {
 			}
 			BaseActivity activity = WeShopEvaluationView.getActivity(listener.evaluationView);
 			String orderArg = WeShopEvaluationView.getOrderQuery(listener.evaluationView);
-			String picIds = photoIds;
 			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension + "?" + orderArg + "&msg="
-					+ URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + AppConfig.getCommonParams(activity);
+					+ URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(photoIds) + AppConfig.getCommonParams(activity);
 			final ActionInfo info = new ActionInfo(new HttpResult(HttpHelper.request(activity, url, 0, true, false)).getField("StatusInfo"));
 			// A non-success status shows the server message. Only success finishes the activity.
 			if (!info.success) {

@@ -51,7 +51,6 @@ public final class FileListAdapter extends BaseAdapter {
 	 * 文件列表
 	 */
 	public FileListAdapter(FileListActivity activity, Context context, ArrayList items) {
-		super();
 		this.activity = activity;
 		this.initialize(activity, context, items);
 	}
@@ -99,7 +98,7 @@ public final class FileListAdapter extends BaseAdapter {
         }
 		
 		//仅当该项存在时显示
-		if ((String) this.items.get(position) != null) {
+		if (this.items.get(position) != null) {
 
 			//偶数或奇数
 			if (position % 2 == 1) view.setBackgroundColor(view.getResources().getColor(R.color.item_background));
@@ -108,9 +107,9 @@ public final class FileListAdapter extends BaseAdapter {
 			view.setOnTouchListener(new FileItemTouchListener(this, position));
 			
 			//文件名
-			TextView msgmemo = ((TextView) view.findViewById(R.id.lv_file_item_name));
+			TextView nameView = ((TextView) view.findViewById(R.id.lv_file_item_name));
 			//显示文件名
-			msgmemo.setVisibility(View.VISIBLE);
+			nameView.setVisibility(View.VISIBLE);
 			
 			if (position > 0) {
 				File item = new File((String) FileListActivity.getItems(this.activity).get(position));
@@ -148,19 +147,19 @@ public final class FileListAdapter extends BaseAdapter {
         		}
 				
 				//赋值
-				msgmemo.setText(item.getName());
+				nameView.setText(item.getName());
 			} else {
 				//上级目录图标
 				ImageView imv = (ImageView) view.findViewById(R.id.lv_file_item_image);
 				imv.setImageDrawable(view.getResources().getDrawable(R.drawable.file_icon_parent));
 				
 				//赋值
-				msgmemo.setText(R.string.file_parent_dir);
+				nameView.setText(R.string.file_parent_dir);
 				view.findViewById(R.id.lv_file_item_detail).setVisibility(View.GONE);
 			}
 			
 			//最少显示2行
-			msgmemo.setMinLines(2);
+			nameView.setMinLines(2);
 			
 			//隐藏不需要的视图
 			view.findViewById(R.id.lv_file_item_map).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 public final class FrameImagePanel extends LinearLayout
 {
 
-    public FrameImagePanel(ModulePageLayout modulepagelayout, Context context)
+    public FrameImagePanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_image, this);

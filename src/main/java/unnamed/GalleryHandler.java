@@ -11,7 +11,7 @@ import cn.ralrotra.client2481274.view.CListGalleryView;
 public final class GalleryHandler extends Handler
 {
 
-    public GalleryHandler(CListGalleryView clistgalleryview)
+    public GalleryHandler(CListGalleryView gallery)
     {
     }
 

@@ -13,7 +13,7 @@ import cn.ralrotra.client2481274.component.MyGridView;
 public final class GridPanel extends LinearLayout
 {
 
-    public GridPanel(ModulePageLayout modulepagelayout, Context context)
+    public GridPanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_grid, this);

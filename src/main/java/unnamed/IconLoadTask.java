@@ -23,12 +23,12 @@ public final class IconLoadTask extends AsyncTask
 	
 	ArrayList items = null;
 	
-	public IconLoadTask(PhoneGap phoneGap, Context context, ImageView imageview, ArrayList items)
+	public IconLoadTask(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList items)
 	{
 		this.phoneGap = phoneGap;
 		
 		this.context = context;
-		this.imageView = imageview;
+		this.imageView = imageView;
 		this.items = items;
 	}
 	

@@ -12,7 +12,7 @@ public final class ImeEditorActionListener implements TextView.OnEditorActionLis
     public ImeEditorActionListener(ActionView dashboard) {
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import cn.ralrotra.client2481274.component.MyListView;
 public final class ListPanel extends LinearLayout
 {
 
-    public ListPanel(ModulePageLayout modulepagelayout, Context context)
+    public ListPanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_list, this);
