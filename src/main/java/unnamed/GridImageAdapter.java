@@ -20,11 +20,11 @@ public final class GridImageAdapter extends BaseAdapter {
     ArrayList items;
     private BaseActivity activity;
 
-    GridImageAdapter(CListGridImgTxtView v, BaseActivity c) {
-        this.view = v;
+    GridImageAdapter(CListGridImgTxtView view, BaseActivity activity) {
+        this.view = view;
         // Items are taken from the view's category list at construction.
-        this.items = CListGridImgTxtView.getCategoryItems(v);
-        this.activity = c;
+        this.items = CListGridImgTxtView.getCategoryItems(view);
+        this.activity = activity;
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class GridImageAdapter extends BaseAdapter {
         } else {
             imageView = (MyGridImageView) convertView;
         }
-        CategoryItem categoryItem2 = (CategoryItem) this.items.get(position);
+        CategoryItem item = (CategoryItem) this.items.get(position);
         // The image is loaded on every call, recycled view or not, sized for the cell width.
-        this.activity.imageLoader.loadImage(this.activity, AppUtils.buildImageUrl(this.activity, categoryItem2.imageUrl, CListGridImgTxtView.getCellWidth(this.view), CListGridImgTxtView.getCellWidth(this.view)), imageView, this.activity.defaultImage, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, AppUtils.buildImageUrl(this.activity, item.imageUrl, CListGridImgTxtView.getCellWidth(this.view), CListGridImgTxtView.getCellWidth(this.view)), imageView, this.activity.defaultImage, 0, 0, null, 0);
         imageView.setClickable(true);
         // A new listener bound to this position's item replaces the one from the view's previous
         // use.
-        imageView.setOnClickListener(new GridItemClickListener(this, categoryItem2));
+        imageView.setOnClickListener(new GridItemClickListener(this, item));
         return imageView;
     }
 }

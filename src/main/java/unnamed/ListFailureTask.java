@@ -15,10 +15,10 @@ final class ListFailureTask implements Runnable {
     private String message;
     private ListFetchTask fetchTask;
 
-    ListFailureTask(ListFetchTask listFetchTask, ActionInfo actionInfo, String str) {
+    ListFailureTask(ListFetchTask listFetchTask, ActionInfo actionInfo, String message) {
         this.fetchTask = listFetchTask;
         this.info = actionInfo;
-        this.message = str;
+        this.message = message;
     }
 
     public final void run() {

@@ -22,8 +22,8 @@ public final class ListFetchTask implements Runnable {
             // the result.
             if (!CListFullView.getListResult(this.listView).status.success) {
                 ActionInfo info = CListFullView.getListResult(this.listView).status;
-                String str = CListFullView.getListResult(this.listView).status.message;
-                CListFullView.getHandler(this.listView).post(new ListFailureTask(this, info, str));
+                String message = CListFullView.getListResult(this.listView).status.message;
+                CListFullView.getHandler(this.listView).post(new ListFailureTask(this, info, message));
                 return;
             }
             CListFullView.onResultLoaded(this.listView);

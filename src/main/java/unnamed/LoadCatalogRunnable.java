@@ -9,10 +9,9 @@ public final class LoadCatalogRunnable
   implements Runnable
 {
 
-    public LoadCatalogRunnable(ActionView actionview)
+    public LoadCatalogRunnable(ActionView actionView)
     {
-        super();
-        actionView = actionview;
+        this.actionView = actionView;
     }
 
     public final void run()

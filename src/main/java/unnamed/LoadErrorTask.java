@@ -12,9 +12,9 @@ final class LoadErrorTask implements Runnable {
     final ListFetchTask2 owner;
     private Exception error;
 
-    LoadErrorTask(ListFetchTask2 v, Exception exception) {
-        this.owner = v;
-        this.error = exception;
+    LoadErrorTask(ListFetchTask2 owner, Exception error) {
+        this.owner = owner;
+        this.error = error;
     }
 
     @Override
