@@ -23,18 +23,18 @@ public final class EvaluationSubmitClickListener implements View.OnClickListener
         WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(
         		WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isReadyToSubmit(evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_incomplete, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_incomplete, Toast.LENGTH_SHORT).show();
             return;
         }
 
         int i = 0;
-        String s = "";
+        String picIds = "";
         // Builds a comma list with a trailing comma, e.g. "12,34,". Only the first photo info of
         // each result is used. Order is upload completion order, and no uploads give "".
         while (i < WeShopEvaluationView.getUploadedPhotos(evaluationView).size()) {
-            s = s + ((PhotoInfo) ((UploadResult) WeShopEvaluationView.getUploadedPhotos(evaluationView).get(i)).photoInfos.get(0)).picId + ",";
+            picIds = picIds + ((UploadResult) WeShopEvaluationView.getUploadedPhotos(evaluationView).get(i)).photoInfos.get(0).picId + ",";
             ++i;
         }
-        new Thread(new EvaluationSubmitTask(this, s)).start();
+        new Thread(new EvaluationSubmitTask(this, picIds)).start();
 	}
 }
