@@ -35,59 +35,59 @@ public final class ModuleGridAdapter extends BaseAdapter
     }
 
 
-    public ModuleGridAdapter(ModulePageLayout modulepagelayout, Context context1, ArrayList arraylist, int i, ModuleStyle modulestyle)
+    public ModuleGridAdapter(ModulePageLayout layout, Context context, ArrayList items, int style, ModuleStyle config)
     {
         super();
-        layout = modulepagelayout;
-        items = arraylist;
-        context = context1;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
-        config = modulestyle;
+        this.layout = layout;
+        this.items = items;
+        this.context = context;
+        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.config = config;
         // A column count of 0 or less uses the full width. For example, 720 wide with 3 columns
         // gives 240 per item.
-        if(modulestyle.columns > 0)
-            itemWidth = ModulePageLayout.getContentWidth(layout) / modulestyle.columns;
+        if(config.columns > 0)
+            itemWidth = ModulePageLayout.getContentWidth(layout) / config.columns;
         else
             itemWidth = ModulePageLayout.getContentWidth(layout);
         // Height is a ratio of the width chosen by displayType. At 240 wide: 0 and 5 give 148
         // (golden ratio), 1 gives 240, 2 and unknown types give 180, 3 gives 120, 4 gives 135, 6
         // gives 40 and 7 gives 80.
-        switch(modulestyle.displayType)
+        switch(config.displayType)
         {
         default:
             itemHeight = 3 * itemWidth / 4;
             break;
-        case 0: // '\0'
-        case 5: // '\005'
+        case 0:
+        case 5:
             itemHeight = 1000 * itemWidth / 1618;
             break;
 
-        case 1: // '\001'
+        case 1:
             itemHeight = itemWidth;
             break;
 
-        case 2: // '\002'
+        case 2:
             itemHeight = 3 * itemWidth / 4;
             break;
 
-        case 3: // '\003'
+        case 3:
             itemHeight = itemWidth / 2;
             break;
 
-        case 4: // '\004'
+        case 4:
             itemHeight = (itemWidth * 9) / 16;
             break;
 
-        case 6: // '\006'
+        case 6:
             itemHeight = itemWidth / 6;
             break;
 
-        case 7: // '\007'
+        case 7:
             itemHeight = itemWidth / 3;
             break;
         }
         // The int argument drives label visibility and is separate from displayType.
-        style = i;
+        this.style = style;
     }
 
     public final int getCount()
@@ -105,7 +105,7 @@ public final class ModuleGridAdapter extends BaseAdapter
      */
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final int getItemWidth()
@@ -135,21 +135,21 @@ public final class ModuleGridAdapter extends BaseAdapter
             default:
                 break;
 
-            case 0: // '\0'
-            case 1: // '\001'
-            case 3: // '\003'
+            case 0:
+            case 1:
+            case 3:
                 if(!config.hideText)
                 {
-                    itemviewholder.label.setVisibility(0);
+                    itemviewholder.label.setVisibility(View.VISIBLE);
                     itemviewholder.label.getLayoutParams().width = itemWidth;
                 } else
                 {
-                    itemviewholder.label.setVisibility(8);
+                    itemviewholder.label.setVisibility(View.GONE);
                 }
                 break;
 
-            case 2: // '\002'
-                itemviewholder.label.setVisibility(8);
+            case 2:
+                itemviewholder.label.setVisibility(View.GONE);
                 break;
             }
             view.setTag(itemviewholder);
@@ -183,11 +183,11 @@ public final class ModuleGridAdapter extends BaseAdapter
         if(style <= 1 && !config.hideText)
             if(!moduleitem.text.equals(""))
             {
-                itemviewholder.label.setVisibility(0);
+                itemviewholder.label.setVisibility(View.VISIBLE);
                 itemviewholder.label.setText(Html.fromHtml(moduleitem.text));
             } else
             {
-                itemviewholder.label.setVisibility(8);
+                itemviewholder.label.setVisibility(View.GONE);
             }
         return view;
     }

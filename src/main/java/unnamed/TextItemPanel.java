@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import cn.ralrotra.client2481274.R;
@@ -38,20 +39,20 @@ public final class TextItemPanel extends LinearLayout
             textView.setTextColor(modulestyle.textColor);
         textView.setTextSize(15F);
         textView.setPadding(10, 10, 10, 10);
-        // Alignment 1 centres (17), 2 centres vertically at the left (19) and 3 at the right (21).
+        // Alignment 1 centres, 2 centres vertically at the left and 3 at the right.
         // Any other value keeps the layout's gravity.
         switch(modulestyle.alignment)
         {
-        case 1: // '\001'
-            textView.setGravity(17);
+        case 1:
+            textView.setGravity(Gravity.CENTER);
             return;
 
-        case 2: // '\002'
-            textView.setGravity(19);
+        case 2:
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             return;
 
-        case 3: // '\003'
-            textView.setGravity(21);
+        case 3:
+            textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             return;
         }
     }
