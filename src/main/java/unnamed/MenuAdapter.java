@@ -42,7 +42,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewGroup) {
@@ -75,7 +75,7 @@ public final class MenuAdapter extends BaseAdapter {
             case 101:
                 menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_back);
                 menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_back));
-                view.setOnClickListener(new MenuCaseOneListener(this));
+                view.setOnClickListener(new MenuBackListener(this));
                 break;
             case 102:
                 menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_more);
@@ -85,7 +85,7 @@ public final class MenuAdapter extends BaseAdapter {
             case 105:
                 menuViewHolder.icon.setBackgroundResource(R.drawable.menu_icon_refresh);
                 menuViewHolder.title.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
-                view.setOnClickListener(new MenuCaseThreeListener(this));
+                view.setOnClickListener(new MenuRefreshListener(this));
                 break;
             default:
                 // Pick a built-in icon from the action type and the item's title

@@ -109,10 +109,10 @@ public final class OptionListAdapter extends BaseAdapter {
 				view.setOnClickListener(new FifthOptionClickListener(this));
 				break;
 			case 6:
-				view.setOnClickListener(new SixthOptionClickListener(this));
+				view.setOnClickListener(new BackHomeOptionClickListener(this));
 				break;
 			case 7:
-				view.setOnClickListener(new SeventhOptionClickListener(this));
+				view.setOnClickListener(new ExitOptionClickListener(this));
 			default:
 				break;
 		}

@@ -10,10 +10,10 @@ import cn.ralrotra.client2481274.R;
 /**
  * 退出选项：确认后关闭所有页面
  */
-final class SeventhOptionClickListener implements View.OnClickListener {
+final class ExitOptionClickListener implements View.OnClickListener {
 	private final OptionListAdapter adapter;
 
-	SeventhOptionClickListener(OptionListAdapter adapter) {
+	ExitOptionClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 菜单的“刷新”：关闭菜单，用原来的意图重新打开当前页面
  */
-final class MenuCaseThreeListener implements View.OnClickListener {
+final class MenuRefreshListener implements View.OnClickListener {
 	private MenuAdapter adapter;
 
-	MenuCaseThreeListener(MenuAdapter adapter) {
+	MenuRefreshListener(MenuAdapter adapter) {
 		this.adapter = adapter;
 	}
 

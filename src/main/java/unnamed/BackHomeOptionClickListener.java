@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回首页选项：关闭选项菜单
  */
-final class SixthOptionClickListener implements View.OnClickListener {
+final class BackHomeOptionClickListener implements View.OnClickListener {
 	private final OptionListAdapter adapter;
 
-	SixthOptionClickListener(OptionListAdapter adapter) {
+	BackHomeOptionClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

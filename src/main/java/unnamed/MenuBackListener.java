@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 菜单的“返回”：关闭菜单和当前页面
  */
-final class MenuCaseOneListener implements View.OnClickListener {
+final class MenuBackListener implements View.OnClickListener {
 	private MenuAdapter adapter;
 
-	MenuCaseOneListener(MenuAdapter adapter) {
+	MenuBackListener(MenuAdapter adapter) {
 		this.adapter = adapter;
 	}
 
