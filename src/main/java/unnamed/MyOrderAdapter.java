@@ -110,7 +110,7 @@ public final class MyOrderAdapter extends BaseAdapter
         if (order.actions.size() > 1)
         {
             confirm.setText(order.actions.get(1).title);
-            confirm.setOnClickListener(new MyOrderConfirmTask(order, view));
+            confirm.setOnClickListener(new MyOrderConfirmClickListener(order, view));
         }
         return row;
     }

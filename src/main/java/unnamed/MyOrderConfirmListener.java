@@ -10,9 +10,9 @@ import cn.ralrotra.client2481274.view.WeShopMyOrderView;
 
 final class MyOrderConfirmListener implements DialogInterface.OnClickListener
 {
-    private MyOrderConfirmTask owner;
+    private MyOrderConfirmClickListener owner;
 
-    MyOrderConfirmListener(MyOrderConfirmTask owner)
+    MyOrderConfirmListener(MyOrderConfirmClickListener owner)
     {
         this.owner = owner;
     }
@@ -26,26 +26,26 @@ final class MyOrderConfirmListener implements DialogInterface.OnClickListener
     {
 
         // 补充必要参数
-        if (((ActionItem) owner.adapter.actions.get(1)).url.indexOf("itemid") < 0)
+        if (owner.order.actions.get(1).url.indexOf("itemid") < 0)
         {
-            ((ActionItem) owner.adapter.actions.get(1)).url += "&itemid="
-                    + ((OrderSummary) owner.adapter.orders.get(0)).itemId;
+            owner.order.actions.get(1).url += "&itemid="
+                    + owner.order.orders.get(0).itemId;
         }
-        if (((ActionItem) owner.adapter.actions.get(1)).url.indexOf("OID") < 0)
+        if (owner.order.actions.get(1).url.indexOf("OID") < 0)
         {
-            ((ActionItem) owner.adapter.actions.get(1)).url += "&OID="
-                    + ((OrderSummary) owner.adapter.orders.get(0)).orderId;
+            owner.order.actions.get(1).url += "&OID="
+                    + owner.order.orders.get(0).orderId;
         }
-        if (((ActionItem) owner.adapter.actions.get(0)).url.indexOf("toUID") < 0)
+        if (owner.order.actions.get(0).url.indexOf("toUID") < 0)
         {
-            ((ActionItem) owner.adapter.actions.get(0)).url += "&toUID="
-                    + owner.adapter.userId;
+            owner.order.actions.get(0).url += "&toUID="
+                    + owner.order.userId;
         }
 
         // 设置待刷新
-        ((ActionItem) owner.adapter.actions.get(1)).refresh = true;
+        owner.order.actions.get(1).refresh = true;
         // 执行第二个动作
-        ActionHelper.runAction(WeShopMyOrderView.getActivity(owner.launcher), (ActionItem) owner.adapter.actions
+        ActionHelper.runAction(WeShopMyOrderView.getActivity(owner.orderView), owner.order.actions
                         .get(1), null);
     }
 }

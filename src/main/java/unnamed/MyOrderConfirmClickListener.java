@@ -9,27 +9,27 @@ import cn.ralrotra.client2481274.view.WeShopMyOrderView;
 /**
  * 订单的“确认收货”按钮：先询问，确定后执行订单的第二个动作
  */
-public final class MyOrderConfirmTask implements View.OnClickListener
+public final class MyOrderConfirmClickListener implements View.OnClickListener
 {
     /**
      * 订单
      */
-    final OrderData adapter;
+    final OrderData order;
     /**
      * 订单列表
      */
-    final WeShopMyOrderView launcher;
+    final WeShopMyOrderView orderView;
 
-    public MyOrderConfirmTask(OrderData order, WeShopMyOrderView view)
+    public MyOrderConfirmClickListener(OrderData order, WeShopMyOrderView view)
     {
-        adapter = order;
-        launcher = view;
+        this.order = order;
+        this.orderView = view;
     }
 
     @Override
     public final void onClick(View v)
     {
-        new AlertDialog.Builder(WeShopMyOrderView.getActivity(launcher)).setMessage(R.string.order_confirm_receipt)
+        new AlertDialog.Builder(WeShopMyOrderView.getActivity(orderView)).setMessage(R.string.order_confirm_receipt)
                 .setPositiveButton(R.string.ok, new MyOrderConfirmListener(this)).setNegativeButton(R.string.cancel, null).show();
     }
 }
