@@ -17,9 +17,9 @@ public final class MapCardView extends LinearLayout {
 	 * Stores each view on the activity before loadCard runs, because MapCardBinder reads them back
 	 * through the getters.
 	 */
-	public MapCardView(MapCardActivity mapCardActivity, Context position) {
-		super(position);
-		inflate(position, R.layout.map_card, this);
+	public MapCardView(MapCardActivity mapCardActivity, Context context) {
+		super(context);
+		inflate(context, R.layout.map_card, this);
 		MapCardActivity.setCardImageView(mapCardActivity, (ImageView) findViewById(R.id.card_matter));
 		MapCardActivity.setTitleView(mapCardActivity, (TextView) findViewById(R.id.item_title));
 		MapCardActivity.setAddressView(mapCardActivity, (TextView) findViewById(R.id.card_address));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client2481274.MapCardActivity;
@@ -74,8 +75,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                 if (actionItem.type == 16) {
                     Intent intent = new Intent(CListMapView.getActivity(this.listMapView), MapCardActivity.class);
                     intent.putExtra("isExtends", true);
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("mapitem", bannerItem.detail.mapItem);
                     intent.putExtras(bundle);
@@ -89,7 +89,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
         GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.listMapView).get(index)).getPoint();
         // Moves the popup to the tapped point; -2 means wrap_content for both sizes.
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
-        CListMapView.getPopupView().setVisibility(0);
+        CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.infoView = (TextView) CListMapView.getPopupView().findViewById(R.id.item_title);
         this.infoView.setText(((BannerItem) this.items.get(index)).detail.mapItem.title);
         // The index is remembered so a second tap on the same marker triggers the action.
@@ -101,7 +101,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
     public final boolean onTap(GeoPoint p, MapView mapView) {
         // Any map tap hides the popup (GONE) before the base class decides whether a marker was
         // hit.
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getPopupView().setVisibility(View.GONE);
         return super.onTap(p, mapView);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -25,9 +26,8 @@ public final class PagedGalleryPanel extends LinearLayout
         gallery = (MyGallery)findViewById(R.id.module_gallery_view);
         hiddenBar = (RelativeLayout)findViewById(R.id.module_gallery_bar);
         pointView = (PointPageView)findViewById(R.id.module_gallery_points);
-        // 0 is VISIBLE and 8 is GONE, so the indicator is shown and the bar hidden.
-        pointView.setVisibility(0);
-        hiddenBar.setVisibility(8);
+        pointView.setVisibility(View.VISIBLE);
+        hiddenBar.setVisibility(View.GONE);
         gallery.setSpacing(-1);
         ModulePageLayout.getTouchStates(modulepagelayout).add(Boolean.valueOf(false));
         ModulePageLayout.getAtFirstStates(modulepagelayout).add(Boolean.valueOf(true));

@@ -9,14 +9,14 @@ final class PagedGalleryTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        // Down or move (0, 2) marks the gallery as touched, and only up (1) clears it. A cancelled
+        // Down or move marks the gallery as touched, and only up clears it. A cancelled
         // gesture stays marked until the slide task resets it.
-        if(motionevent.getAction() == 0 || motionevent.getAction() == 2)
+        if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)
             ModulePageLayout.getTouchStates(holder.layout).set(holder.index, Boolean.valueOf(true));
         else
-        if(motionevent.getAction() == 1)
+        if(event.getAction() == MotionEvent.ACTION_UP)
             ModulePageLayout.getTouchStates(holder.layout).set(holder.index, Boolean.valueOf(false));
         // Returning false lets the gallery still scroll.
         return false;

@@ -58,7 +58,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return ((long) i);
+        return i;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         final PhotoItem photoItem = this.getPhoto(position);
         if (photoItem == null) {
             return itemView;
-        } else if (photoItem.type == 3) {
+        } else if (photoItem.type == PhotoItem.ADD) {
             itemView = this.inflater.inflate(R.layout.evaluate_photo_add, null);
             ImageView addButton = (ImageView) itemView.findViewById(R.id.evaluate_photo_add_button);
             addButton.setImageResource(R.drawable.evaluate_photo_add_icon);
@@ -90,7 +90,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             }
 
             // Only type 1 entries load an image. Other types keep whatever the reused view showed.
-            if (photoItem.type == 1) {
+            if (photoItem.type == PhotoItem.PHOTO) {
             	WeShopEvaluationView.getActivity(evaluationView).imageLoader.loadImage(
                         WeShopEvaluationView.getActivity(evaluationView), photoItem.id + "", holder.photoImage, null, 0, 0, null, 5);
             }

@@ -32,7 +32,7 @@ public final class PhotoUploadTask extends AsyncTask {
 	            byte[] imageData = null;
 	            // Only type 1 entries are decoded and compressed. Other types are sent with null
 	            // image data.
-	            if (WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getPhoto(this.position).type == 1) {
+	            if (WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getPhoto(this.position).type == PhotoItem.PHOTO) {
 	                imageData = BitmapUtil.compress(BitmapFactory.decodeFile(
 	                        WeShopEvaluationView.resolvePicPath(this.evaluationView, WeShopEvaluationView.getPhotoAdapter(this.evaluationView).getPhoto(this.position).id)), false);
 	            }

@@ -9,8 +9,8 @@ import cn.ralrotra.client2481274.view.ActionView;
 public final class PickFileListener implements View.OnClickListener {
     private ActionView actionView;
 
-    public PickFileListener(ActionView dashboard) {
-        this.actionView = dashboard;
+    public PickFileListener(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     /**

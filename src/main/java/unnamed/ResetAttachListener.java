@@ -8,8 +8,8 @@ import cn.ralrotra.client2481274.view.ActionView;
 public final class ResetAttachListener implements View.OnClickListener {
     private ActionView actionView;
 
-    public ResetAttachListener(ActionView dashboard) {
-        this.actionView = dashboard;
+    public ResetAttachListener(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class ResetAttachListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         ActionView.setFileUri(this.actionView, (Uri) null);
-        ActionView.getFilePickLayout(this.actionView).setVisibility(0);
-        ActionView.getFileInfoLayout(this.actionView).setVisibility(8);
+        ActionView.getFilePickLayout(this.actionView).setVisibility(View.VISIBLE);
+        ActionView.getFileInfoLayout(this.actionView).setVisibility(View.GONE);
     }
 }

@@ -14,8 +14,8 @@ import java.util.Iterator;
 public final class SaveFieldsCallback implements SaveStateCallback {
     private ActionView actionView;
 
-    public SaveFieldsCallback(ActionView dashboard) {
-        this.actionView = dashboard;
+    public SaveFieldsCallback(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     @Override

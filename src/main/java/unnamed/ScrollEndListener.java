@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2481274.view.CListView;
 
 public final class ScrollEndListener implements EndOfListListener {
@@ -20,7 +22,7 @@ public final class ScrollEndListener implements EndOfListListener {
             if (CListView.getPage(this.view) < CListView.getPageCount(this.view) && !CListView.isLoading(this.view)) {
                 CListView.setRefresh(this.view, false);
                 CListView.nextPage(this.view);
-                CListView.getFooterView(this.view).setVisibility(0);
+                CListView.getFooterView(this.view).setVisibility(View.VISIBLE);
                 new Thread(CListView.getLoadTask(this.view)).start();
             }
         }

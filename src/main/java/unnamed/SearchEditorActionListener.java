@@ -9,10 +9,10 @@ import cn.ralrotra.client2481274.view.ActionView;
  * Returns false, so the editor event is not consumed and default handling continues.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public SearchEditorActionListener(ActionView dashboard) {
+    public SearchEditorActionListener(ActionView actionView) {
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 }

@@ -15,8 +15,8 @@ final class ShowAdapterTask implements Runnable {
     private ActionInfo result;
     private String text;
 
-    ShowAdapterTask(ListFetchTask2 v, ActionInfo actionInfo, String errorString) {
-        this.owner = v;
+    ShowAdapterTask(ListFetchTask2 owner, ActionInfo actionInfo, String errorString) {
+        this.owner = owner;
         this.result = actionInfo;
         this.text = errorString;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2481274.main;
 
 public final class ShowBannerRunnable implements Runnable {
@@ -14,7 +16,7 @@ public final class ShowBannerRunnable implements Runnable {
 	public final void run() {
 		main.getBannerView(this.mInstance).setBackgroundColor(
 				main.getSettings(this.mInstance).banner.backgroundColor);
-		main.getBannerView(this.mInstance).setVisibility(0);
+		main.getBannerView(this.mInstance).setVisibility(View.VISIBLE);
 		main.getHandler(this.mInstance).postDelayed(
 				main.getHideBannerRunnable(this.mInstance),
 				main.getSettings(this.mInstance).banner.duration);

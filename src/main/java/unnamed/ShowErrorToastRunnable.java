@@ -19,7 +19,7 @@ final class ShowErrorToastRunnable
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(owner.actionView), error.getMessage(), 1).show();
+        Toast.makeText(ActionView.getActivity(owner.actionView), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     private Exception error;

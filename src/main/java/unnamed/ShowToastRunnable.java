@@ -19,7 +19,7 @@ final class ShowToastRunnable
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(owner.actionView), message, 1).show();
+        Toast.makeText(ActionView.getActivity(owner.actionView), message, Toast.LENGTH_LONG).show();
     }
 
     private CatalogSpinnerListener owner;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client2481274.R;
@@ -19,7 +20,7 @@ public final class StartUpMonitor implements Runnable {
 			AppUtils.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
 			main.getHandler(this.activity).post(new ReadyLoadRunnable(this));
 			final SharedPreferences setting = this.activity.getSharedPreferences(
-					"login", 0);
+					"login", Context.MODE_PRIVATE);
 			main.setLoginPreferences(this.activity, new ChromeClient(setting));
 			final String longCookie = main.getLoginPreferences(this.activity).getString("loginstr");
 			AppConfig.loginStr = longCookie;

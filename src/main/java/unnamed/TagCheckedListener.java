@@ -11,16 +11,16 @@ public final class TagCheckedListener implements CompoundButton.OnCheckedChangeL
     private ActionView actionView;
     private ActionCell cell;
 
-    public TagCheckedListener(ActionView dashboard, ActionCell actionCell) {
-        this.actionView = dashboard;
+    public TagCheckedListener(ActionView actionView, ActionCell actionCell) {
+        this.actionView = actionView;
         this.cell = actionCell;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CatalogOption option = (CatalogOption) compoundButton.getTag();
         int i;
         // Checked values are kept per cell as a comma-separated list
-        if (z) {
+        if (isChecked) {
             // An empty list gets a new entry for this cell holding the first value, e.g. "a,".
             if (ActionView.getCheckedEntries(this.actionView) == null || ActionView.getCheckedEntries(this.actionView).size() <= 0) {
                 ActionView.getCheckedEntries(this.actionView).add(new ActionEntry2(this.actionView, this.cell.name, option.value + ","));

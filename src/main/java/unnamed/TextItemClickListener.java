@@ -8,8 +8,8 @@ final class TextItemClickListener implements View.OnClickListener {
     private TextItemAdapter adapter;
     private ActionItem item;
 
-    TextItemClickListener(TextItemAdapter lh, ActionItem actionItem) {
-        this.adapter = lh;
+    TextItemClickListener(TextItemAdapter adapter, ActionItem actionItem) {
+        this.adapter = adapter;
         this.item = actionItem;
     }
 

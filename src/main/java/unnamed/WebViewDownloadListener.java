@@ -16,8 +16,8 @@ public final class WebViewDownloadListener implements DownloadListener {
 	 * the other arguments are not used.
 	 */
 	final InnerWebView innerWebView;
-	public WebViewDownloadListener(InnerWebView i) {
-		this.innerWebView = i;
+	public WebViewDownloadListener(InnerWebView innerWebView) {
+		this.innerWebView = innerWebView;
 	}
 	@Override
 	public final void onDownloadStart(final String url, String userAgent,

@@ -17,9 +17,9 @@ public final class WebViewToolbarTouchListener implements View.OnTouchListener {
 	private InnerWebView innerWebView;
 	private ActionItem actionItem;
 	
-	public  WebViewToolbarTouchListener(InnerWebView i, ActionItem w) {
-		this.innerWebView = i;
-		this.actionItem = w;
+	public  WebViewToolbarTouchListener(InnerWebView innerWebView, ActionItem actionItem) {
+		this.innerWebView = innerWebView;
+		this.actionItem = actionItem;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public final class WebViewTouchListener2 implements View.OnTouchListener {
 	 */
 	private InnerWebView innerWebView;
 	
-	public WebViewTouchListener2(InnerWebView i) {
-		this.innerWebView = i;
+	public WebViewTouchListener2(InnerWebView innerWebView) {
+		this.innerWebView = innerWebView;
 	}
 
 		@Override
