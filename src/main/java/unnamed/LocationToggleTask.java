@@ -8,9 +8,9 @@ import cn.ralrotra.client2481274.view.CListMapView;
  * line with the new state.
  */
 final class LocationToggleTask implements Runnable {
-    private MapHost owner;
+    private LocateButtonClickListener owner;
 
-    LocationToggleTask(MapHost v) {
+    LocationToggleTask(LocateButtonClickListener v) {
         this.owner = v;
     }
 

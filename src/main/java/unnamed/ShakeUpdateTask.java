@@ -31,7 +31,7 @@ public final class ShakeUpdateTask implements Runnable
 					CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), AppUtils.buildImageUrl(CShakeView.getActivity(view), CShakeView.getItem(view).content.shop.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getShopImage(view), CShakeView.getActivity(view).defaultImage, 0, 0, null, 0);
 					CShakeView.getShopName(view).setText(CShakeView.getItem(view).content.shop.name);
 					CShakeView.getShopDetail(view).setText(CShakeView.getActivity(view).getString(R.string.label_shake_shops) + CShakeView.getItem(view).content.shop.detail);
-					CShakeView.getShopPanel(view).setOnClickListener(new ShakeBannerClickListener(this));
+					CShakeView.getShopPanel(view).setOnClickListener(new ShakeShopClickListener(this));
 				    break;
 				case 12:
 					// The avatar is a fixed 32 dp square, converted to pixels for the image
@@ -51,7 +51,7 @@ public final class ShakeUpdateTask implements Runnable
 					{
 						CShakeView.getPictureImage(view).setVisibility(View.GONE);
 					}
-					CShakeView.getPostPanel(view).setOnClickListener(new ShakeThumbClickListener(this));
+					CShakeView.getPostPanel(view).setOnClickListener(new ShakePostClickListener(this));
 					break;
 				case 18:
 					CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), AppUtils.buildImageUrl(CShakeView.getActivity(view), CShakeView.getItem(view).content.photo.imageUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getPhotoImage(view), CShakeView.getActivity(view).defaultImage, 0, 0, null, 0);
@@ -64,11 +64,11 @@ public final class ShakeUpdateTask implements Runnable
 						CShakeView.getCheckIcon(view).setImageResource(R.drawable.icon_ok_normal);
 					CShakeView.getPhotoDescription(view).setText(CShakeView.getItem(view).content.photo.description);
 					CShakeView.getPhotoExtra(view).setText(CShakeView.getItem(view).content.photo.extra);
-					CShakeView.getPhotoPanel(view).setOnClickListener(new ShakeCoverClickListener(this));
+					CShakeView.getPhotoPanel(view).setOnClickListener(new ShakePhotoClickListener(this));
 					break;
 				case 19:
 					CShakeView.getActivity(view).imageLoader.loadImage(CShakeView.getActivity(view), AppUtils.buildImageUrl(CShakeView.getActivity(view), CShakeView.getItem(view).content.post.pictureUrl, CShakeView.getImageSize(view), CShakeView.getImageSize(view)), CShakeView.getImageOnlyView(view), CShakeView.getActivity(view).defaultImage, 0, 0, null, 0);
-					CShakeView.getImageOnlyPanel(view).setOnClickListener(new ShakeButtonClickListener(this));
+					CShakeView.getImageOnlyPanel(view).setOnClickListener(new ShakeImageClickListener(this));
 					break;
 			}
 			

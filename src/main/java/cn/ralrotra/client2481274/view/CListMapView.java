@@ -26,7 +26,7 @@ import cn.ralrotra.client2481274.R;
 import unnamed.ListInfo;
 import unnamed.MapDestroyListener;
 import unnamed.MapGeneralListener;
-import unnamed.MapHost;
+import unnamed.LocateButtonClickListener;
 import unnamed.MapItemOverlay;
 import unnamed.MapResumeListener;
 import unnamed.MapSaveStateListener;
@@ -64,7 +64,7 @@ public final class CListMapView extends FrameLayout {
 		new BMapManager(activity.getApplicationContext()).init(new MapGeneralListener());
 		locateButton = new ImageButton(activity);
 		locateButton.setBackgroundResource(R.drawable.locate_off);
-		locateButton.setOnClickListener(new MapHost(this));
+		locateButton.setOnClickListener(new LocateButtonClickListener(this));
 		activity.createBaseLayout(listInfo.title, locateButton);
 
 		mapView = new MapView(activity);

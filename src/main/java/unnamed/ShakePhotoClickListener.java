@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Runs the picture item's first action; the item needs at least one action.
+ * Runs the photo item's first action; the item needs at least one action.
  */
-final class ShakeButtonClickListener implements View.OnClickListener
+final class ShakePhotoClickListener implements View.OnClickListener
 {
 	private ShakeUpdateTask owner;
 	
-	ShakeButtonClickListener(ShakeUpdateTask owner)
+	ShakePhotoClickListener(ShakeUpdateTask owner)
 	{
 		this.owner = owner;
 	}

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Runs the shop item's first action; the item needs at least one action.
+ * Runs the post item's first action; the item needs at least one action.
  */
-final class ShakeBannerClickListener implements View.OnClickListener
+final class ShakePostClickListener implements View.OnClickListener
 {
 	private ShakeUpdateTask owner;
 	
-	ShakeBannerClickListener(ShakeUpdateTask owner)
+	ShakePostClickListener(ShakeUpdateTask owner)
 	{
 		this.owner = owner;
 	}

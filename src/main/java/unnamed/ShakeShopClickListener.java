@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Runs the photo item's first action; the item needs at least one action.
+ * Runs the shop item's first action; the item needs at least one action.
  */
-final class ShakeCoverClickListener implements View.OnClickListener
+final class ShakeShopClickListener implements View.OnClickListener
 {
 	private ShakeUpdateTask owner;
 	
-	ShakeCoverClickListener(ShakeUpdateTask owner)
+	ShakeShopClickListener(ShakeUpdateTask owner)
 	{
 		this.owner = owner;
 	}

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2481274.view.CShakeView;
 
 /**
- * Runs the post item's first action; the item needs at least one action.
+ * Runs the picture item's first action; the item needs at least one action.
  */
-final class ShakeThumbClickListener implements View.OnClickListener
+final class ShakeImageClickListener implements View.OnClickListener
 {
 	private ShakeUpdateTask owner;
 	
-	ShakeThumbClickListener(ShakeUpdateTask owner)
+	ShakeImageClickListener(ShakeUpdateTask owner)
 	{
 		this.owner = owner;
 	}

@@ -7,10 +7,10 @@ import cn.ralrotra.client2481274.view.CListMapView;
 /**
  * 地图列表的定位按钮：点击时开关定位
  */
-public final class MapHost implements View.OnClickListener {
+public final class LocateButtonClickListener implements View.OnClickListener {
 	final CListMapView view;
 
-	public MapHost(CListMapView view) {
+	public LocateButtonClickListener(CListMapView view) {
 		this.view = view;
 	}
 
