@@ -87,8 +87,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
             return true;
         }
         GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.listMapView).get(index)).getPoint();
-        // Moves the popup to the tapped point; -2 means wrap_content for both sizes.
-        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
+        // Moves the popup to the tapped point, wrapping its content.
+        CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
         CListMapView.getPopupView().setVisibility(View.VISIBLE);
         this.infoView = (TextView) CListMapView.getPopupView().findViewById(R.id.item_title);
         this.infoView.setText(((BannerItem) this.items.get(index)).detail.mapItem.title);

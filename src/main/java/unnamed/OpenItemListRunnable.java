@@ -14,9 +14,9 @@ public final class OpenItemListRunnable implements Runnable {
 	 */
 	public final void run() {
 		if (this.mItemList.items.size() > 1) {
-			final ActionList mItemList = new ActionList();
-			mItemList.items = this.mItemList.items;
-			final InnerItem mInnerItem = new InnerItem(true, mItemList, null);
+			final ActionList itemList = new ActionList();
+			itemList.items = this.mItemList.items;
+			final InnerItem mInnerItem = new InnerItem(true, itemList, null);
 			ActionHelper.runAction(this.mInstance,
 					(ActionItem) this.mItemList.items.get(0), mInnerItem);
 		} else if (this.mItemList.items.size() == 1) {

@@ -26,20 +26,20 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		// 0, Medium 1, anything else 2.
 		int txt = prefer.getInt("txtSize",
 				android.R.style.TextAppearance_Small);
-		int _txtint = 1;
+		int checkedIndex = 1;
 		if (txt == android.R.style.TextAppearance_Small) {
-			_txtint = 0;
+			checkedIndex = 0;
 		} else {
 			if (txt == android.R.style.TextAppearance_Medium) {
-				_txtint = 1;
+				checkedIndex = 1;
 			} else {
 				// Any other stored id, including Large, selects index 2.
-				_txtint = 2;
+				checkedIndex = 2;
 			}
 
 		}
 		// The order must match the index mapping above: small, medium, large.
-		CharSequence[] _items = {
+		CharSequence[] choices = {
 				contentView.context
 						.getString(R.string.webcommontextsmall),
 				contentView.context
@@ -48,13 +48,13 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 						.getString(R.string.webcommontextlarge) };
 
 		// 1.初始化AlertDialog.Builder对话框 顺序：
-		//设置_items；
-		//_txtint表示选中哪一个；设置Small;Medium;Large；
+		//设置choices；
+		//checkedIndex表示选中哪一个；设置Small;Medium;Large；
 		//显示对话框；
 		contentView.dialog = new AlertDialog.Builder(contentView.context)
 				.setIcon(R.drawable.icon).
 				setTitle(R.string.txtSize)
-				.setSingleChoiceItems(_items, _txtint,new TextSizeChoiceListener(this))
+				.setSingleChoiceItems(choices, checkedIndex,new TextSizeChoiceListener(this))
 				.show();
 
 		return false;

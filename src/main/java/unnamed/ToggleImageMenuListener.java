@@ -18,7 +18,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
 	private ContentShowView contentView;
 
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentView.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -28,7 +28,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
 		editor.putInt("ShowImg", showImageState);
 		editor.commit();
 		// After the flip, 0 shows the load-image title and 1 the hide-image title.
-		arg0.setTitle(showImageState == 0 ? contentView.context.getString(R.string.loadimage) : contentView.context.getString(R.string.hideimage));
+		item.setTitle(showImageState == 0 ? contentView.context.getString(R.string.loadimage) : contentView.context.getString(R.string.hideimage));
 		contentView.CurrentPage = 1;
 		Thread loadThread = new Thread(contentView.loadContent);
 		loadThread.start();

@@ -19,7 +19,7 @@ public final class ToggleNightModeListener implements MenuItem.OnMenuItemClickLi
 	private ContentShowView contentView;
 
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentView.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -28,7 +28,7 @@ public final class ToggleNightModeListener implements MenuItem.OnMenuItemClickLi
 		editor.commit();
 		// The title follows the new value: true shows the nightmode string, false the daymode
 		// string.
-		arg0.setTitle(nightMode ? contentView.context.getString(R.string.nightmode) : contentView.context.getString(R.string.daymode));
+		item.setTitle(nightMode ? contentView.context.getString(R.string.nightmode) : contentView.context.getString(R.string.daymode));
 		contentView.CurrentPage = 1;
 		Thread loadThread = new Thread(contentView.loadContent);
 		loadThread.start();

@@ -9,15 +9,13 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 public final class ViewHostPanel extends LinearLayout
 {
 
-    public ViewHostPanel(ModulePageLayout modulepagelayout, Context context, String s)
+    public ViewHostPanel(ModulePageLayout layout, Context context, String layoutName)
     {
         super(context);
-        int i = BitmapUtil.getLayoutId(context, s);
         // Inflating with a parent returns the parent, so view is this panel itself.
-        view = View.inflate(context, i, this);
+        view = View.inflate(context, BitmapUtil.getLayoutId(context, layoutName), this);
         // Full content width at an 8:5 ratio, rounded down. For example, 640 wide gives 400 high.
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(ModulePageLayout.getContentWidth(modulepagelayout), ModulePageLayout.getContentWidth(modulepagelayout) * 5 / 8);
-        view.setLayoutParams(layoutparams);
+        view.setLayoutParams(new LinearLayout.LayoutParams(ModulePageLayout.getContentWidth(layout), ModulePageLayout.getContentWidth(layout) * 5 / 8));
     }
 
     public View view;
