@@ -9,21 +9,21 @@ public final class PageSelectedListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    public PageSelectedListener(ModulePageLayout modulepagelayout, PagedGalleryPanel pagedgallerypanel)
+    public PageSelectedListener(ModulePageLayout layout, PagedGalleryPanel panel)
     {
         super();
-        layout = modulepagelayout;
-        holder = pagedgallerypanel;
+        this.layout = layout;
+        holder = panel;
     }
 
     /**
      * Moves the page indicator and records, at this panel's index in the list shared by all
      * galleries on the layout, whether the first item is selected.
      */
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        holder.selectPage(i);
-        if(i == 0)
+        holder.selectPage(position);
+        if(position == 0)
             ModulePageLayout.getAtFirstStates(layout).set(holder.index, Boolean.valueOf(true));
         else
             ModulePageLayout.getAtFirstStates(layout).set(holder.index, Boolean.valueOf(false));

@@ -8,11 +8,11 @@ public final class PlayAllClickListener
     implements android.view.View.OnClickListener
 {
 
-    public PlayAllClickListener(ModulePageLayout modulepagelayout, ModuleItem moduleitem)
+    public PlayAllClickListener(ModulePageLayout layout, ModuleItem item)
     {
         super();
-        layout = modulepagelayout;
-        item = moduleitem;
+        this.layout = layout;
+        this.item = item;
     }
 
     public final void onClick(View view)

@@ -8,11 +8,11 @@ public final class PlayPageClickListener
     implements android.view.View.OnClickListener
 {
 
-    public PlayPageClickListener(ModulePageLayout modulepagelayout, ModuleItem moduleitem)
+    public PlayPageClickListener(ModulePageLayout layout, ModuleItem item)
     {
         super();
-        layout = modulepagelayout;
-        item = moduleitem;
+        this.layout = layout;
+        this.item = item;
     }
 
     /**

@@ -9,10 +9,10 @@ public final class RangeTextWatcher
     implements TextWatcher
 {
 
-    public RangeTextWatcher(MyRange myrange)
+    public RangeTextWatcher(MyRange range)
     {
         super();
-        range = myrange;
+        this.range = range;
     }
 
     /**
@@ -29,15 +29,15 @@ public final class RangeTextWatcher
         catch(NumberFormatException numberformatexception) { }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
         // keep at most five digits and never exceed the maximum
-        if(charsequence.length() > 5)
-            MyRange.getInput(range).setText(charsequence.subSequence(0, 5));
+        if(text.length() > 5)
+            MyRange.getInput(range).setText(text.subSequence(0, 5));
         // A value above the maximum is replaced by the maximum. Each setText here re-enters this
         // watcher with the new text, so the field's text is read again after it.
         if(MyRange.getInput(range).getText().length() != 0 && Integer.parseInt(MyRange.getInput(range).getText().toString()) > MyRange.getMax(range))

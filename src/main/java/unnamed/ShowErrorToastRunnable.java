@@ -11,10 +11,10 @@ final class ShowErrorToastRunnable
     implements Runnable
 {
 
-    ShowErrorToastRunnable(CatalogSpinnerListener catalogspinnerlistener, Exception exception)
+    ShowErrorToastRunnable(CatalogSpinnerListener owner, Exception error)
     {
-        owner = catalogspinnerlistener;
-        error = exception;
+        this.owner = owner;
+        this.error = error;
     }
 
     public final void run()

@@ -11,10 +11,10 @@ final class ShowToastRunnable
     implements Runnable
 {
 
-    ShowToastRunnable(CatalogSpinnerListener catalogspinnerlistener, String s)
+    ShowToastRunnable(CatalogSpinnerListener owner, String message)
     {
-        owner = catalogspinnerlistener;
-        message = s;
+        this.owner = owner;
+        this.message = message;
     }
 
     public final void run()
