@@ -13,10 +13,10 @@ public final class OpenImageClickListener
   implements android.view.View.OnClickListener
 {
 
-    public OpenImageClickListener(ActionView actionview, ActionCell actioncell)
+    public OpenImageClickListener(ActionView actionView, ActionCell item)
     {
-        actionView = actionview;
-        item = actioncell;
+        this.actionView = actionView;
+        this.item = item;
     }
 
     public final void onClick(View view)

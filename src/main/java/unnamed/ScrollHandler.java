@@ -12,10 +12,10 @@ import cn.ralrotra.client2481274.component.MyScrollViewTo;
 public final class ScrollHandler extends Handler
 {
 
-    public ScrollHandler(MyScrollViewTo myscrollviewto)
+    public ScrollHandler(MyScrollViewTo scroller)
     {
         super();
-        scroller = myscrollviewto;
+        this.scroller = scroller;
     }
 
     public final void handleMessage(Message message)

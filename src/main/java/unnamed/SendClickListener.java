@@ -8,10 +8,10 @@ public final class SendClickListener
     implements android.view.View.OnClickListener
 {
 
-    public SendClickListener(MySendMessage mysendmessage)
+    public SendClickListener(MySendMessage message)
     {
         super();
-        message = mysendmessage;
+        this.message = message;
     }
 
     public final void onClick(View view)
