@@ -10,10 +10,10 @@ final class ShowCatalogResultRunnable
     implements Runnable
 {
 
-    ShowCatalogResultRunnable(LoadCatalogRunnable loadcatalogrunnable, ActionInfo actioninfo)
+    ShowCatalogResultRunnable(LoadCatalogRunnable owner, ActionInfo result)
     {
-        owner = loadcatalogrunnable;
-        result = actioninfo;
+        this.owner = owner;
+        this.result = result;
     }
 
     public final void run()
