@@ -11,15 +11,15 @@ final class ShowErrorToastRunnable
     implements Runnable
 {
 
-    ShowErrorToastRunnable(CatalogSpinnerListener catalogspinnerlistener, Exception exception)
+    ShowErrorToastRunnable(CatalogSpinnerListener owner, Exception error)
     {
-        owner = catalogspinnerlistener;
-        error = exception;
+        this.owner = owner;
+        this.error = error;
     }
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(owner.actionView), error.getMessage(), 1).show();
+        Toast.makeText(ActionView.getActivity(owner.actionView), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     private Exception error;

@@ -11,15 +11,15 @@ final class ShowToastRunnable
     implements Runnable
 {
 
-    ShowToastRunnable(CatalogSpinnerListener catalogspinnerlistener, String s)
+    ShowToastRunnable(CatalogSpinnerListener owner, String message)
     {
-        owner = catalogspinnerlistener;
-        message = s;
+        this.owner = owner;
+        this.message = message;
     }
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(owner.actionView), message, 1).show();
+        Toast.makeText(ActionView.getActivity(owner.actionView), message, Toast.LENGTH_LONG).show();
     }
 
     private CatalogSpinnerListener owner;
