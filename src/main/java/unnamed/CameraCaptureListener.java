@@ -15,8 +15,8 @@ import java.io.IOException;
 public final class CameraCaptureListener implements View.OnClickListener {
     private ActionView actionView;
 
-    public CameraCaptureListener(ActionView dashboard) {
-        this.actionView = dashboard;
+    public CameraCaptureListener(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     /**
@@ -42,8 +42,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
             Uri fromFile = Uri.fromFile(file);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", fromFile);
-            // Request code 1 identifies the capture result.
-            ActionView.getActivity(this.actionView).startActivityForResult(intent, 1);
+            ActionView.getActivity(this.actionView).startActivityForResult(intent, ActionView.REQUEST_CAMERA);
             return;
         }
         new AlertDialog.Builder(ActionView.getActivity(this.actionView)).setMessage(ActionView.getActivity(this.actionView).getString(R.string.storage_unavailable) + externalStorageState).setCancelable(true).create().show();

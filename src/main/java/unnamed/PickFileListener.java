@@ -13,12 +13,9 @@ public final class PickFileListener implements View.OnClickListener {
         this.actionView = actionView;
     }
 
-    /**
-     * Request code 3 tells the file list result apart in the activity's result handler.
-     */
     public final void onClick(View view) {
         Intent intent = new Intent(view.getContext(), FileListActivity.class);
         intent.putExtra("isExtends", true);
-        ActionView.getActivity(this.actionView).startActivityForResult(intent, 3);
+        ActionView.getActivity(this.actionView).startActivityForResult(intent, ActionView.REQUEST_FILE);
     }
 }

@@ -81,7 +81,7 @@ public class ActionView extends ScrollView {
 	/**
 	 * 拍照和选择文件的请求码（CameraCaptureListener、PickFileListener）
 	 */
-	private static final int REQUEST_CAMERA = 1, REQUEST_FILE = 3;
+	public static final int REQUEST_CAMERA = 1, REQUEST_FILE = 3;
 
 	public Handler handler = new Handler(Looper.getMainLooper());
 
