@@ -21,7 +21,7 @@ public final class ActionRowView extends LinearLayout {
     public ImageView thumbView;
     public Button actionButton;
 
-    public ActionRowView(ActionView dashboard, Context context) {
+    public ActionRowView(ActionView actionView, Context context) {
         super(context);
         // The views exist only after this inflate, so the lookups must follow it.
         inflate(context, R.layout.photo_row, this);

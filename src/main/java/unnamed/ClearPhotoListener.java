@@ -7,8 +7,8 @@ import cn.ralrotra.client2481274.view.ActionView;
 public final class ClearPhotoListener implements View.OnClickListener {
     private ActionView actionView;
 
-    public ClearPhotoListener(ActionView dashboard) {
-        this.actionView = dashboard;
+    public ClearPhotoListener(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ComposeBarView extends LinearLayout {
     public EditText actionText;
     public TextView footerText;
 
-    public ComposeBarView(ActionView dashboard, Context context) {
+    public ComposeBarView(ActionView actionView, Context context) {
         super(context);
         // Inflates straight into this bar as root, so the found children belong to it.
         inflate(context, R.layout.compose_bar, this);

@@ -13,8 +13,8 @@ public final class ImageViewOpenListener implements View.OnClickListener {
     private ActionView actionView;
     private ActionCell cell;
 
-    public ImageViewOpenListener(ActionView dashboard, ActionCell actionCell) {
-        this.actionView = dashboard;
+    public ImageViewOpenListener(ActionView actionView, ActionCell actionCell) {
+        this.actionView = actionView;
         this.cell = actionCell;
     }
 
