@@ -8,10 +8,10 @@ import cn.ralrotra.client2481274.R;
 /**
  * 关于选项：显示程序名称和版本
  */
-final class FifthOptionClickListener implements View.OnClickListener {
+final class AboutOptionClickListener implements View.OnClickListener {
 	private final OptionListAdapter adapter;
 
-	FifthOptionClickListener(OptionListAdapter adapter) {
+	AboutOptionClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -154,7 +154,7 @@ public final class BannerListAdapter extends BaseAdapter
                 imagetextholder = (ImageTextHolder)view1.getTag();
             } else
             {
-                imagetextholder = new ImageTextHolder(this, (byte)0);
+                imagetextholder = new ImageTextHolder(this);
                 view1 = inflater.inflate(R.layout.banner_image_item, null);
                 imagetextholder.image = (ImageView)view1.findViewById(R.id.banner_image);
                 // New fallback rows keep a minimum size of item width in both directions.

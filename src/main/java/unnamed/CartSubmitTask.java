@@ -66,10 +66,8 @@ final class CartSubmitTask implements Runnable
             // The session query is appended last, after the order parameters.
             strurl += "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension + strParam + AppConfig.getCommonParams(activity);
 
-            String url = strurl;
-
             CartSubmitResponse response = new CartSubmitResponse(
-                    HttpHelper.request(activity, url, 0, true, false));
+                    HttpHelper.request(activity, strurl, 0, true, false));
 
             // 判断是否提交成功
             WeShopOrderCartView.getProgressDialog(task.listener.cartView).dismiss();

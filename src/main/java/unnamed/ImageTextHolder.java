@@ -11,6 +11,6 @@ final class ImageTextHolder {
 	TextView title;
 	TextView subtitle;
 
-	ImageTextHolder(BannerListAdapter adapter, byte unused) {
+	ImageTextHolder(BannerListAdapter adapter) {
 	}
 }

@@ -106,7 +106,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				view.setOnClickListener(new LogoutOptionClickListener(this));
 				break;
 			case 5:
-				view.setOnClickListener(new FifthOptionClickListener(this));
+				view.setOnClickListener(new AboutOptionClickListener(this));
 				break;
 			case 6:
 				view.setOnClickListener(new BackHomeOptionClickListener(this));
