@@ -26,11 +26,11 @@ public final class CharCountWatcher
             holder.actionText.getText().subSequence(0, 140);
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // The count is taken before truncation; for 141 characters the label first shows 141.
         holder.footerText.setText((new StringBuilder()).append(holder.actionText.getText().length()).append(actionView.getResources().getString(R.string.char_count_suffix)).toString());
