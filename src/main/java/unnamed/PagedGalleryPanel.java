@@ -17,11 +17,11 @@ import cn.ralrotra.client2481274.component.PointPageView;
 public final class PagedGalleryPanel extends LinearLayout
 {
 
-    public PagedGalleryPanel(ModulePageLayout modulepagelayout, Context context)
+    public PagedGalleryPanel(ModulePageLayout layout, Context context)
     {
         super(context);
         forward = true;
-        layout = modulepagelayout;
+        this.layout = layout;
         inflate(context, R.layout.module_gallery, this);
         gallery = (MyGallery)findViewById(R.id.module_gallery_view);
         hiddenBar = (RelativeLayout)findViewById(R.id.module_gallery_bar);
@@ -29,12 +29,12 @@ public final class PagedGalleryPanel extends LinearLayout
         pointView.setVisibility(View.VISIBLE);
         hiddenBar.setVisibility(View.GONE);
         gallery.setSpacing(-1);
-        ModulePageLayout.getTouchStates(modulepagelayout).add(Boolean.valueOf(false));
-        ModulePageLayout.getAtFirstStates(modulepagelayout).add(Boolean.valueOf(true));
+        ModulePageLayout.getTouchStates(layout).add(Boolean.valueOf(false));
+        ModulePageLayout.getAtFirstStates(layout).add(Boolean.valueOf(true));
         // index is the slot just appended to both lists and stays valid only while no earlier
         // entries are removed.
-        index = -1 + ModulePageLayout.getTouchStates(modulepagelayout).size();
-        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, modulepagelayout));
+        index = -1 + ModulePageLayout.getTouchStates(layout).size();
+        gallery.setOnTouchListener(new PagedGalleryTouchListener(this, layout));
     }
 
     /**

@@ -22,10 +22,9 @@ final class PagedGalleryTouchListener
         return false;
     }
 
-    PagedGalleryTouchListener(PagedGalleryPanel pagedgallerypanel, ModulePageLayout modulepagelayout)
+    PagedGalleryTouchListener(PagedGalleryPanel panel, ModulePageLayout layout)
     {
-        super();
-        holder = pagedgallerypanel;
+        holder = panel;
     }
 
     private PagedGalleryPanel holder;

@@ -10,12 +10,11 @@ public final class SearchClickListener
     implements android.view.View.OnClickListener
 {
 
-    public SearchClickListener(ModulePageLayout modulepagelayout, SearchPanel searchpanel, ModuleStyle modulestyle)
+    public SearchClickListener(ModulePageLayout layout, SearchPanel form, ModuleStyle style)
     {
-        super();
-        layout = modulepagelayout;
-        form = searchpanel;
-        style = modulestyle;
+        this.layout = layout;
+        this.form = form;
+        this.style = style;
     }
 
     public final void onClick(View view)

@@ -14,7 +14,7 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 public final class SearchPanel extends LinearLayout
 {
 
-    public SearchPanel(ModulePageLayout modulepagelayout, Context context)
+    public SearchPanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_search, this);

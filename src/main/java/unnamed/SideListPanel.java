@@ -13,7 +13,7 @@ import cn.ralrotra.client2481274.component.MyListView;
 public final class SideListPanel extends LinearLayout
 {
 
-    public SideListPanel(ModulePageLayout modulepagelayout, Context context)
+    public SideListPanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_list, this);

@@ -11,37 +11,37 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 public final class TextItemPanel extends LinearLayout
 {
 
-    public TextItemPanel(ModulePageLayout modulepagelayout, Context context, ModuleStyle modulestyle, boolean flag)
+    public TextItemPanel(ModulePageLayout layout, Context context, ModuleStyle style, boolean selected)
     {
         super(context);
         inflate(context, R.layout.module_text_item, this);
         textView = (FrameTextView)findViewById(R.id.module_text_view);
         // Only multi-column styles with displayType above 1 get a fixed width. For example,
         // content 640 in 3 columns gives 620 / 3 - 3 = 203.
-        if(modulestyle.columns > 0 && modulestyle.displayType > 1)
+        if(style.columns > 0 && style.displayType > 1)
         {
-            textView.getLayoutParams().width = (-20 + ModulePageLayout.getContentWidth(modulepagelayout)) / modulestyle.columns - 3;
-            if(modulestyle.displayType == 3)
+            textView.getLayoutParams().width = (-20 + ModulePageLayout.getContentWidth(layout)) / style.columns - 3;
+            if(style.displayType == 3)
                 textView.setSingleLine(true);
         }
         FrameTextView frametextview = textView;
         int i;
-        // flag chooses the selected style and selected text colour; otherwise the normal ones
+        // selected chooses the selected style and selected text colour; otherwise the normal ones
         // apply.
-        if(flag)
+        if(selected)
             i = 1;
         else
             i = 2;
-        frametextview.applyStyle(modulestyle, i, ModulePageLayout.getFrameWidth(modulepagelayout));
-        if(flag)
-            textView.setTextColor(modulestyle.selectedTextColor);
+        frametextview.applyStyle(style, i, ModulePageLayout.getFrameWidth(layout));
+        if(selected)
+            textView.setTextColor(style.selectedTextColor);
         else
-            textView.setTextColor(modulestyle.textColor);
+            textView.setTextColor(style.textColor);
         textView.setTextSize(15F);
         textView.setPadding(10, 10, 10, 10);
         // Alignment 1 centres, 2 centres vertically at the left and 3 at the right.
         // Any other value keeps the layout's gravity.
-        switch(modulestyle.alignment)
+        switch(style.alignment)
         {
         case 1:
             textView.setGravity(Gravity.CENTER);

@@ -14,7 +14,7 @@ import cn.ralrotra.client2481274.component.ModulePageLayout;
 public final class ThumbImagePanel extends LinearLayout
 {
 
-    public ThumbImagePanel(ModulePageLayout modulepagelayout, Context context)
+    public ThumbImagePanel(ModulePageLayout layout, Context context)
     {
         super(context);
         inflate(context, R.layout.module_image, this);
