@@ -25,7 +25,7 @@ final class ErrorDialogRunnable
         {
             // Marked loaded even on error so later activity results are not held back.
             ActionView.setLoaded(owner.actionView, Boolean.valueOf(true));
-            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry, new RetryLoadListener2(this)).setNegativeButton(R.string.dialog_close, new CloseActivityListener(this)).show();
+            (new AlertDialog.Builder(ActionView.getActivity(owner.actionView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry, new ActionErrorRetryListener(this)).setNegativeButton(R.string.dialog_close, new CloseActivityListener(this)).show();
         }
         catch(Exception exception)
         {

@@ -33,10 +33,10 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.R;
-import unnamed.ActionCallback2;
+import unnamed.ActionTitleCallback;
 import unnamed.ActionCell;
 import unnamed.ActionEntry;
-import unnamed.ActionEntry2;
+import unnamed.CheckedTagEntry;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.ActionRowView;
@@ -236,8 +236,8 @@ public class ActionView extends ScrollView {
 				}
 			}
 			for (Object e : view.checkedEntries) {
-				if (((ActionEntry2) e).label.equals(cell.name)) {
-					value = ((ActionEntry2) e).value;
+				if (((CheckedTagEntry) e).label.equals(cell.name)) {
+					value = ((CheckedTagEntry) e).value;
 				}
 			}
 			Uri attachment = cell.type == CELL_PHOTO ? view.photoUri : cell.type == CELL_FILE ? view.fileUri : null;
@@ -422,7 +422,7 @@ public class ActionView extends ScrollView {
 	 * 表单已加载：在界面线程上建立内容，活动恢复时重新显示表单的标题
 	 */
 	public static void showContent(ActionView view) {
-		view.activity.resumeCallback = new ActionCallback2(view, view.pageData);
+		view.activity.resumeCallback = new ActionTitleCallback(view, view.pageData);
 		view.handler.post(new BuildContentRunnable(view));
 	}
 

@@ -8,11 +8,11 @@ import cn.ralrotra.client2481274.view.ActionView;
  * Positive button of the page load error dialog; shows the loading dialog again and reruns the
  * load on a new thread.
  */
-final class RetryLoadListener2
+final class ActionErrorRetryListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    RetryLoadListener2(ErrorDialogRunnable errordialogrunnable)
+    ActionErrorRetryListener(ErrorDialogRunnable errordialogrunnable)
     {
         dialog = errordialogrunnable;
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import cn.ralrotra.client2481274.view.ActionView;
 
-public final class ActionCallback2 implements ActionCallback {
-	public ActionCallback2(final ActionView actionView, final ActionEntry entry) {
+public final class ActionTitleCallback implements ActionCallback {
+	public ActionTitleCallback(final ActionView actionView, final ActionEntry entry) {
 		this.actionView = actionView;
 		this.entry = entry;
 	}

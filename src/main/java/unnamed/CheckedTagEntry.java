@@ -5,8 +5,8 @@ import cn.ralrotra.client2481274.view.ActionView;
 /**
  * Label/value pair; both fields are public and mutable.
  */
-public final class ActionEntry2 {
-	public ActionEntry2(final ActionView actionView, final String label,
+public final class CheckedTagEntry {
+	public CheckedTagEntry(final ActionView actionView, final String label,
 			final String value) {
 		this.label = label;
 		this.value = value;
