@@ -8,10 +8,10 @@ import cn.ralrotra.client2481274.view.WeShopOrderDetailPage;
  */
 final class DetailErrorUpdater implements Runnable
 {
-    private final DetailLoadTask2 task;
+    private final OrderDetailLoadTask task;
     private final Exception error;
 
-    DetailErrorUpdater(DetailLoadTask2 task, Exception error)
+    DetailErrorUpdater(OrderDetailLoadTask task, Exception error)
     {
         this.task = task;
         this.error = error;

@@ -4,9 +4,9 @@ import cn.ralrotra.client2481274.view.WeShopOrderDetailPage;
 
 final class DetailUpdater implements Runnable
 {
-    private DetailLoadTask2 task;
+    private OrderDetailLoadTask task;
 
-    DetailUpdater(DetailLoadTask2 task)
+    DetailUpdater(OrderDetailLoadTask task)
     {
         this.task = task;
     }

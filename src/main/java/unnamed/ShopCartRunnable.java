@@ -10,9 +10,9 @@ import cn.ralrotra.client2481274.view.WeShopDetailPageView;
  * result to the view's handler.
  */
 final class ShopCartRunnable implements Runnable {
-    final ExpandClickListener2 owner;
+    final AddCartClickListener owner;
 
-    ShopCartRunnable(ExpandClickListener2 owner) {
+    ShopCartRunnable(AddCartClickListener owner) {
         this.owner = owner;
     }
 

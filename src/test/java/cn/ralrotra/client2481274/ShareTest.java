@@ -35,7 +35,7 @@ public class ShareTest extends AppTest {
 		return action;
 	}
 
-	/** Opens ShareActivity with the extras that a product page's share button (ShareClickListener2) puts. */
+	/** Opens ShareActivity with the extras that a product page's share button (ProductShareClickListener) puts. */
 	private static ShareActivity openFromProduct(ActionItem action) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
 		intent.putExtra("Title", action.title);

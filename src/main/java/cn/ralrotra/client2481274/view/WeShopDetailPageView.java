@@ -25,7 +25,7 @@ import cn.ralrotra.client2481274.component.MyRange;
 import cn.ralrotra.client2481274.component.SlideGallery;
 import cn.ralrotra.client2481274.component.TouchableScrollView;
 import unnamed.AlbumItemClickListener;
-import unnamed.ShareClickListener2;
+import unnamed.ProductShareClickListener;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.AppUtils;
@@ -37,7 +37,7 @@ import unnamed.DetailQueryClickListener;
 import unnamed.DetailToggleClickListener;
 import unnamed.DetailTouchListener;
 import unnamed.DialogDismissListener;
-import unnamed.ExpandClickListener2;
+import unnamed.AddCartClickListener;
 import unnamed.FavoriteAdapter;
 import unnamed.FavoriteClickListener;
 import unnamed.FilterClickListener;
@@ -104,7 +104,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		shareButton.setText(R.string.html_share);
 		shareButton.setTextColor(Color.WHITE);
 		shareButton.setPadding(16, 16, 16, 16);
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new ProductShareClickListener(this));
 		activity.createBaseLayout(action.title, shareButton);
 
 		activity.scrollView = new TouchableScrollView(activity);
@@ -177,7 +177,7 @@ public final class WeShopDetailPageView extends LinearLayout {
 		cartBadge = text(bottom, "");
 		cartBadge.setVisibility(GONE);
 		TextView addCart = text(bottom, activity.getString(R.string.shop_add_cart));
-		addCart.setOnClickListener(new ExpandClickListener2(this));
+		addCart.setOnClickListener(new AddCartClickListener(this));
 		TextView buy = text(bottom, activity.getString(R.string.shop_buy_now));
 		buy.setOnClickListener(new DetailToggleClickListener(this));
 

@@ -24,7 +24,7 @@ import unnamed.CartItem;
 import unnamed.CartListAdapter;
 import unnamed.CartSubmitClickListener;
 import unnamed.ContextHelper;
-import unnamed.DialogDismissListener2;
+import unnamed.CartErrorDismissListener;
 import unnamed.HttpHelper;
 import unnamed.OrderItemPrice;
 import unnamed.QuantityListener;
@@ -218,7 +218,7 @@ public final class WeShopOrderCartView extends LinearLayout {
 	 */
 	public static void showError(WeShopOrderCartView view, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.tip_prompt).setMessage(message)
-				.setPositiveButton(R.string.ok, new DialogDismissListener2(view)).show();
+				.setPositiveButton(R.string.ok, new CartErrorDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopOrderCartView view) {

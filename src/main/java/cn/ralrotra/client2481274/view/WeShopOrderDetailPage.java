@@ -13,7 +13,7 @@ import cn.ralrotra.client2481274.R;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.DetailActivityResultListener;
-import unnamed.DetailLoadTask2;
+import unnamed.OrderDetailLoadTask;
 import unnamed.OrderData;
 import unnamed.OrderSummary;
 
@@ -27,7 +27,7 @@ public final class WeShopOrderDetailPage extends LinearLayout {
 	private final TextView messageView;
 	private final TextView infoView;
 	private final LinearLayout actionsBar;
-	private final DetailLoadTask2 refreshTask;
+	private final OrderDetailLoadTask refreshTask;
 	private OrderData order;
 
 	public WeShopOrderDetailPage(BaseActivity activity, ActionItem action) {
@@ -46,7 +46,7 @@ public final class WeShopOrderDetailPage extends LinearLayout {
 		actionsBar = new LinearLayout(activity);
 		addView(actionsBar);
 		order = new OrderData(action);
-		refreshTask = new DetailLoadTask2(this);
+		refreshTask = new OrderDetailLoadTask(this);
 		activity.resultCallback = new DetailActivityResultListener(this);
 		new Thread(refreshTask).start();
 	}

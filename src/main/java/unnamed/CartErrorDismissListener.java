@@ -8,15 +8,15 @@ import cn.ralrotra.client2481274.view.WeShopOrderCartView;
  * 弹出框点击事件监听器
  * 
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener
+public final class CartErrorDismissListener implements DialogInterface.OnClickListener
 {
 
     /**
-     * Construct a new DialogDismissListener2
+     * Construct a new CartErrorDismissListener
      * 
      * @param owner 所有者
      */
-    public DialogDismissListener2(WeShopOrderCartView owner)
+    public CartErrorDismissListener(WeShopOrderCartView owner)
     {
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.ralrotra.client2481274.view.WeShopDetailPageView;
 
-public final class ExpandClickListener2 implements View.OnClickListener {
+public final class AddCartClickListener implements View.OnClickListener {
     final WeShopDetailPageView view;
 
-    public ExpandClickListener2(WeShopDetailPageView view) {
+    public AddCartClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 

@@ -5,15 +5,15 @@ import cn.ralrotra.client2481274.view.WeShopOrderDetailPage;
 /**
  * 加载订单详情的Task
  */
-public final class DetailLoadTask2 implements Runnable
+public final class OrderDetailLoadTask implements Runnable
 {
 
     /**
-     * Construct a new DetailLoadTask2
+     * Construct a new OrderDetailLoadTask
      * 
      * @param page 所有者
      */
-    public DetailLoadTask2(WeShopOrderDetailPage page)
+    public OrderDetailLoadTask(WeShopOrderDetailPage page)
     {
         this.page = page;
     }

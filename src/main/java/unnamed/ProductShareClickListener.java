@@ -10,10 +10,10 @@ import cn.ralrotra.client2481274.view.WeShopDetailPageView;
  * Opens ShareActivity with the item title, its first image if it has one, a fixed description, and
  * the view's action item.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ProductShareClickListener implements View.OnClickListener {
     private WeShopDetailPageView view;
 
-    public ShareClickListener2(WeShopDetailPageView view) {
+    public ProductShareClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 
