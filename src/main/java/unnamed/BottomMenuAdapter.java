@@ -51,7 +51,7 @@ public final class BottomMenuAdapter extends BaseAdapter implements LoadListener
 		if (!item.iconUrl.equals("")) {
 			activity.imageLoader.loadImage(context, item.iconUrl, (ImageView) view.findViewById(R.id.panel_icon), null, 0, 0, null, 0);
 		}
-		view.setOnClickListener(new ItemClickListener2(this, item));
+		view.setOnClickListener(new BottomMenuItemClickListener(this, item));
 		return view;
 	}
 

@@ -30,7 +30,7 @@ final class GridLoadErrorHandler implements Runnable
 			dlg.setTitle(R.string.tip_prompt);
 			dlg.setMessage(error.getMessage());
 
-			dlg.setPositiveButton(R.string.label_retry, new ErrorRetryListener3(this));
+			dlg.setPositiveButton(R.string.label_retry, new GridErrorRetryListener(this));
 			dlg.setNegativeButton(R.string.label_cancel, new ErrorExitListener(this));
 			
 			dlg.show();

@@ -18,7 +18,7 @@ final class ListLoadTask implements Runnable {
         try {
             ListInfo result = AppUtils.fetchDefaultList(CListView.getActivity(owner.view));
             if (result.status.success) {
-                owner.view.uiHandler.post(new ListUpdateTask2(this, result));
+                owner.view.uiHandler.post(new DefaultListUpdateTask(this, result));
             }
         } catch (Exception e) {
             e.printStackTrace();

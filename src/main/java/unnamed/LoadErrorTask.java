@@ -9,10 +9,10 @@ import cn.ralrotra.client2481274.view.CListView;
  * Reports a load exception in a dialog that offers retry or leaving.
  */
 final class LoadErrorTask implements Runnable {
-    final ListFetchTask2 owner;
+    final ListPageLoadTask owner;
     private Exception error;
 
-    LoadErrorTask(ListFetchTask2 owner, Exception error) {
+    LoadErrorTask(ListPageLoadTask owner, Exception error) {
         this.owner = owner;
         this.error = error;
     }
@@ -25,7 +25,7 @@ final class LoadErrorTask implements Runnable {
             builder.setTitle(R.string.dialog_title);
             // The text is the exception's own message, which may be null.
             builder.setMessage(this.error.getMessage());
-            builder.setPositiveButton(R.string.dialog_retry, new ErrorRetryListener2(this));
+            builder.setPositiveButton(R.string.dialog_retry, new ListErrorRetryListener(this));
             builder.setNegativeButton(R.string.dialog_close, new ErrorCancelListener(this));
             builder.show();
         } catch (Exception e) {

@@ -11,11 +11,11 @@ import java.util.HashMap;
  * holding the error message.
  */
 final class ShowAdapterTask implements Runnable {
-    private ListFetchTask2 owner;
+    private ListPageLoadTask owner;
     private ActionInfo result;
     private String text;
 
-    ShowAdapterTask(ListFetchTask2 owner, ActionInfo actionInfo, String errorString) {
+    ShowAdapterTask(ListPageLoadTask owner, ActionInfo actionInfo, String errorString) {
         this.owner = owner;
         this.result = actionInfo;
         this.text = errorString;

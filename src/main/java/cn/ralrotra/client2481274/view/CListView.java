@@ -22,7 +22,7 @@ import unnamed.ActivityResultListener;
 import unnamed.AdapterOptions;
 import unnamed.HomeButtonListener;
 import unnamed.InnerItem;
-import unnamed.ListFetchTask2;
+import unnamed.ListPageLoadTask;
 import unnamed.ListInfo;
 import unnamed.BannerItemAdapter;
 import unnamed.ListRefreshListener;
@@ -56,7 +56,7 @@ public final class CListView extends LinearLayout {
 	private PullDownListener pullDown;
 	private TextView emptyView;
 	private TextView footerView;
-	private ListFetchTask2 loadTask;
+	private ListPageLoadTask loadTask;
 	private int page = 1;
 	private int selectedIndex = -1;
 	private int lastFirstVisible = -1;
@@ -77,7 +77,7 @@ public final class CListView extends LinearLayout {
 		this.action = action;
 		this.listInfo = listInfo;
 		adapterOptions = new AdapterOptions(activity.screenWidth / 6);
-		loadTask = new ListFetchTask2(this);
+		loadTask = new ListPageLoadTask(this);
 		Button home = new Button(activity);
 		home.setText(R.string.menu_home);
 		home.setOnClickListener(new HomeButtonListener(this));

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client2481274.view.CListView;
 
-final class ErrorRetryListener2 implements DialogInterface.OnClickListener {
+final class ListErrorRetryListener implements DialogInterface.OnClickListener {
     private LoadErrorTask owner;
 
-    ErrorRetryListener2(LoadErrorTask v) {
+    ListErrorRetryListener(LoadErrorTask v) {
         this.owner = v;
     }
 

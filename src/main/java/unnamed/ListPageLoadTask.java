@@ -6,10 +6,10 @@ import cn.ralrotra.client2481274.view.CListView;
  * Fetches the current page in the background, 50 items per request, for the view's list key and
  * filter.
  */
-public final class ListFetchTask2 implements Runnable {
+public final class ListPageLoadTask implements Runnable {
     final CListView view;
 
-    public ListFetchTask2(CListView v) {
+    public ListPageLoadTask(CListView v) {
         this.view = v;
     }
 

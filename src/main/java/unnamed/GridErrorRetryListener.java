@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client2481274.view.CListGridView;
 
-final class ErrorRetryListener3 implements DialogInterface.OnClickListener
+final class GridErrorRetryListener implements DialogInterface.OnClickListener
 {
 	private GridLoadErrorHandler owner;
 	
-	ErrorRetryListener3(GridLoadErrorHandler owner)
+	GridErrorRetryListener(GridLoadErrorHandler owner)
 	{
 		this.owner = owner;
 	} 

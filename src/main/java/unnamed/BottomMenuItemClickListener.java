@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.ralrotra.client2481274.main;
 
-final class ItemClickListener2 implements View.OnClickListener {
-	ItemClickListener2(final BottomMenuAdapter adapter, final ActionItem item) {
+final class BottomMenuItemClickListener implements View.OnClickListener {
+	BottomMenuItemClickListener(final BottomMenuAdapter adapter, final ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client2481274.view.CListView;
 
-final class ListUpdateTask2 implements Runnable {
+final class DefaultListUpdateTask implements Runnable {
     private ListInfo result;
     private ListLoadTask task;
 
-    ListUpdateTask2(ListLoadTask s, ListInfo listInfo) {
+    DefaultListUpdateTask(ListLoadTask s, ListInfo listInfo) {
         this.task = s;
         this.result = listInfo;
     }
