@@ -6,10 +6,10 @@ import cn.ralrotra.client2481274.view.WeShopLoginView;
  * 手机登录失败：显示服务器的消息
  */
 final class LoginFailedRunnable implements Runnable {
-	private final LoginTask2 task;
+	private final PhoneLoginTask task;
 	private final LoginResult result;
 
-	LoginFailedRunnable(LoginTask2 task, LoginResult result) {
+	LoginFailedRunnable(PhoneLoginTask task, LoginResult result) {
 		this.task = task;
 		this.result = result;
 	}

@@ -10,10 +10,10 @@ import cn.ralrotra.client2481274.view.WeShopLoginView;
  * 手机登录成功：保存登录，显示消息，关闭登录页面
  */
 final class LoginSuccessRunnable implements Runnable {
-	private final LoginTask2 task;
+	private final PhoneLoginTask task;
 	private final LoginResult result;
 
-	LoginSuccessRunnable(LoginTask2 task, LoginResult result) {
+	LoginSuccessRunnable(PhoneLoginTask task, LoginResult result) {
 		this.task = task;
 		this.result = result;
 	}

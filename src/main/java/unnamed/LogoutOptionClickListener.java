@@ -17,6 +17,6 @@ final class LogoutOptionClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		new AlertDialog.Builder(host.activity).setIcon(R.drawable.alert).setTitle(R.string.alert).setMessage(R.string.logout)
-				.setPositiveButton(R.string.ok, new LogoutClickListener2(this)).setNegativeButton(R.string.cancel, null).show();
+				.setPositiveButton(R.string.ok, new LogoutOptionConfirmListener(this)).setNegativeButton(R.string.cancel, null).show();
 	}
 }

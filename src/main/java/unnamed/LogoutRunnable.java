@@ -3,9 +3,9 @@ package unnamed;
 import cn.ralrotra.client2481274.OptionListActivity;
 
 final class LogoutRunnable implements Runnable {
-	final LogoutClickListener2 owner;
+	final LogoutOptionConfirmListener owner;
 
-	LogoutRunnable(final LogoutClickListener2 clickListener) {
+	LogoutRunnable(final LogoutOptionConfirmListener clickListener) {
 		owner = clickListener;
 	}
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.R;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.LoginSendCodeClickListener;
 
 /**
@@ -51,7 +51,7 @@ public final class WeShopLoginView extends LinearLayout {
 		codeRow.addView(sendButton);
 		Button login = new Button(activity);
 		login.setText(R.string.login);
-		login.setOnClickListener(new LoginClickListener2(this));
+		login.setOnClickListener(new PhoneLoginClickListener(this));
 		addView(login, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 

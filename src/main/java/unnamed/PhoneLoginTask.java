@@ -9,11 +9,11 @@ import java.net.URLEncoder;
 /**
  * Logs in with phone and code, and stores the token on success.
  */
-final class LoginTask2 implements Runnable {
+final class PhoneLoginTask implements Runnable {
 	
-	final LoginClickListener2 listener;	
+	final PhoneLoginClickListener listener;	
 
-    LoginTask2(LoginClickListener2 clickListener) {
+    PhoneLoginTask(PhoneLoginClickListener clickListener) {
         listener = clickListener;
     }
 

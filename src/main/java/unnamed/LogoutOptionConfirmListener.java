@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client2481274.OptionListActivity;
 
-final class LogoutClickListener2 implements DialogInterface.OnClickListener {
+final class LogoutOptionConfirmListener implements DialogInterface.OnClickListener {
 	final LogoutOptionClickListener owner;
 
-	LogoutClickListener2(final LogoutOptionClickListener listener) {
+	LogoutOptionConfirmListener(final LogoutOptionClickListener listener) {
 		owner = listener;
 	}
 
