@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * 网页警告框的按钮：关闭警告框
  */
 final class AlertCancelListener implements DialogInterface.OnClickListener {
-	private FileChooserChromeClient2 parent;
+	private InnerWebChromeClient parent;
 
-	AlertCancelListener(FileChooserChromeClient2 parent) { this.parent = parent; }
+	AlertCancelListener(InnerWebChromeClient parent) { this.parent = parent; }
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -19,7 +19,7 @@ import cn.ralrotra.client2481274.BaseActivity;
 import cn.ralrotra.client2481274.R;
 import unnamed.ActionItem;
 import unnamed.BackTitleCallback;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebChromeClient;
 import unnamed.FileChooserResultListener;
 import unnamed.HistoryEntry;
 import unnamed.InnerWebViewClient;
@@ -29,7 +29,7 @@ import unnamed.WebReloadClickListener;
 import unnamed.WebViewDownloadListener;
 import unnamed.WebViewToolbarTouchListener;
 import unnamed.WebViewTouchListener;
-import unnamed.WebViewTouchListener2;
+import unnamed.WebViewBackTouchListener;
 
 /**
  * 内置浏览器：打开动作的网址，标题栏显示网页标题；工具栏（后退、前进、重新载入），触摸网页后换成可拖动的悬浮按钮
@@ -84,7 +84,7 @@ public class InnerWebView extends FrameLayout {
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new InnerWebViewClient(this));
-		webView.setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
+		webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
 		webView.setDownloadListener(new WebViewDownloadListener(this));
 		webView.setOnTouchListener(new WebViewTouchListener(this, action));
 		addView(webView);
@@ -95,7 +95,7 @@ public class InnerWebView extends FrameLayout {
 		forward = ContentShowView.toolButton(toolbar, R.drawable.webview_forward_disabled, new WebForwardClickListener(this));
 		ContentShowView.toolButton(toolbar, R.drawable.menu_icon_refresh, new WebReloadClickListener(this));
 		addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-		goback = ContentShowView.floatButton(this, R.drawable.menu_icon_back, Gravity.BOTTOM | Gravity.LEFT, new WebViewTouchListener2(this));
+		goback = ContentShowView.floatButton(this, R.drawable.menu_icon_back, Gravity.BOTTOM | Gravity.LEFT, new WebViewBackTouchListener(this));
 		menu = ContentShowView.floatButton(this, R.drawable.menu_icon_more, Gravity.BOTTOM | Gravity.RIGHT,
 				new WebViewToolbarTouchListener(this, action));
 

@@ -19,7 +19,7 @@ import cn.ralrotra.client2481274.view.InnerWebView;
  * String url, String message, final JsResult result)
  * 
  */
-public final class FileChooserChromeClient2 extends MyWebChromeClient {
+public final class InnerWebChromeClient extends MyWebChromeClient {
 	
 	/**
 	 * Each chooser stores its callback on innerWebView and starts the activity with request code
@@ -27,7 +27,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 	 */
 	private InnerWebView innerWebView;
 
-    public FileChooserChromeClient2(InnerWebView i, WebChromeClient c) {
+    public InnerWebChromeClient(InnerWebView i, WebChromeClient c) {
     	super(c);
     	this.innerWebView = i;
     }

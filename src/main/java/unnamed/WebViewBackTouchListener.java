@@ -9,14 +9,14 @@ import cn.ralrotra.client2481274.view.InnerWebView;
 /**
  * 包含：函数解析OnTouch
  */
-public final class WebViewTouchListener2 implements View.OnTouchListener {
+public final class WebViewBackTouchListener implements View.OnTouchListener {
 	/**
 	 * Drags this view and the menu up and down together. A tap without a drag goes back in the web
 	 * history, or closes the screen when there is no history.
 	 */
 	private InnerWebView innerWebView;
 	
-	public WebViewTouchListener2(InnerWebView innerWebView) {
+	public WebViewBackTouchListener(InnerWebView innerWebView) {
 		this.innerWebView = innerWebView;
 	}
 
