@@ -12,12 +12,12 @@ final class ActionErrorRetryListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    ActionErrorRetryListener(ErrorDialogRunnable errordialogrunnable)
+    ActionErrorRetryListener(ErrorDialogRunnable dialog)
     {
-        dialog = errordialogrunnable;
+        this.dialog = dialog;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         ActionView.getLoadingDialog(dialog.owner.actionView).show();
         (new Thread(ActionView.getLoadRunnable(dialog.owner.actionView))).start();

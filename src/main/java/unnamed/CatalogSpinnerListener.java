@@ -36,7 +36,7 @@ public final class CatalogSpinnerListener
         new Thread(() -> {
         try
         {
-            BaseActivity baseactivity = ActionView.getActivity(actionView);
+            BaseActivity activity = ActionView.getActivity(actionView);
             String zid = ActionView.getAction(actionView).zid;
             int actionId = ActionView.getAction(actionView).actionId;
             String catalogId = spinnerHolder.cell.catalogId;
@@ -48,14 +48,14 @@ public final class CatalogSpinnerListener
             ActionItem action = ActionView.getAction(actionView);
             // SourceID, CataValue and the extra parameters are appended after this base, each only
             // when non-null, in that order.
-            String base = AppConfig.getBaseUrl(baseactivity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(baseactivity);
+            String base = AppConfig.getBaseUrl(activity, action.hostType) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(activity);
             if(sourceId != null)
                 base = base + "&SourceID=" + sourceId;
             if(value != null)
                 base = base + "&CataValue=" + value;
             String url = extra != null ? base + extra : base;
             // A negative cacheSetting switches the cache flag off.
-            CatalogResponse response = new CatalogResponse(HttpHelper.request(baseactivity, url, action.cacheSetting, action.cacheSetting >= 0, false));
+            CatalogResponse response = new CatalogResponse(HttpHelper.request(activity, url, action.cacheSetting, action.cacheSetting >= 0, false));
             if(!response.status.success)
             {
                 String message = response.status.message;

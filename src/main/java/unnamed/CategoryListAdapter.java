@@ -43,10 +43,10 @@ public final class CategoryListAdapter extends BaseAdapter
 
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ActionItem actionitem = (ActionItem)items.get(position);
+        ActionItem item = (ActionItem)items.get(position);
         View row;
         // A null item returns the recycled view unchanged, which may itself be null.
-        if(actionitem == null)
+        if(item == null)
         {
             row = convertView;
         } else
@@ -72,17 +72,17 @@ public final class CategoryListAdapter extends BaseAdapter
             else
                 categoryholder.title.setTextColor(gallery.getResources().getColor(R.color.list_text_normal));
             // Types 10 and 11 set an icon; other types clear the one a recycled row showed.
-            if(actionitem.type == 10)
+            if(item.type == 10)
                 categoryholder.icon.setImageResource(R.drawable.ic_list_selected);
             else
-            if(actionitem.type == 11)
+            if(item.type == 11)
                 categoryholder.icon.setImageResource(R.drawable.ic_list_deselected);
             else
                 categoryholder.icon.setImageDrawable(null);
-            categoryholder.title.setText(actionitem.title);
+            categoryholder.title.setText(item.title);
             // The listener goes on the title text, not the whole row, and is renewed per bind to
             // match the current item.
-            categoryholder.title.setOnClickListener(new CategoryClickListener(this, actionitem));
+            categoryholder.title.setOnClickListener(new CategoryClickListener(this, item));
         }
         return row;
     }

@@ -23,8 +23,8 @@ public final class CommodityAdapter extends BaseAdapter {
 	BaseActivity activity;
 	private LayoutInflater inflater;
 
-	public CommodityAdapter(CommodityDetailPageView c,BaseActivity activity1) {
-		this.activity = activity1;
+	public CommodityAdapter(CommodityDetailPageView c,BaseActivity activity) {
+		this.activity = activity;
 		this.inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.commodities = CommodityDetailPageView.getCommodities(c);
