@@ -26,22 +26,22 @@ public final class ItemClickListener
         // A null or empty link list makes the click do nothing.
         if(((ModuleItem)items.get(position)).pageLinks != null && ((ModuleItem)items.get(position)).pageLinks.size() > 0)
         {
-            ModuleItem moduleitem = (ModuleItem)items.get(position);
-            ActionItem actionitem = moduleitem.pageLinks.get(0);
-            for(int j = 0; j < moduleitem.pageLinks.size(); j++)
-                if(moduleitem.pageLinks.get(j).isDefault)
+            ModuleItem item = (ModuleItem)items.get(position);
+            ActionItem link = item.pageLinks.get(0);
+            for(int j = 0; j < item.pageLinks.size(); j++)
+                if(item.pageLinks.get(j).isDefault)
                 {
-                    actionitem = moduleitem.pageLinks.get(j);
+                    link = item.pageLinks.get(j);
                     break;
                 }
 
             // More than one link opens the chosen link with an InnerItem for the item, while
             // exactly one opens it alone.
-            if(moduleitem.pageLinks.size() > 1)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, moduleitem));
+            if(item.pageLinks.size() > 1)
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, new InnerItem(true, null, item));
             else
-            if(moduleitem.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+            if(item.pageLinks.size() == 1 && link != null)
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, null);
         }
     }
 

@@ -20,21 +20,21 @@ public final class PlayAllClickListener
         if(item.pageLinks != null && item.pageLinks.size() > 0)
         {
             // The first link marked default wins; with none marked, the first link is used.
-            ActionItem actionitem = (ActionItem)item.pageLinks.get(0);
+            ActionItem link = item.pageLinks.get(0);
             for(int i = 0; i < item.pageLinks.size(); i++)
-                if(((ActionItem)item.pageLinks.get(i)).isDefault)
+                if((item.pageLinks.get(i)).isDefault)
                 {
-                    actionitem = (ActionItem)item.pageLinks.get(i);
+                    link = item.pageLinks.get(i);
                     break;
                 }
 
             // Several links open the chosen one with an InnerItem wrapping this item, and a single
             // link opens alone. A null or empty list does nothing.
             if(item.pageLinks.size() > 1)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, new InnerItem(true, null, item));
             else
-            if(item.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+            if(item.pageLinks.size() == 1 && link != null)
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, null);
         }
     }
 

@@ -23,21 +23,21 @@ public final class PlayPageClickListener
         if(item.pageLinks != null && item.pageLinks.size() > 0)
         {
             // The first link marked default wins; otherwise the first link is used.
-            ActionItem actionitem = (ActionItem)item.pageLinks.get(0);
+            ActionItem link = item.pageLinks.get(0);
             for(int i = 0; i < item.pageLinks.size(); i++)
-                if(((ActionItem)item.pageLinks.get(i)).isDefault)
+                if((item.pageLinks.get(i)).isDefault)
                 {
-                    actionitem = (ActionItem)item.pageLinks.get(i);
+                    link = item.pageLinks.get(i);
                     break;
                 }
 
             // More than one link passes an InnerItem for the item, and a single link opens with
             // none.
             if(item.pageLinks.size() > 1)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, new InnerItem(true, null, item));
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, new InnerItem(true, null, item));
             else
-            if(item.pageLinks.size() == 1 && actionitem != null)
-                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), actionitem, null);
+            if(item.pageLinks.size() == 1 && link != null)
+                ActionHelper.runAction(ModulePageLayout.getOwnerContext(layout), link, null);
         }
     }
 
